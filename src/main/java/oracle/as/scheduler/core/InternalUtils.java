@@ -257,15 +257,11 @@ public class InternalUtils
     RuntimeServiceException  rtse)
     throws EssCoreException
   {
-    // The first matching type wins, so the recoverable type is tested ahead of the general store
-    // access type. This method always throws and never returns normally.
+    // The first matching type wins, so the recoverable and lock types are tested ahead of the
+    // general store access type they extend. This method always throws and never returns normally.
     if (rtse instanceof RuntimeStoreAccessRecoverableException)
     {
       throw new EssStoreAccessRecoverableException(rtse);
-    }
-    else if (rtse instanceof RuntimeStoreAccessException)
-    {
-      throw new EssStoreAccessException(rtse);
     }
     else if (rtse instanceof RuntimeStoreLockException)
     {
@@ -290,10 +286,6 @@ public class InternalUtils
     if (ece instanceof EssStoreAccessRecoverableException)
     {
       throw new RuntimeStoreAccessRecoverableException(ece);
-    }
-    else if (ece instanceof EssStoreAccessException)
-    {
-      throw new RuntimeStoreAccessException(ece);
     }
     else if (ece instanceof EssStoreLockException)
     {

@@ -276,7 +276,7 @@ public class ExecutableWrapper implements Executable, Cancellable
     }
     else
     {
-      i = pParameters.getNames("requestStepPath").iterator();
+      i = pParameters.getNames((String)pParameters.getValue("requestStepPath")).iterator();
       prefix = pParameters.getValue("requestStepPath")+ ":"+
                                      "submit.argument";
       prefixLen = ((String)pParameters.getValue("requestStepPath")).length()

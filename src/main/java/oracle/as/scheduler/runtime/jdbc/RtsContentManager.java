@@ -874,7 +874,7 @@ public class RtsContentManager extends RtsImplBase
             StringBuilder sbtr = new StringBuilder();
             sbtr.append("charsWritten=").append(charsWritten);
             sbtr.append(", finalContentLength=").append(finalContentLength);
-            tracer().log(Level.FINER, TRC_CLASS_NAME, methodName, sbtr.toString());
+            tracer().logp(Level.FINER, TRC_CLASS_NAME, methodName, sbtr.toString());
           }
         }
         setResult(returnCode);
@@ -1026,7 +1026,7 @@ public class RtsContentManager extends RtsImplBase
           StringBuilder sbtr = new StringBuilder();
           sbtr.append("charsWritten=").append(numLines);
           sbtr.append(", finalContentLength=").append(content.length());
-          tracer().log(Level.FINER, TRC_CLASS_NAME, methodName, sbtr.toString());
+          tracer().logp(Level.FINER, TRC_CLASS_NAME, methodName, sbtr.toString());
         }
       }
 
@@ -1457,7 +1457,7 @@ public class RtsContentManager extends RtsImplBase
           sbtr.append(", newOffset=").append(newOffset);
           sbtr.append(", numLines=").append(lines.size());
           sbtr.append(NEWLINE);
-          tracer().log(Level.FINEST, TRC_CLASS_NAME, methodName, sbtr.toString());
+          tracer().logp(Level.FINEST, TRC_CLASS_NAME, methodName, sbtr.toString());
         }
       }
 

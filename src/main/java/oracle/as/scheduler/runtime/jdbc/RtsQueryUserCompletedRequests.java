@@ -20,9 +20,9 @@ import oracle.as.scheduler.runtime.jdbc.sql.SqlStmtInfo;
  */
 public class RtsQueryUserCompletedRequests extends RtsMBeanQuery
 {
-  private static final String TRC_CLASS_NAME  = RtsQueryJobCompletedRequests.class.getName();
+  private static final String TRC_CLASS_NAME  = RtsQueryUserCompletedRequests.class.getName();
 
-  private static final String TRC_LOGGER_NAME  = RtsQueryJobCompletedRequests.class.getName();
+  private static final String TRC_LOGGER_NAME  = RtsQueryUserCompletedRequests.class.getName();
 
   /**
    * Elapsed time is the interval summed in seconds: 1 day 2 h 3 min 4 s gives 86400 + 7200 + 180 +

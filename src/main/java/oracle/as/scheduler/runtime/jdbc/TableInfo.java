@@ -165,17 +165,17 @@ public class TableInfo
         PausedState          (   "pausedstate" , SqlAccessType.String) ,
         PausedStateTemp      (   "pausedstate_tmp" , SqlAccessType.String) ,
 
-        ExecPaused(  "exec_paused", SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,     Boolean.FALSE ),
-        ExecResumed(  "exec_resumed", SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,     Boolean.FALSE ),
+        ExecPaused(  "exec_paused", SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,     Boolean.FALSE, false ),
+        ExecResumed(  "exec_resumed", SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,     Boolean.FALSE, false ),
         
         UserFileDir           (   "userfiledir"    , SqlAccessType.String ) ,
         InputList             (   "inputList"      , SqlAccessType.String ) ,
         OutputList            (   "outputList"     , SqlAccessType.String ) ,
         
-        ExecutePast           ("executepast",   SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,  Boolean.TRUE   ) ,
-        AllowMultPending ("allowMultPending" ,   SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,  Boolean.TRUE   ) ,
-        SelectState           ("selectState",   SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,  Boolean.TRUE   ),
-        MoreSteps             ("moreSteps",     SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,  Boolean.TRUE   ),
+        ExecutePast           ("executepast",   SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,  Boolean.TRUE, false   ) ,
+        AllowMultPending ("allowMultPending" ,   SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,  Boolean.TRUE, false   ) ,
+        SelectState           ("selectState",   SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,  Boolean.TRUE, false   ),
+        MoreSteps             ("moreSteps",     SqlAccessType.String, EssDbMappers.YNBoolean_MAPPER,  Boolean.TRUE, false   ),
         /**
          * This column reuses State_MAPPER, so it holds the same int codes as State.
          */
@@ -462,7 +462,7 @@ public class TableInfo
     public enum RequestConstraintField
     {
          RequestId (   "requestid"      , SqlAccessType.Long) ,
-         Name      (   "requestid"           , SqlAccessType.String) ,
+         Name      (   "name"                , SqlAccessType.String) ,
          Scope     (   "scope"          , SqlAccessType.String) ,
          PartitionTime   (   "partition_time" , SqlAccessType.Timestamp,EssDbMappers.Calendar_Timestamp_MAPPER,null ) ;
      

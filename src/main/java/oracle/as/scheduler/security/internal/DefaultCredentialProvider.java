@@ -674,7 +674,7 @@ class DefaultCredentialProvider implements CredentialProvider {
 
   @Override
   public boolean isVirtualUser(Long tenantId, String username) {
-    Long instanceTenantId = null;
+    Long instanceTenantId = getInstanceTenantId();
     boolean result;
     if (instanceTenantId==null) {
       if (s_tracer.isLoggable(Level.FINER)) {

@@ -1,0 +1,115 @@
+package oracle.as.scheduler;
+
+import java.io.Serializable;
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * The status of the job an external system (such as the database scheduler) runs for a
+ * request.
+ */
+public class ExternalJobStatus implements Serializable
+{
+  private static final long serialVersionUID = 1L;
+
+  /** The kinds of external job systems. */
+  public enum ExternalJobType
+  {
+    Unknown,
+    OracleDatabaseScheduler;
+
+    /** Returns the display name in the locale, from the Messages bundle. */
+    public String toString(Locale locale)
+    {
+      return display(getDeclaringClass().getName() + "." + name(), name(), locale);
+    }
+  }
+
+  /** The status of an external job. */
+  public enum ExternalStatus
+  {
+    Unknown,
+    NotFound,
+    NotInitiated,
+    Waiting,
+    Running,
+    Completed,
+    Disabled,
+    Other;
+
+    /** Returns the display name in the locale, from the Messages bundle. */
+    public String toString(Locale locale)
+    {
+      return display(getDeclaringClass().getName() + "." + name(), name(), locale);
+    }
+  }
+
+  private static String display(String key, String fallback, Locale locale)
+  {
+    try
+    {
+      return ResourceBundle.getBundle("oracle.as.scheduler.localization.Messages",
+        (locale == null) ? Locale.getDefault() : locale).getString(key);
+    }
+    catch (MissingResourceException e)
+    {
+      return fallback;
+    }
+  }
+
+  private final long m_requestId;
+  private final ExternalJobType m_jobType;
+  private final String m_jobName;
+  private final ExternalStatus m_status;
+  private final String m_statusDetail;
+
+  /**
+   * @param requestId the request
+   * @param jobType the external system
+   * @param jobName the name of the job in the external system
+   * @param status the status of the job
+   * @param statusDetail the status as the external system reports it, or null
+   */
+  public ExternalJobStatus(long requestId, ExternalJobType jobType, String jobName,
+                           ExternalStatus status, String statusDetail)
+  {
+    m_requestId = requestId;
+    m_jobType = jobType;
+    m_jobName = jobName;
+    m_status = status;
+    m_statusDetail = statusDetail;
+  }
+
+  public long getRequestId()
+  {
+    return m_requestId;
+  }
+
+  public ExternalJobType getJobType()
+  {
+    return m_jobType;
+  }
+
+  public String getJobName()
+  {
+    return m_jobName;
+  }
+
+  public ExternalStatus getStatus()
+  {
+    return m_status;
+  }
+
+  public String getStatusDetail()
+  {
+    return m_statusDetail;
+  }
+
+  @Override
+  public String toString()
+  {
+    return "ExternalJobStatus[request=" + m_requestId + ", " + m_jobType + " job " + m_jobName +
+      ": " + m_status + (m_statusDetail == null ? "" : " (" + m_statusDetail + ")") + "]";
+  }
+}

@@ -1,0 +1,61 @@
+package oracle.as.scheduler.core;
+
+import java.util.Map;
+
+/**
+ * Work unit that deletes what the store holds for a process group that
+ * is no longer used.  The process group to delete is kept in
+ * RESULT_MESSAGE, the column the store reads it back from.
+ */
+public class DeleteProcessGroupEvent
+       extends WorkUnit
+{
+  private static final String HEADER  = "DeleteProcessGroupEvent";
+  private static final int    VERSION = 1;
+
+  /**
+   * WORK_TYPE is forced to DELETE_PROCESS_GROUP and RESULT_MESSAGE to the
+   * process group to delete.
+   */
+  public DeleteProcessGroupEvent(
+    Map<WorkInfo, Object> workInfo,
+    String                processGroupToDelete)
+  {
+    super(workInfo);
+    this.set(WorkInfo.WORK_TYPE, WorkType.DELETE_PROCESS_GROUP);
+    this.set(WorkInfo.RESULT_MESSAGE, processGroupToDelete);
+  }
+
+  public DeleteProcessGroupEvent(
+    DeleteProcessGroupEvent dpge)
+  {
+    super(dpge);
+  }
+
+  public DeleteProcessGroupEvent(
+    byte[]   bytes)
+    throws   EssCoreException
+  {
+    super(bytes);
+  }
+
+  /**
+   * The process group to delete.
+   */
+  public String getProcessGroup()
+  {
+    return (String) get(WorkInfo.RESULT_MESSAGE);
+  }
+
+  @Override
+  protected String getSerializationHeader()
+  {
+    return(HEADER);
+  }
+
+  @Override
+  protected int getVersion()
+  {
+    return(VERSION);
+  }
+}

@@ -1,0 +1,49 @@
+package oracle.as.scheduler.core;
+
+import java.util.Map;
+
+/**
+ * Work unit that notifies the processors of an isolation group and process group that the work
+ * assignments (bindings, workshifts) have changed.
+ */
+public class WAMNotificationEvent
+       extends WorkUnit
+{
+  private static final String HEADER  = "WAMNotificationEvent";
+  private static final int    VERSION = 1;
+
+  /**
+   * WORK_TYPE is forced to WAM_NOTIFICATION, overwriting whatever the map held.
+   */
+  public WAMNotificationEvent(
+    Map<WorkInfo, Object> workInfo)
+  {
+    super(workInfo);
+    this.set(WorkInfo.WORK_TYPE, WorkType.WAM_NOTIFICATION);
+  }
+
+  public WAMNotificationEvent(
+    WAMNotificationEvent wne)
+  {
+    super(wne);
+  }
+
+  public WAMNotificationEvent(
+    byte[]   bytes)
+    throws   EssCoreException
+  {
+    super(bytes);
+  }
+
+  @Override
+  protected String getSerializationHeader()
+  {
+    return(HEADER);
+  }
+
+  @Override
+  protected int getVersion()
+  {
+    return(VERSION);
+  }
+}

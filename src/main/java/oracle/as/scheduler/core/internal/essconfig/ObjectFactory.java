@@ -1,0 +1,24 @@
+package oracle.as.scheduler.core.internal.essconfig;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * Creates the objects of the runtime configuration document.
+ */
+@XmlRegistry
+public class ObjectFactory
+{
+  public ObjectFactory()
+  {
+  }
+
+  public EssConfig createEssConfig()
+  {
+    return new EssConfig();
+  }
+
+  public EssConfig.Property createEssConfigProperty()
+  {
+    return new EssConfig.Property();
+  }
+}

@@ -1,0 +1,1097 @@
+package oracle.as.scheduler.rp;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.logging.Level;
+
+import oracle.as.scheduler.Cause;
+import oracle.as.scheduler.ErrorType;
+import oracle.as.scheduler.ProcessPhase;
+import oracle.as.scheduler.RequestExecutionContext;
+import oracle.as.scheduler.RequestNotFoundException;
+import oracle.as.scheduler.RequestType;
+import oracle.as.scheduler.RuntimeServiceException;
+import oracle.as.scheduler.RuntimeServiceHandle;
+import oracle.as.scheduler.State;
+import oracle.as.scheduler.async.AsyncStatus;
+import oracle.as.scheduler.core.EssCoreException;
+import oracle.as.scheduler.core.EssInvalidProcessPhaseException;
+import oracle.as.scheduler.core.EssStoreAccessException;
+import oracle.as.scheduler.core.InternalConstants;
+import oracle.as.scheduler.core.InternalUtils;
+import oracle.as.scheduler.core.StateTransitionHelper;
+import oracle.as.scheduler.core.UpdateEvent;
+import oracle.as.scheduler.core.WorkUnit;
+import oracle.as.scheduler.localization.EssMessageID;
+import oracle.as.scheduler.localization.EssMessages;
+import oracle.as.scheduler.logging.EssTracer;
+import oracle.as.scheduler.runtime.ErrorWarningInfo;
+import oracle.as.scheduler.runtime.Request;
+import oracle.as.scheduler.runtime.RequestAux;
+import oracle.as.scheduler.runtime.RuntimeCore;
+import oracle.as.scheduler.runtime.RuntimeStore;
+import oracle.as.scheduler.runtime.UpdateRequest;
+import oracle.as.scheduler.util.Utils;
+
+/**
+ * The stage engine behind the application endpoint. Each public method
+ * carries out one stage of a request on this JVM:
+ * <ol>
+ * <li>{@link #processSetupWrapper}: READY to RUNNING, phase ProcessSetupReady,
+ *     a new execution handle;
+ * <li>{@link #preProcessExecuteWrapper}: PreProcessStart to PreProcessComplete;
+ * <li>{@link #initiateExecuteWrapper}: creates the wrapper of the job's
+ *     execution type, registers it with the {@link ExecutionMonitor} and
+ *     initiates the execution; a synchronous execution is finalized at once,
+ *     an asynchronous one leaves the request waiting (ExecuteAsyncWait, or
+ *     JobSetExecuteStepsWait for a job set) for a finalize work unit;
+ * <li>{@link #finalizeExecuteWrapper}: finalizes an asynchronous execution
+ *     with the result it reported;
+ * <li>{@link #postProcessExecuteWrapper}: PostProcessStart to PostExecuteStart,
+ *     publishing the post-execution work unit;
+ * <li>{@link #executeUpdateWrapper}: takes an update reported by an
+ *     asynchronous job and, for a final status, publishes the finalize work.
+ * </ol>
+ * The outcome of an execution is recorded in the request (state, cause,
+ * error type, message) and the request then goes through post-processing.
+ * A request found CANCELLING at the start of a stage is cancelled instead.
+ * <p>
+ * Every state change goes through the RuntimeCore in a transaction of its
+ * own; the wrapper code (the job) runs outside any transaction.
+ * <p>
+ * The byte[] results are a {@link Properties} text holding the stage
+ * ({@link #RESULT_STAGE}), the {@link OperationStatus} of the call
+ * ({@link #RESULT_CODE}), the execution outcome if there was one
+ * ({@link #RESULT_STATUS}), whether the execution continues asynchronously
+ * ({@link #RESULT_ASYNC}) and a message; {@link #readResult} reads it.
+ */
+public class EndpointProcessor
+{
+  private static final String TRC_CLASS_NAME = EndpointProcessor.class.getName();
+
+  /**
+   * The result items of an asynchronous execution, passed to finalize.
+   */
+  public enum ExecuteParam
+  {
+    RESULT_CODE,
+    RESULT_MESSAGE,
+    RESULT_DETAILS
+  }
+
+  /** Result key: the stage (a {@link Stage} name, or SETUP / UPDATE / CLEANUP). */
+  public static final String RESULT_STAGE   = InternalConstants.EVKEY_RP_STAGE;
+  /** Result key: the {@link OperationStatus} name of the call. */
+  public static final String RESULT_CODE    = InternalConstants.EVKEY_RP_RESULT_CODE;
+  /** Result key: the message. */
+  public static final String RESULT_MESSAGE = InternalConstants.EVKEY_RP_RESULT_MESSAGE;
+  /** Result key: the {@link WrapperAction.WrapperStatus} name of the execution outcome. */
+  public static final String RESULT_STATUS  = "rp_wrapperStatus";
+  /** Result key: "true" when the execution goes on asynchronously. */
+  public static final String RESULT_ASYNC   = "rp_async";
+
+  private static final String STAGE_SETUP  = "SETUP";
+  private static final String STAGE_UPDATE = "UPDATE";
+
+  /** Phases from which the setup stage may start (and its redelivery). */
+  private static final EnumSet<ProcessPhase> SETUP_PHASES =
+    EnumSet.of(ProcessPhase.Undefined, ProcessPhase.Initial, ProcessPhase.JobSetInitial,
+               ProcessPhase.ProcessSetupReady);
+  private static final EnumSet<ProcessPhase> PREPROCESS_PHASES =
+    EnumSet.range(ProcessPhase.ProcessSetupReady, ProcessPhase.PreProcessComplete);
+  private static final EnumSet<ProcessPhase> INITIATE_PHASES =
+    EnumSet.of(ProcessPhase.PreProcessComplete, ProcessPhase.ExecuteInitiate);
+  private static final EnumSet<ProcessPhase> FINALIZE_PHASES =
+    EnumSet.of(ProcessPhase.ExecuteInitiateComplete, ProcessPhase.ExecuteAsyncWait,
+               ProcessPhase.ExecuteAsyncReceived, ProcessPhase.ExecuteFinalizeAsync,
+               ProcessPhase.JobSetExecuteStepsWait);
+  private static final EnumSet<ProcessPhase> POSTPROCESS_PHASES =
+    EnumSet.range(ProcessPhase.ExecuteFinalizeComplete, ProcessPhase.ProcessExecuteComplete);
+  private static final EnumSet<ProcessPhase> UPDATE_PHASES =
+    EnumSet.of(ProcessPhase.ExecuteAsyncWait, ProcessPhase.JobSetExecuteStepsWait);
+
+  private final RuntimeStore m_store;
+  private final EssMessages  m_messages;
+  private final EssTracer    m_tracer;
+
+  public EndpointProcessor(RuntimeStore runtimeStore)
+  {
+    m_store = runtimeStore;
+    m_messages = EssMessages.getInstance();
+    m_tracer = EssTracer.getTracer(TRC_CLASS_NAME);
+    m_tracer.useIsLoggableCache(true);
+  }
+
+  private EssTracer tracer()
+  {
+    return m_tracer;
+  }
+
+  private EssMessages essMessages()
+  {
+    return m_messages;
+  }
+
+  private RuntimeCore rtCore()
+  {
+    return m_store.getRuntimeCore();
+  }
+
+  /*-------------------------------------------------------+
+  | Stages                                                 |
+  +-------------------------------------------------------*/
+
+  /**
+   * Takes a dispatched request for processing on this instance.
+   *
+   * @param flags  the setup flags of the dispatcher (traced only)
+   */
+  public byte[] processSetupWrapper(final long requestId, int flags)
+  {
+    final String methodName = "processSetupWrapper";
+    trace(methodName, requestId, "flags=" + flags);
+    try
+    {
+      return inTransaction(requestId, new StageWork<byte[]>()
+      {
+        public byte[] run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
+        {
+          Request req = lock(rsh, core, requestId);
+          if (cancelIfCancelling(rsh, core, req) || isEnded(req))
+          {
+            return result(STAGE_SETUP, OperationStatus.Processed,
+                          WrapperAction.WrapperStatus.Cancel, false, null);
+          }
+          checkPhase(req, SETUP_PHASES, STAGE_SETUP);
+          State state = req.getState();
+          if (State.READY != state && State.RUNNING != state)
+          {
+            throw new EssInvalidProcessPhaseException(
+              invalidAction(requestId, STAGE_SETUP, state));
+          }
+
+          UpdateRequest update = new UpdateRequest();
+          update.setState(State.RUNNING, state);
+          update.setProcessPhase(ProcessPhase.ProcessSetupReady);
+          update.setItem(Request.RequestItem.PROCESSOR, instanceId());
+          update.setItem(Request.RequestItem.EXECUTING_INSTANCE, instanceId());
+          update.setItem(Request.RequestItem.CAL_PROCESS_START, now(rsh, core));
+          update.setItem(Request.RequestItem.EXEC_REQUEST_HANDLE,
+                         core.generateRequestHandle(rsh));
+          core.updateRequest(rsh, requestId, update);
+          return result(STAGE_SETUP, OperationStatus.Processed, null, false, null);
+        }
+      });
+    }
+    catch (Throwable t)
+    {
+      return failed(STAGE_SETUP, requestId, t);
+    }
+  }
+
+  /**
+   * Pre-processing: the request passes PreProcessStart and ends in
+   * PreProcessComplete, ready for initiate.
+   */
+  public byte[] preProcessExecuteWrapper(final long requestId)
+  {
+    final String methodName = "preProcessExecuteWrapper";
+    trace(methodName, requestId, null);
+    try
+    {
+      return inTransaction(requestId, new StageWork<byte[]>()
+      {
+        public byte[] run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
+        {
+          Request req = lock(rsh, core, requestId);
+          if (cancelIfCancelling(rsh, core, req) || isEnded(req))
+          {
+            return result(Stage.PREPROCESS.name(), OperationStatus.Processed,
+                          WrapperAction.WrapperStatus.Cancel, false, null);
+          }
+          checkPhase(req, PREPROCESS_PHASES, Stage.PREPROCESS.name());
+
+          UpdateRequest start = new UpdateRequest();
+          start.setProcessPhase(ProcessPhase.PreProcessStart);
+          core.updateRequest(rsh, requestId, start);
+
+          UpdateRequest complete = new UpdateRequest();
+          complete.setProcessPhase(ProcessPhase.PreProcessComplete);
+          core.updateRequest(rsh, requestId, complete);
+          return result(Stage.PREPROCESS.name(), OperationStatus.Processed,
+                        WrapperAction.WrapperStatus.Success, false, null);
+        }
+      });
+    }
+    catch (Throwable t)
+    {
+      return failed(Stage.PREPROCESS.name(), requestId, t);
+    }
+  }
+
+  /**
+   * Initiates the execution; a synchronous execution is also finalized
+   * here.
+   */
+  public byte[] initiateExecuteWrapper(final long requestId)
+  {
+    final String methodName = "initiateExecuteWrapper";
+    trace(methodName, requestId, null);
+
+    Request request;
+    try
+    {
+      request = inTransaction(requestId, new StageWork<Request>()
+      {
+        public Request run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
+        {
+          Request req = lock(rsh, core, requestId);
+          if (cancelIfCancelling(rsh, core, req) || isEnded(req))
+          {
+            return null;
+          }
+          checkPhase(req, INITIATE_PHASES, Stage.INITIATE.name());
+
+          UpdateRequest update = new UpdateRequest();
+          update.setProcessPhase(ProcessPhase.ExecuteInitiate);
+          update.setItem(Request.RequestItem.EXECUTION_START_MILLIS,
+                         Long.valueOf(core.getCurrentTime(rsh)));
+          if (null == req.getExecutionRequestHandle())
+          {
+            update.setItem(Request.RequestItem.EXEC_REQUEST_HANDLE,
+                           core.generateRequestHandle(rsh));
+          }
+          core.updateRequest(rsh, requestId, update);
+          return core.getRequest(rsh, requestId, RequestAux.RequestInfo.ProcessRequest);
+        }
+      });
+    }
+    catch (Throwable t)
+    {
+      return failed(Stage.INITIATE.name(), requestId, t);
+    }
+
+    if (null == request)
+    {
+      return result(Stage.INITIATE.name(), OperationStatus.Processed,
+                    WrapperAction.WrapperStatus.Cancel, false, null);
+    }
+
+    RequestExecutionContext context = contextOf(request);
+    ExecutionMonitor monitor = ExecutionMonitor.getInstance();
+    SystemExecutableWrapper wrapper = null;
+    WrapperAction action;
+    try
+    {
+      wrapper = SystemExecutableWrapper.createWrapper(request);
+      monitor.register(requestId, wrapper);
+      action = wrapper.initiateExecution(context, request);
+    }
+    catch (Throwable t)
+    {
+      action = stageError(requestId, t, true);
+    }
+
+    try
+    {
+      if (WrapperAction.WrapperStatus.Success == action.getStatus())
+      {
+        if (action.isHandleAsynchronously())
+        {
+          // The wrapper stays registered until the finalize (or a cleanup).
+          final boolean jobSet = request.isJobsetExecType();
+          inTransaction(requestId, new StageWork<Void>()
+          {
+            public Void run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
+            {
+              Request req = lock(rsh, core, requestId);
+              // A finalize published while the initiate was running has already moved on.
+              if (ProcessPhase.ExecuteInitiate == req.getProcessPhase())
+              {
+                UpdateRequest update = new UpdateRequest();
+                update.setProcessPhase(jobSet ? ProcessPhase.JobSetExecuteStepsWait
+                                              : ProcessPhase.ExecuteAsyncWait);
+                core.updateRequest(rsh, requestId, update);
+              }
+              return null;
+            }
+          });
+          return result(Stage.INITIATE.name(), OperationStatus.Processed,
+                        action.getStatus(), true, action.getMessage());
+        }
+
+        // Synchronous: finalize now
+        inTransaction(requestId, new StageWork<Void>()
+        {
+          public Void run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
+          {
+            lock(rsh, core, requestId);
+            UpdateRequest update = new UpdateRequest();
+            update.setProcessPhase(ProcessPhase.ExecuteFinalize);
+            core.updateRequest(rsh, requestId, update);
+            return null;
+          }
+        });
+        try
+        {
+          action = wrapper.finalizeExecution(
+            context, request, new EnumMap<ExecuteParam, String>(ExecuteParam.class));
+        }
+        catch (Throwable t)
+        {
+          action = stageError(requestId, t, false);
+        }
+      }
+
+      recordOutcome(requestId, action);
+      monitor.unregister(requestId);
+      return result(Stage.INITIATE.name(), OperationStatus.Processed,
+                    action.getStatus(), false, action.getMessage());
+    }
+    catch (Throwable t)
+    {
+      monitor.unregister(requestId);
+      return failed(Stage.INITIATE.name(), requestId, t);
+    }
+  }
+
+  /**
+   * Finalizes an asynchronous execution.
+   *
+   * @param paramsBytes  the result of the execution, as written by
+   *        {@link #toParamsBytes}; may be null
+   */
+  public byte[] finalizeExecuteWrapper(final long requestId, byte[] paramsBytes)
+  {
+    final String methodName = "finalizeExecuteWrapper";
+    trace(methodName, requestId, null);
+
+    Map<ExecuteParam, String> params;
+    Request request;
+    try
+    {
+      params = fromParamsBytes(paramsBytes);
+      request = inTransaction(requestId, new StageWork<Request>()
+      {
+        public Request run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
+        {
+          Request req = lock(rsh, core, requestId);
+          // Finalized already (a redelivered finalize)
+          if (req.getState().isTerminal())
+          {
+            return null;
+          }
+          checkPhase(req, FINALIZE_PHASES, Stage.FINALIZE.name());
+          UpdateRequest update = new UpdateRequest();
+          update.setProcessPhase(ProcessPhase.ExecuteFinalizeAsync);
+          core.updateRequest(rsh, requestId, update);
+          return core.getRequest(rsh, requestId, RequestAux.RequestInfo.ProcessRequest);
+        }
+      });
+    }
+    catch (Throwable t)
+    {
+      return failed(Stage.FINALIZE.name(), requestId, t);
+    }
+
+    if (null == request)
+    {
+      return result(Stage.FINALIZE.name(), OperationStatus.Processed, null, false, null);
+    }
+
+    ExecutionMonitor monitor = ExecutionMonitor.getInstance();
+    RequestExecutionContext context = contextOf(request);
+    WrapperAction action;
+    // Uses of the monitor entry this finalize holds: its own, plus the one the
+    // initiate left for the asynchronous execution.
+    int uses = 0;
+    try
+    {
+      SystemExecutableWrapper wrapper;
+      synchronized (monitor.syncObject())
+      {
+        wrapper = monitor.getExecutableWrapper(requestId);
+        if (null != wrapper && monitor.register(requestId))
+        {
+          uses = 2;
+        }
+        else
+        {
+          // Initiated elsewhere or before a restart: a new wrapper finalizes it.
+          wrapper = SystemExecutableWrapper.createWrapper(request);
+          monitor.register(requestId, wrapper);
+          uses = 1;
+        }
+      }
+      action = wrapper.finalizeExecution(context, request, params);
+      if (null == action)
+      {
+        action = new WrapperAction(WrapperAction.WrapperStatus.SystemError,
+                                   essMessages().exmRpFinalizeStageErr(requestId, null));
+      }
+    }
+    catch (Throwable t)
+    {
+      action = stageError(requestId, t, false);
+    }
+
+    try
+    {
+      recordOutcome(requestId, action);
+      return result(Stage.FINALIZE.name(), OperationStatus.Processed,
+                    action.getStatus(), false, action.getMessage());
+    }
+    catch (Throwable t)
+    {
+      return failed(Stage.FINALIZE.name(), requestId, t);
+    }
+    finally
+    {
+      for (int i = 0; i < uses; i++)
+      {
+        monitor.unregister(requestId);
+      }
+    }
+  }
+
+  /**
+   * Post-processing of a request whose execution has been finalized: it
+   * passes PostProcessStart, PostProcessComplete and ProcessExecuteComplete
+   * and ends in PostExecuteStart with its post-execution work published.
+   */
+  public byte[] postProcessExecuteWrapper(final long requestId)
+  {
+    final String methodName = "postProcessExecuteWrapper";
+    trace(methodName, requestId, null);
+    try
+    {
+      return inTransaction(requestId, new StageWork<byte[]>()
+      {
+        public byte[] run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
+        {
+          Request req = lock(rsh, core, requestId);
+          checkPhase(req, POSTPROCESS_PHASES, Stage.POSTPROCESS.name());
+          postProcess(rsh, core, req);
+          return result(Stage.POSTPROCESS.name(), OperationStatus.Processed,
+                        WrapperAction.WrapperStatus.Success, false, null);
+        }
+      });
+    }
+    catch (Throwable t)
+    {
+      return failed(Stage.POSTPROCESS.name(), requestId, t);
+    }
+  }
+
+  /**
+   * Takes an update an asynchronous job reported (AsyncRequestBean). A final
+   * status moves the request to ExecuteAsyncReceived and publishes its
+   * finalize work; an intermediate UPDATE only records the message.
+   *
+   * @param actionBytes  the serialized UpdateEvent work unit
+   * @param messageBody  the body the job sent with the update
+   */
+  public byte[] executeUpdateWrapper(final long requestId, byte[] actionBytes,
+                                     final String messageBody)
+  {
+    final String methodName = "executeUpdateWrapper";
+    trace(methodName, requestId, null);
+    try
+    {
+      UpdateEvent event = new UpdateEvent(actionBytes);
+      final AsyncStatus status = (AsyncStatus) event.get(WorkUnit.WorkInfo.RESULT_VALUE);
+      final String message = (String) event.get(WorkUnit.WorkInfo.RESULT_MESSAGE);
+
+      return inTransaction(requestId, new StageWork<byte[]>()
+      {
+        public byte[] run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
+        {
+          Request req = lock(rsh, core, requestId);
+          State state = req.getState();
+          if ((State.RUNNING != state && State.CANCELLING != state) ||
+              !UPDATE_PHASES.contains(req.getProcessPhase()))
+          {
+            String reason = essMessages().exmRpUpdateEventState(requestId, state);
+            essMessages().warningRpRejectUpdateEvent(requestId, reason, status, message,
+                                                     messageBody);
+            return result(STAGE_UPDATE, OperationStatus.Error, null, false, reason);
+          }
+
+          if (null == status || AsyncStatus.UPDATE == status)
+          {
+            UpdateRequest update = new UpdateRequest();
+            update.setErrorWarningInfo(new ErrorWarningInfo(message, messageBody));
+            core.updateRequest(rsh, requestId, update);
+            return result(STAGE_UPDATE, OperationStatus.Processed, null, true, message);
+          }
+
+          UpdateRequest update = new UpdateRequest();
+          update.setProcessPhase(ProcessPhase.ExecuteAsyncReceived);
+          core.updateRequest(rsh, requestId, update);
+          m_store.getWorkUnitManager().publishFinalizationEvent(rsh, req, status, message, null);
+          return result(STAGE_UPDATE, OperationStatus.Processed,
+                        WrapperAction.WrapperStatus.fromAsyncStatus(status), false, message);
+        }
+      });
+    }
+    catch (Throwable t)
+    {
+      essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_PROCESS_UPDATE_EVENT,
+                               new Object[] { Utils.reqIdStr(requestId) }, t);
+      return failed(STAGE_UPDATE, requestId, t);
+    }
+  }
+
+  /**
+   * Drops the execution of the request from this JVM: every use of its
+   * ExecutionMonitor entry is released.
+   */
+  public void executeCleanup(long requestId)
+  {
+    trace("executeCleanup", requestId, null);
+    ExecutionMonitor monitor = ExecutionMonitor.getInstance();
+    while (null != monitor.getExecutableWrapper(requestId))
+    {
+      monitor.unregister(requestId);
+    }
+  }
+
+  /**
+   * Asks the execution of the request to stop.
+   */
+  public void cancelRequest(long requestId)
+  {
+    trace("cancelRequest", requestId, null);
+    try
+    {
+      cancel(requestId, false);
+    }
+    catch (Throwable t)
+    {
+      essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_REQUEST_CANCEL_ERR,
+                               new Object[] { Utils.reqIdStr(requestId) }, t);
+    }
+  }
+
+  /**
+   * Forces the execution of the request to stop.
+   */
+  public void terminateProcess(long requestId)
+  {
+    trace("terminateProcess", requestId, null);
+    try
+    {
+      cancel(requestId, true);
+    }
+    catch (Throwable t)
+    {
+      essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_REQUEST_TERMINATE_ERR,
+                               new Object[] { Utils.reqIdStr(requestId) }, t);
+    }
+  }
+
+  /*-------------------------------------------------------+
+  | Cancel                                                 |
+  +-------------------------------------------------------*/
+
+  private void cancel(final long requestId, boolean force)
+    throws EssCoreException
+  {
+    ExecutionMonitor monitor = ExecutionMonitor.getInstance();
+    SystemExecutableWrapper wrapper;
+    synchronized (monitor.syncObject())
+    {
+      wrapper = monitor.getExecutableWrapper(requestId);
+      if (null != wrapper && !monitor.register(requestId))
+      {
+        wrapper = null;
+      }
+    }
+
+    if (null != wrapper)
+    {
+      try
+      {
+        wrapper.cancelExecution(force);
+      }
+      finally
+      {
+        monitor.unregister(requestId);
+      }
+      return;
+    }
+
+    // Nothing runs here for the request: an asynchronous execution is
+    // cancelled through a new wrapper, a request that has not started
+    // executing is cancelled at once.
+    Request request = inTransaction(requestId, new StageWork<Request>()
+    {
+      public Request run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
+      {
+        Request req = lock(rsh, core, requestId);
+        if (UPDATE_PHASES.contains(req.getProcessPhase()))
+        {
+          return core.getRequest(rsh, requestId, RequestAux.RequestInfo.ProcessRequest);
+        }
+        if (PREPROCESS_PHASES.contains(req.getProcessPhase()) ||
+            INITIATE_PHASES.contains(req.getProcessPhase()))
+        {
+          cancelIfCancelling(rsh, core, req);
+        }
+        return null;
+      }
+    });
+
+    if (null != request)
+    {
+      SystemExecutableWrapper asyncWrapper = SystemExecutableWrapper.createWrapper(request);
+      monitor.register(requestId, asyncWrapper);
+      try
+      {
+        asyncWrapper.cancelExecution(force);
+      }
+      finally
+      {
+        monitor.unregister(requestId);
+      }
+    }
+  }
+
+  /**
+   * A request found CANCELLING is cancelled and sent to post-execution.
+   *
+   * @return true if the request was cancelled
+   */
+  private boolean cancelIfCancelling(RuntimeServiceHandle rsh, RuntimeCore core, Request req)
+    throws Exception
+  {
+    if (State.CANCELLING != req.getState())
+    {
+      return false;
+    }
+    UpdateRequest update = new UpdateRequest();
+    update.setState(State.CANCELLED, State.CANCELLING);
+    update.setProcessPhase(ProcessPhase.PostExecuteStart);
+    update.setProcessEndTime(core.getCurrentTime(rsh));
+    core.updateRequest(rsh, req.getRequestId(), update);
+    m_store.getWorkUnitManager().publishPostExecutionEvent(rsh, req);
+    return true;
+  }
+
+  /*-------------------------------------------------------+
+  | Outcome                                                |
+  +-------------------------------------------------------*/
+
+  /**
+   * The state a request ends in for an execution outcome. A request being
+   * cancelled ends CANCELLED unless the execution failed.
+   */
+  static State outcomeState(WrapperAction.WrapperStatus status, Request req)
+  {
+    boolean cancelling = State.CANCELLING == req.getState();
+    switch (status)
+    {
+    case Success:
+      return cancelling ? State.CANCELLED : State.SUCCEEDED;
+    case Warn:
+      return cancelling ? State.CANCELLED : State.WARNING;
+    case Cancel:
+      return State.CANCELLED;
+    case Pause:
+      return cancelling ? State.CANCELLED : State.PAUSED;
+    case BizError:
+      return State.ERROR;
+    case ManualRecovery:
+      return State.ERROR_MANUAL_RECOVERY;
+    case SystemError:
+    default:
+      return StateTransitionHelper.nextStateForSystemError(req);
+    }
+  }
+
+  static Cause outcomeCause(WrapperAction.WrapperStatus status)
+  {
+    switch (status)
+    {
+    case Success:        return Cause.PROCESS_SUCCESS;
+    case Warn:           return Cause.PROCESS_WARNING;
+    case Cancel:         return Cause.PROCESS_CANCEL;
+    case BizError:       return Cause.PROCESS_BIZ_ERROR;
+    case ManualRecovery: return Cause.PROCESS_MANUAL_RECOVER_ERROR;
+    case Pause:          return Cause.NON_TERMINAL;
+    case SystemError:
+    default:             return Cause.PROCESS_SYSTEM_ERROR;
+    }
+  }
+
+  /**
+   * Records the outcome in the request. A terminal outcome is followed by
+   * the post-processing; a pause leaves the request PAUSED in ExecutePaused.
+   * A step of a job set then lets its job set go on.
+   */
+  private void recordOutcome(final long requestId, final WrapperAction action)
+    throws EssCoreException
+  {
+    inTransaction(requestId, new StageWork<Void>()
+    {
+      public Void run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
+      {
+        Request req = lock(rsh, core, requestId);
+        if (req.getState().isTerminal())
+        {
+          return null;
+        }
+        WrapperAction.WrapperStatus status = action.getStatus();
+        State newState = outcomeState(status, req);
+
+        UpdateRequest update = new UpdateRequest();
+        update.setState(newState, req.getState());
+        update.setItem(Request.RequestItem.EXECUTION_END_MILLIS,
+                       Long.valueOf(core.getCurrentTime(rsh)));
+        if (null != action.getMessage() || null != action.getDetails())
+        {
+          update.setErrorWarningInfo(
+            new ErrorWarningInfo(action.getMessage(), action.getDetails()));
+        }
+
+        if (State.PAUSED == newState)
+        {
+          update.setProcessPhase(ProcessPhase.ExecutePaused);
+          update.setItem(Request.RequestItem.PAUSED_STATE, action.getMessage());
+          update.incrementPausedCount();
+          core.updateRequest(rsh, requestId, update);
+          return null;
+        }
+
+        if (State.CANCELLED == newState && WrapperAction.WrapperStatus.Cancel != status)
+        {
+          update.setCause(Cause.PROCESS_CANCEL);
+        }
+        else
+        {
+          update.setCause(outcomeCause(status));
+        }
+        if (State.ERROR == newState || State.ERROR_AUTO_RETRY == newState ||
+            State.ERROR_MANUAL_RECOVERY == newState)
+        {
+          update.setErrorType(WrapperAction.WrapperStatus.BizError == status
+                              ? ErrorType.BUSINESS : ErrorType.SYSTEM);
+        }
+        update.setProcessPhase(ProcessPhase.ExecuteFinalizeComplete);
+        update.setProcessEndTime(core.getCurrentTime(rsh));
+        core.updateRequest(rsh, requestId, update);
+
+        if (State.ERROR_MANUAL_RECOVERY != newState)
+        {
+          postProcess(rsh, core, req);
+        }
+
+        if (RequestType.JOBSET_STEP == req.getRequestType() && newState.isTerminal())
+        {
+          JobSetSysExecWrapper.stepCompleted(rsh, m_store, req);
+        }
+        return null;
+      }
+    });
+
+    if (m_tracer.isLoggable(Level.FINE))
+    {
+      m_tracer.logp(Level.FINE, TRC_CLASS_NAME, "recordOutcome",
+                    "request {0}: {1}", Utils.reqIdStr(requestId), action);
+    }
+  }
+
+  /**
+   * The post-processing phases, ending in PostExecuteStart with the
+   * post-execution work unit published.
+   */
+  private void postProcess(RuntimeServiceHandle rsh, RuntimeCore core, Request req)
+    throws Exception
+  {
+    long requestId = req.getRequestId();
+    for (ProcessPhase phase : new ProcessPhase[] { ProcessPhase.PostProcessStart,
+                                                   ProcessPhase.PostProcessComplete,
+                                                   ProcessPhase.ProcessExecuteComplete,
+                                                   ProcessPhase.PostExecuteStart })
+    {
+      UpdateRequest update = new UpdateRequest();
+      update.setProcessPhase(phase);
+      core.updateRequest(rsh, requestId, update);
+    }
+    m_store.getWorkUnitManager().publishPostExecutionEvent(rsh, req);
+  }
+
+  /**
+   * The action of a stage that threw: a stage error, logged with the
+   * initiate or finalize message.
+   */
+  private WrapperAction stageError(long requestId, Throwable t, boolean initiate)
+  {
+    if (t instanceof Error && !(t instanceof LinkageError))
+    {
+      throw (Error) t;
+    }
+    String msg = initiate ? essMessages().exmRpInitiateStageErr(requestId, t)
+                          : essMessages().exmRpFinalizeStageErr(requestId, t);
+    essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_SYSEXECWRAPPER_ERR,
+                             new Object[] { Utils.reqIdStr(requestId) }, t);
+    return new WrapperAction(WrapperAction.WrapperStatus.SystemError, msg, t);
+  }
+
+  /*-------------------------------------------------------+
+  | Helpers                                                |
+  +-------------------------------------------------------*/
+
+  private interface StageWork<T>
+  {
+    T run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception;
+  }
+
+  /**
+   * Runs the work in a transaction of its own: committed when it returns,
+   * rolled back when it throws.
+   */
+  private <T> T inTransaction(long requestId, StageWork<T> work)
+    throws EssCoreException
+  {
+    RuntimeServiceHandle rsh = m_store.openInternal();
+    boolean rollback = true;
+    try
+    {
+      T result = work.run(rsh, rtCore());
+      rollback = false;
+      return result;
+    }
+    catch (EssCoreException e)
+    {
+      throw e;
+    }
+    catch (RuntimeServiceException e)
+    {
+      InternalUtils.throwEssCoreException(e);
+      return null;
+    }
+    catch (RuntimeException e)
+    {
+      throw e;
+    }
+    catch (Exception e)
+    {
+      throw new EssCoreException(e.getMessage(), e);
+    }
+    finally
+    {
+      if (rollback)
+      {
+        try
+        {
+          m_store.close(rsh, true);
+        }
+        catch (Throwable t)
+        {
+          essMessages().log(Level.FINE, t);
+        }
+      }
+      else
+      {
+        // The commit: a failure here fails the stage.
+        m_store.close(rsh, false);
+      }
+    }
+  }
+
+  private Request lock(RuntimeServiceHandle rsh, RuntimeCore core, long requestId)
+    throws RequestNotFoundException, RuntimeServiceException
+  {
+    return core.lockAndGetRequest(rsh, requestId, RequestAux.RequestInfo.ProcessRequest);
+  }
+
+  /**
+   * A request cancelled (or otherwise ended) before the stage, which then
+   * has nothing to do.
+   */
+  private static boolean isEnded(Request req)
+  {
+    return req.getState().isTerminal() &&
+           req.getProcessPhase().value() >= ProcessPhase.PostExecuteStart.value();
+  }
+
+  private void checkPhase(Request req, EnumSet<ProcessPhase> phases, String stage)
+    throws EssInvalidProcessPhaseException
+  {
+    ProcessPhase phase = req.getProcessPhase();
+    if (!phases.contains(phase))
+    {
+      throw new EssInvalidProcessPhaseException(
+        invalidAction(req.getRequestId(), stage, phase));
+    }
+  }
+
+  private String invalidAction(long requestId, String stage, Object found)
+  {
+    return SystemExecutableWrapper.text(EssMessageID.ID_RP_INVALID_ENDPOINT_ACTION,
+                                        Utils.reqIdStr(requestId), stage, found);
+  }
+
+  private RequestExecutionContext contextOf(Request request)
+  {
+    return new RequestExecutionContextImpl(request.getRequestId(),
+                                           request.getExecutionRequestHandle(),
+                                           request.isExecutionResumed());
+  }
+
+  private String instanceId()
+  {
+    return m_store.getRuntimeStoreInfo().getInstanceId();
+  }
+
+  private static Calendar now(RuntimeServiceHandle rsh, RuntimeCore core)
+    throws RuntimeServiceException
+  {
+    Calendar cal = Calendar.getInstance();
+    cal.setTimeInMillis(core.getCurrentTime(rsh));
+    return cal;
+  }
+
+  private void trace(String methodName, long requestId, String extra)
+  {
+    if (tracer().isLoggable(Level.FINER))
+    {
+      tracer().logp(Level.FINER, TRC_CLASS_NAME, methodName, "request={0} {1}",
+                    Utils.reqIdStr(requestId), (null == extra) ? "" : extra);
+    }
+  }
+
+  /**
+   * The result of a stage that failed: ErrorRetry for a store access
+   * failure (the stage may be delivered again), Error otherwise.
+   */
+  private byte[] failed(String stage, long requestId, Throwable t)
+  {
+    if (t instanceof Error && !(t instanceof LinkageError))
+    {
+      throw (Error) t;
+    }
+    OperationStatus code = (t instanceof EssStoreAccessException)
+                           ? OperationStatus.ErrorRetry : OperationStatus.Error;
+    if (t instanceof EssInvalidProcessPhaseException)
+    {
+      essMessages().logMessage(Level.WARNING, t.getMessage(), null, null);
+    }
+    else
+    {
+      essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_PROCESS_REQUEST_ERR,
+                               new Object[] { Utils.reqIdStr(requestId) }, t);
+    }
+    return result(stage, code, null, false, String.valueOf(t.getMessage()));
+  }
+
+  private static byte[] result(String stage, OperationStatus code,
+                               WrapperAction.WrapperStatus status, boolean async, String message)
+  {
+    Properties props = new Properties();
+    props.setProperty(RESULT_STAGE, stage);
+    props.setProperty(RESULT_CODE, code.name());
+    props.setProperty(RESULT_ASYNC, Boolean.toString(async));
+    if (null != status)
+    {
+      props.setProperty(RESULT_STATUS, status.name());
+    }
+    if (null != message)
+    {
+      props.setProperty(RESULT_MESSAGE, message);
+    }
+    return toBytes(props);
+  }
+
+  /**
+   * Reads a stage result.
+   */
+  public static Map<String, String> readResult(byte[] bytes)
+  {
+    Map<String, String> map = new HashMap<String, String>();
+    Properties props = fromBytes(bytes);
+    for (String name : props.stringPropertyNames())
+    {
+      map.put(name, props.getProperty(name));
+    }
+    return map;
+  }
+
+  /**
+   * The form finalizeExecuteWrapper takes its parameters in.
+   */
+  public static byte[] toParamsBytes(Map<ExecuteParam, String> params)
+  {
+    Properties props = new Properties();
+    if (null != params)
+    {
+      for (Map.Entry<ExecuteParam, String> e : params.entrySet())
+      {
+        if (null != e.getValue())
+        {
+          props.setProperty(e.getKey().name(), e.getValue());
+        }
+      }
+    }
+    return toBytes(props);
+  }
+
+  /**
+   * The parameters written by {@link #toParamsBytes}; empty for null.
+   *
+   * @throws IllegalArgumentException for a name that is no ExecuteParam
+   */
+  public static Map<ExecuteParam, String> fromParamsBytes(byte[] bytes)
+  {
+    Map<ExecuteParam, String> params = new EnumMap<ExecuteParam, String>(ExecuteParam.class);
+    if (null == bytes)
+    {
+      return params;
+    }
+    Properties props = fromBytes(bytes);
+    for (String name : props.stringPropertyNames())
+    {
+      params.put(ExecuteParam.valueOf(name), props.getProperty(name));
+    }
+    return params;
+  }
+
+  private static byte[] toBytes(Properties props)
+  {
+    try
+    {
+      ByteArrayOutputStream out = new ByteArrayOutputStream(200);
+      props.store(out, null);
+      return out.toByteArray();
+    }
+    catch (IOException e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static Properties fromBytes(byte[] bytes)
+  {
+    Properties props = new Properties();
+    if (null != bytes)
+    {
+      try
+      {
+        props.load(new ByteArrayInputStream(bytes));
+      }
+      catch (IOException e)
+      {
+        throw new IllegalArgumentException(e);
+      }
+    }
+    return props;
+  }
+}

@@ -1,0 +1,560 @@
+package oracle.as.scheduler.rp;
+
+import java.io.File;
+import java.security.PrivilegedExceptionAction;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Level;
+
+import oracle.as.scheduler.Cancellable;
+import oracle.as.scheduler.JobType;
+import oracle.as.scheduler.RequestExecutionContext;
+import oracle.as.scheduler.RequestNotFoundException;
+import oracle.as.scheduler.RequestParameters;
+import oracle.as.scheduler.RuntimeServiceException;
+import oracle.as.scheduler.RuntimeServiceHandle;
+import oracle.as.scheduler.SystemProperty;
+import oracle.as.scheduler.core.EssCoreException;
+import oracle.as.scheduler.core.InternalUtils;
+import oracle.as.scheduler.extensions.ExtensionsFactory;
+import oracle.as.scheduler.extensions.JobContextExtensions;
+import oracle.as.scheduler.localization.EssMessageID;
+import oracle.as.scheduler.localization.EssMessages;
+import oracle.as.scheduler.logging.EssTracer;
+import oracle.as.scheduler.runtime.Factory;
+import oracle.as.scheduler.runtime.Request;
+import oracle.as.scheduler.runtime.RequestAux;
+import oracle.as.scheduler.runtime.RuntimeStore;
+import oracle.as.scheduler.security.internal.SecurityExecutor;
+import oracle.as.scheduler.security.internal.SecurityExecutorFactory;
+import oracle.as.scheduler.util.Utils;
+
+/**
+ * Base of the wrappers that run a request's executable for the
+ * EndpointProcessor: one wrapper per execution type (Java, PL/SQL, job
+ * set). A wrapper is made for one request by {@link #createWrapper}, kept in
+ * the ExecutionMonitor while the execution is live (so cancel and finalize
+ * find it) and released when the monitor drops it.
+ * <p>
+ * Besides the three stage methods, the base gives the wrappers the
+ * request's run-as SecurityExecutor, the job context extensions of the
+ * request, class loading for job classes and the output work directories.
+ */
+abstract class SystemExecutableWrapper
+{
+  private static final String TRC_CLASS_NAME = SystemExecutableWrapper.class.getName();
+  private static final EssTracer s_tracer = EssTracer.getTracer(TRC_CLASS_NAME);
+
+  private final long          m_requestId;
+  private Request             m_request;
+  private final EssMessages   m_messages;
+  private SecurityExecutor    m_securityExecutor = null;
+  private JobContextExtensions m_extensions = null;
+  /** Work directories made by requestOutputFileSetup, removed again if still empty. */
+  private final List<File>    m_createdDirs = new ArrayList<File>();
+  private volatile boolean    m_released = false;
+
+  protected SystemExecutableWrapper(Request request)
+  {
+    m_request = request;
+    m_requestId = request.getRequestId();
+    m_messages = EssMessages.getInstance();
+  }
+
+  /*-------------------------------------------------------+
+  | Stages                                                 |
+  +-------------------------------------------------------*/
+
+  /**
+   * Starts the execution. The action tells whether the request is finalized
+   * at once (handleAsynchronously false) or waits for a finalize work unit.
+   */
+  protected abstract WrapperAction initiateExecution(
+    RequestExecutionContext context, Request request)
+    throws EssCoreException;
+
+  /**
+   * Completes the execution; processParams carries the result of an
+   * asynchronous execution (RESULT_CODE, RESULT_MESSAGE, RESULT_DETAILS).
+   */
+  protected abstract WrapperAction finalizeExecution(
+    RequestExecutionContext context, Request request,
+    Map<EndpointProcessor.ExecuteParam, String> processParams)
+    throws Exception;
+
+  /**
+   * Asks the running execution to stop; force is set for a terminate.
+   */
+  protected abstract void cancelExecution(boolean force)
+    throws EssCoreException;
+
+  /*-------------------------------------------------------+
+  | Factory                                                |
+  +-------------------------------------------------------*/
+
+  /**
+   * The wrapper for the request's execution type: a job set (exec type
+   * JOB_SET), a PL/SQL job (SQL_TYPE) or a Java job (JAVA_TYPE, or no exec
+   * type with a SYS_className parameter).
+   *
+   * @throws EssCoreException for any other execution type
+   */
+  static SystemExecutableWrapper createWrapper(Request request)
+    throws EssCoreException
+  {
+    String execType = request.getExecType();
+    SystemExecutableWrapper wrapper = null;
+
+    if (request.isJobsetExecType())
+    {
+      wrapper = new JobSetSysExecWrapper(request);
+    }
+    else if (JobType.ExecutionType.SQL_TYPE.name().equals(execType))
+    {
+      wrapper = new DBJobSysExecWrapper(request);
+    }
+    else if (JobType.ExecutionType.JAVA_TYPE.name().equals(execType) ||
+             (null == execType && null != request.getRequestParamValue(SystemProperty.CLASS_NAME)))
+    {
+      wrapper = new JavaSysExecWrapper(request);
+    }
+
+    if (null == wrapper)
+    {
+      String msg = text(EssMessageID.IDEX_RP_INSTANTIATE_WRAPPER, execType);
+      throw new EssCoreException(msg);
+    }
+
+    if (s_tracer.isLoggable(Level.FINER))
+    {
+      s_tracer.logp(Level.FINER, TRC_CLASS_NAME, "createWrapper",
+                    "request {0}: execType={1}, wrapper={2}",
+                    Utils.reqIdStr(request.getRequestId()), execType, wrapper);
+    }
+    return wrapper;
+  }
+
+  /*-------------------------------------------------------+
+  | Accessors                                              |
+  +-------------------------------------------------------*/
+
+  protected EssMessages essMessages()
+  {
+    return m_messages;
+  }
+
+  protected long getRequestId()
+  {
+    return m_requestId;
+  }
+
+  protected Request getRequest()
+  {
+    return m_request;
+  }
+
+  boolean isReleased()
+  {
+    return m_released;
+  }
+
+  /**
+   * Called by the ExecutionMonitor when the wrapper leaves it: drops the
+   * security executor and the job context extensions.
+   */
+  void release()
+  {
+    m_released = true;
+    m_securityExecutor = null;
+    m_extensions = null;
+  }
+
+  /*-------------------------------------------------------+
+  | Security                                               |
+  +-------------------------------------------------------*/
+
+  /**
+   * Makes the executor that runs job code as the request's run-as user,
+   * tenant and application.
+   */
+  protected void initializeSecurityExecutor()
+    throws EssCoreException
+  {
+    Request request = getRequest();
+    try
+    {
+      m_securityExecutor =
+        SecurityExecutorFactory.getInstance().switchSecurityExecutor(
+          Long.valueOf(request.getEnterpriseId()), request.getRunAsUser(),
+          request.getLogicalApplicationName(), false);
+    }
+    catch (RuntimeServiceException e)
+    {
+      throw new EssCoreException(e);
+    }
+  }
+
+  /**
+   * The run-as executor; made on first use.
+   */
+  protected SecurityExecutor getSecurityExecutor()
+    throws EssCoreException
+  {
+    if (null == m_securityExecutor)
+    {
+      initializeSecurityExecutor();
+    }
+    return m_securityExecutor;
+  }
+
+  /*-------------------------------------------------------+
+  | Job context                                            |
+  +-------------------------------------------------------*/
+
+  private JobContextExtensions extensions()
+    throws EssCoreException
+  {
+    if (null == m_extensions)
+    {
+      Request request = getRequest();
+      m_extensions = ExtensionsFactory.getJobContextExtensions(
+        essMessages(), request.getRequestMode(), request.getRequestParameters());
+    }
+    return m_extensions;
+  }
+
+  /**
+   * Sets up the job context of the stage on the current thread (the caller
+   * already runs as the run-as user).
+   */
+  protected void initializeJobContext(long requestId, JobContextExtensions.RequestStage stage)
+    throws EssCoreException
+  {
+    try
+    {
+      extensions().initializeJobContext(requestId, stage);
+    }
+    catch (EssCoreException e)
+    {
+      throw e;
+    }
+    catch (Exception e)
+    {
+      essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_INIT_JOB_CONTEXT_EXT_ERR,
+                               new Object[] { Utils.reqIdStr(requestId), stage }, e);
+      throw new EssCoreException(
+        text(EssMessageID.ID_RP_INIT_JOB_CONTEXT_EXT_ERR, Utils.reqIdStr(requestId), stage), e);
+    }
+  }
+
+  /**
+   * Cleans up the job context of the stage; failures are logged only, so
+   * they never replace the stage's own outcome.
+   */
+  protected void cleanupJobContext(long requestId, JobContextExtensions.RequestStage stage)
+  {
+    try
+    {
+      extensions().cleanupJobContext(requestId, stage);
+    }
+    catch (Exception e)
+    {
+      essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_CLEAN_JOB_CONTEXT_EXT_ERR,
+                               new Object[] { Utils.reqIdStr(requestId), stage }, e);
+    }
+  }
+
+  /**
+   * Sets up the job context as the run-as user.
+   */
+  protected void initializeJobContextPriv(final JobContextExtensions.RequestStage stage)
+    throws EssCoreException
+  {
+    final long requestId = getRequestId();
+    try
+    {
+      getSecurityExecutor().execute(new PrivilegedExceptionAction<Void>()
+      {
+        public Void run() throws EssCoreException
+        {
+          initializeJobContext(requestId, stage);
+          return null;
+        }
+      });
+    }
+    catch (EssCoreException e)
+    {
+      throw e;
+    }
+    catch (Exception e)
+    {
+      Throwable cause = unwrap(e);
+      if (cause instanceof EssCoreException)
+      {
+        throw (EssCoreException) cause;
+      }
+      throw new EssCoreException(
+        text(EssMessageID.ID_RP_INIT_JOB_CONTEXT_EXT_ERR, Utils.reqIdStr(requestId), stage), cause);
+    }
+  }
+
+  /**
+   * Cleans up the job context as the run-as user; failures are logged only.
+   */
+  protected void cleanupJobContextPriv(final JobContextExtensions.RequestStage stage)
+  {
+    final long requestId = getRequestId();
+    try
+    {
+      getSecurityExecutor().execute(new PrivilegedExceptionAction<Void>()
+      {
+        public Void run()
+        {
+          cleanupJobContext(requestId, stage);
+          return null;
+        }
+      });
+    }
+    catch (Exception e)
+    {
+      essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_CLEAN_JOB_CONTEXT_EXT_ERR,
+                               new Object[] { Utils.reqIdStr(requestId), stage }, unwrap(e));
+    }
+  }
+
+  /**
+   * Calls the job's cancel as the run-as user, inside the job context of
+   * the stage.
+   */
+  protected void doPrivilegedCancel(final Cancellable job,
+                                    final JobContextExtensions.RequestStage stage)
+    throws EssCoreException
+  {
+    final long requestId = getRequestId();
+    try
+    {
+      getSecurityExecutor().execute(new PrivilegedExceptionAction<Void>()
+      {
+        public Void run() throws EssCoreException
+        {
+          initializeJobContext(requestId, stage);
+          try
+          {
+            job.cancel();
+          }
+          finally
+          {
+            cleanupJobContext(requestId, stage);
+          }
+          return null;
+        }
+      });
+    }
+    catch (EssCoreException e)
+    {
+      throw e;
+    }
+    catch (Exception e)
+    {
+      Throwable cause = unwrap(e);
+      essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_REQUEST_CANCEL_ERR,
+                               new Object[] { Utils.reqIdStr(requestId) }, cause);
+      throw new EssCoreException(
+        text(EssMessageID.ID_RP_REQUEST_CANCEL_ERR, Utils.reqIdStr(requestId)), cause);
+    }
+  }
+
+  /*-------------------------------------------------------+
+  | Job classes                                            |
+  +-------------------------------------------------------*/
+
+  /**
+   * Loads a job class through the thread's context class loader (the
+   * application's), or this class's loader when there is none.
+   */
+  protected Class getClass(String className)
+    throws ClassNotFoundException
+  {
+    if (null == className)
+    {
+      throw new ClassNotFoundException("null class name");
+    }
+    ClassLoader cl = Thread.currentThread().getContextClassLoader();
+    if (null == cl)
+    {
+      cl = SystemExecutableWrapper.class.getClassLoader();
+    }
+    return Class.forName(className, true, cl);
+  }
+
+  /**
+   * A new instance through the public no-argument constructor.
+   */
+  protected Object getInstance(Class cls)
+    throws Exception
+  {
+    return cls.getConstructor().newInstance();
+  }
+
+  protected boolean isCancellable(Class cls)
+  {
+    return null != cls && Cancellable.class.isAssignableFrom(cls);
+  }
+
+  /*-------------------------------------------------------+
+  | Output work directories                                |
+  +-------------------------------------------------------*/
+
+  /**
+   * Makes the request's output and log work directories
+   * (SYS_outputWorkDirectory, SYS_logWorkDirectory) when create is set and
+   * they do not exist yet, so the job can write its files there.
+   */
+  protected void requestOutputFileSetup(Request request, boolean create)
+  {
+    if (!create)
+    {
+      return;
+    }
+    RequestParameters params = request.getRequestParameters();
+    if (null == params)
+    {
+      return;
+    }
+    for (String name : new String[] { SystemProperty.OUTPUT_WORK_DIR, SystemProperty.LOG_WORK_DIR })
+    {
+      Object value = params.getValue(name);
+      if (value instanceof String && !((String) value).isEmpty())
+      {
+        File dir = new File((String) value);
+        if (!dir.exists())
+        {
+          if (dir.mkdirs())
+          {
+            synchronized (m_createdDirs)
+            {
+              m_createdDirs.add(dir);
+            }
+          }
+          else if (s_tracer.isLoggable(Level.FINE))
+          {
+            s_tracer.logp(Level.FINE, TRC_CLASS_NAME, "requestOutputFileSetup",
+                          "request {0}: could not create {1}",
+                          Utils.reqIdStr(request.getRequestId()), dir);
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Removes the work directories made by requestOutputFileSetup that the
+   * job left empty.
+   */
+  protected void requestOutputFileCleanup(Request request)
+  {
+    synchronized (m_createdDirs)
+    {
+      for (File dir : m_createdDirs)
+      {
+        String[] content = dir.list();
+        if (null != content && 0 == content.length)
+        {
+          dir.delete();
+        }
+      }
+      m_createdDirs.clear();
+    }
+  }
+
+  /*-------------------------------------------------------+
+  | Request lookups                                        |
+  +-------------------------------------------------------*/
+
+  /**
+   * Reads the request in its own internal handle.
+   *
+   * @throws EssCoreException (an EssStoreAccessException and its kin for
+   *         store failures) if the request cannot be read
+   */
+  static Request getRequest(long requestId, RequestAux.RequestInfo info)
+    throws EssCoreException
+  {
+    RuntimeStore store;
+    try
+    {
+      store = Factory.getRuntimeStore();
+    }
+    catch (RuntimeServiceException e)
+    {
+      InternalUtils.throwEssCoreException(e);
+      return null;
+    }
+
+    RuntimeServiceHandle rsh = store.openInternal();
+    try
+    {
+      return store.getRuntimeCore().getRequest(rsh, requestId, info);
+    }
+    catch (RuntimeServiceException e)
+    {
+      InternalUtils.throwEssCoreException(e);
+      return null;
+    }
+    catch (RequestNotFoundException e)
+    {
+      throw new EssCoreException(e.getMessage(), e);
+    }
+    finally
+    {
+      try
+      {
+        store.close(rsh, false);
+      }
+      catch (EssCoreException e)
+      {
+        s_tracer.logp(Level.FINE, TRC_CLASS_NAME, "getRequest", e, "close failed");
+      }
+    }
+  }
+
+  /**
+   * The request's current parameters, read again from the store.
+   */
+  static RequestParameters getRequestParameters(long requestId)
+    throws EssCoreException
+  {
+    return getRequest(requestId, RequestAux.RequestInfo.ProcessRequest).getRequestParameters();
+  }
+
+  /*-------------------------------------------------------+
+  | Helpers                                                |
+  +-------------------------------------------------------*/
+
+  private static Throwable unwrap(Exception e)
+  {
+    if (e instanceof java.security.PrivilegedActionException)
+    {
+      return ((java.security.PrivilegedActionException) e).getException();
+    }
+    return e;
+  }
+
+  /**
+   * The text of a message id of the message bundle.
+   */
+  static String text(String id, Object... args)
+  {
+    return java.text.MessageFormat.format(
+      java.util.ResourceBundle.getBundle(
+        oracle.as.scheduler.localization.EssMessageBundle.class.getName()).getString(id),
+      args);
+  }
+
+  @Override
+  public String toString()
+  {
+    return getClass().getSimpleName() + "[request=" + Utils.reqIdStr(m_requestId) + "]";
+  }
+}

@@ -1,0 +1,400 @@
+package oracle.as.scheduler.runtime;
+
+import java.util.Calendar;
+import java.util.EnumSet;
+import java.util.Enumeration;
+import java.util.Locale;
+import java.util.Set;
+
+import javax.transaction.SystemException;
+import javax.transaction.Transaction;
+
+import oracle.as.scheduler.Cause;
+import oracle.as.scheduler.ParameterInfo;
+import oracle.as.scheduler.ParameterList;
+import oracle.as.scheduler.RequestType;
+import oracle.as.scheduler.RuntimeServiceHandle;
+import oracle.as.scheduler.Schedule;
+import oracle.as.scheduler.State;
+import oracle.as.scheduler.SystemProperty;
+import oracle.as.scheduler.ValidationException;
+import oracle.as.scheduler.core.InternalUtils;
+import oracle.as.scheduler.core.TransactionHelper;
+import oracle.as.scheduler.localization.EssMessageID;
+import oracle.as.scheduler.localization.EssMessages;
+import oracle.as.scheduler.util.Utils;
+
+/**
+ * Rules and small operations shared by the runtime and the runtime store: request states that
+ * allow an operation, request types of new requests, schedule and expiration times, parameter
+ * checks and handle transaction marks.
+ */
+public final class RtUtil
+{
+  /** Highest request priority value. */
+  public static final int MAX_PRIORITY = 9;
+
+  /** Lowest request priority value. */
+  public static final int MIN_PRIORITY = 0;
+
+  private RtUtil()
+  {
+  }
+
+  //------------------------------------------------------------------------
+  // Handles
+
+  /**
+   * Marks the handle rollback-only, and also the user transaction it was opened in, so that
+   * nothing done through the handle is committed.
+   */
+  public static void setRollbackOnly(RuntimeServiceHandle handle)
+  {
+    setHandleRollbackOnly(handle);
+    if (handle instanceof RuntimeServiceHandleImpl &&
+        !((RuntimeServiceHandleImpl)handle).isDisposed() &&
+        ((RuntimeServiceHandleImpl)handle).getTransacted())
+    {
+      try
+      {
+        Transaction tx = TransactionHelper.getTransaction();
+        if (TransactionHelper.isTransacted(tx))
+          tx.setRollbackOnly();
+      }
+      catch (SystemException e)
+      {
+        EssMessages.getInstance().log(java.util.logging.Level.WARNING,
+                                      "Cannot mark the transaction rollback-only", e);
+      }
+    }
+  }
+
+  /** Marks only the handle rollback-only. A null or closed handle is ignored. */
+  public static void setHandleRollbackOnly(RuntimeServiceHandle handle)
+  {
+    if (handle instanceof RuntimeServiceHandleImpl &&
+        !((RuntimeServiceHandleImpl)handle).isDisposed())
+      ((RuntimeServiceHandleImpl)handle).setRollbackOnly();
+  }
+
+  public static boolean isHandleRollbackOnly(RuntimeServiceHandle handle)
+  {
+    return handle instanceof RuntimeServiceHandleImpl &&
+           !((RuntimeServiceHandleImpl)handle).isDisposed() &&
+           ((RuntimeServiceHandleImpl)handle).isRollbackOnly();
+  }
+
+  /** The locale the handle was opened with, or the default locale. */
+  public static Locale getLocale(RuntimeServiceHandle handle)
+  {
+    Locale locale = null;
+    if (handle instanceof RuntimeServiceHandleImpl &&
+        !((RuntimeServiceHandleImpl)handle).isDisposed())
+      locale = ((RuntimeServiceHandleImpl)handle).getLocale();
+    return (null == locale) ? Locale.getDefault() : locale;
+  }
+
+  //------------------------------------------------------------------------
+  // Request states
+
+  /** A request can be held while it waits to run: in WAIT or READY. */
+  public static boolean isRequestHoldable(Request request)
+  {
+    State state = request.getState();
+    return State.WAIT == state || State.READY == state;
+  }
+
+  /** Marks a request being cancelled: state CANCELLING and the cancel flag. */
+  public static void setCancellingInfo(UpdateRequest update, State currentState, Cause cause)
+  {
+    update.setState(State.CANCELLING, currentState);
+    update.setCause(cause);
+    update.setRequestFlag(RequestFlag.CancelInitiated);
+  }
+
+  /** Marks a request cancelled: state CANCELLED and the cancel flag. */
+  public static void setCancelledInfo(UpdateRequest update, State currentState, Cause cause)
+  {
+    update.setState(State.CANCELLED, currentState);
+    update.setCause(cause);
+    update.setRequestFlag(RequestFlag.CancelInitiated);
+  }
+
+  /**
+   * Whether the request's job is asynchronous, or null while that is not known yet (until the
+   * job has been started once).
+   */
+  public static Boolean isJobAsynchronous(Request request)
+  {
+    if (!request.hasFlag(RequestFlag.AsynchronousValid))
+      return null;
+    return Boolean.valueOf(request.hasFlag(RequestFlag.Asynchronous));
+  }
+
+  //------------------------------------------------------------------------
+  // Request types
+
+  /**
+   * The type of an instance created by a recurring parent: a schedule instance or, for a
+   * trigger, a trigger instance; job set parents get the job set types.
+   * @throws java.lang.IllegalArgumentException if the parent is not a recurring parent
+   */
+  public static RequestType getRecurChildRequestType(RequestType parentType, boolean isTriggerChild)
+  {
+    if (RequestType.RECUR_PARENT == parentType)
+      return isTriggerChild ? RequestType.TRIGGER_CHILD : RequestType.RECUR_CHILD;
+    if (RequestType.JOBSET_RECUR_PARENT == parentType)
+      return isTriggerChild ? RequestType.JOBSET_TRIGGER_CHILD : RequestType.JOBSET_RECUR_CHILD;
+    throw new java.lang.IllegalArgumentException("Not a recurring parent type: " + parentType);
+  }
+
+  /**
+   * The type of a new request. A request created under a job set request is a job set step;
+   * otherwise a sub-request, or (for a job set or not) a recurring parent when it has a schedule
+   * or a trigger, else a single request.
+   * @param parentType the type of the job set request the new request is a step of, or null
+   * @param isJobSet whether the request runs a job set
+   * @param isSchedule whether the request has a schedule
+   * @param isTrigger whether the request has a trigger
+   * @param isSubRequest whether the request is a sub-request of a running request
+   */
+  public static RequestType getRequestType(RequestType parentType, boolean isJobSet,
+                                           boolean isSchedule, boolean isTrigger,
+                                           boolean isSubRequest)
+  {
+    if (null != parentType)
+      return RequestType.JOBSET_STEP;
+    if (isSubRequest)
+      return RequestType.SUB_REQUEST;
+    boolean recurring = isSchedule || isTrigger;
+    if (isJobSet)
+      return recurring ? RequestType.JOBSET_RECUR_PARENT : RequestType.JOBSET_SINGLETON;
+    return recurring ? RequestType.RECUR_PARENT : RequestType.SINGLETON;
+  }
+
+  //------------------------------------------------------------------------
+  // Times
+
+  /**
+   * The expiration time of a request scheduled at <code>scheduled</code>: that time plus the
+   * SYS_requestExpiration parameter, in minutes. Null when there is no scheduled time, or the
+   * parameter is missing or not positive.
+   */
+  public static Calendar calculateExpiration(ParameterList params, Calendar scheduled)
+  {
+    if (null == params || null == scheduled)
+      return null;
+    Object value = params.getValue(SystemProperty.REQUEST_EXPIRATION);
+    if (!(value instanceof Number))
+      return null;
+    int minutes = ((Number)value).intValue();
+    if (minutes <= 0)
+      return null;
+    Calendar expiration = (Calendar)scheduled.clone();
+    expiration.add(Calendar.MINUTE, minutes);
+    return expiration;
+  }
+
+  /**
+   * The first execution of a schedule for a request that may start at <code>start</code> and
+   * must start by <code>end</code>: the schedule's next time from the start, or from now when
+   * the start is past.
+   * @return the schedule state of the first execution, or null when the schedule has no
+   *         execution before the end
+   * @throws ValidationException if the end is before the start
+   */
+  public static ScheduleState getActualStart(Calendar start, Calendar end, Calendar now,
+                                             Schedule schedule, EssMessages messages)
+    throws ValidationException
+  {
+    if (null != start && null != end && end.before(start))
+    {
+      throw new ValidationException(
+        Utils.formatMessage(EssMessageID.IDEX_RTS_START_TIME_BEFORE_END_TIME));
+    }
+    Calendar from = now;
+    if (null != start && (null == now || start.after(now)))
+      from = start;
+    Calendar next = schedule.getNext(from);
+    if (null == next || (null != end && next.after(end)))
+      return null;
+    return new ScheduleState(next);
+  }
+
+  //------------------------------------------------------------------------
+  // Parameters
+
+  /**
+   * Checks a request priority.
+   * @throws ValidationException if it is outside MIN_PRIORITY..MAX_PRIORITY
+   */
+  public static void checkPriorityValue(int priority, EssMessages messages)
+    throws ValidationException
+  {
+    if (priority < MIN_PRIORITY || priority > MAX_PRIORITY)
+    {
+      throw new ValidationException(
+        Utils.formatMessage(EssMessageID.IDEX_RTS_PRIORITY_VALUE_INVALID,
+                            Integer.valueOf(MIN_PRIORITY), Integer.valueOf(MAX_PRIORITY)));
+    }
+  }
+
+  /**
+   * Checks the parameters of a new request: each has a name, a value, and a value of the
+   * parameter's data type (for a system property, the property's data type).
+   * @throws ValidationException for the first parameter that does not pass
+   */
+  public static void validateParameterListNameAndType(ParameterList params, EssMessages messages)
+    throws ValidationException
+  {
+    Enumeration<String> names = params.getNames();
+    while (names.hasMoreElements())
+    {
+      String name = names.nextElement();
+      if (null == name || name.trim().length() == 0)
+        throw new ValidationException(messages.exmRtsParamNullValueErr(name));
+      ParameterInfo info = params.get(name);
+      Object value = info.getValue();
+      if (null == value)
+        throw new ValidationException(messages.exmRtsParamNullValueErr(name));
+      ParameterInfo.DataType expected = info.getDataType();
+      ParameterInfo sysInfo = SystemProperty.getSysPropInfo(new ParameterDetail(name).getPropName());
+      if (null != sysInfo)
+        expected = sysInfo.getDataType();
+      if (null != expected && ParameterInfo.DataType.getDataType(value) != expected)
+        throw new ValidationException(messages.exmRtsParamInvalidDatatypeErr(name, expected));
+    }
+  }
+
+  /**
+   * Adds (copies of) the parameters of <code>source</code> to <code>target</code>. A name in
+   * both keeps the target's parameter unless <code>sourcePriority</code>.
+   */
+  public static void mergeParameterList(ParameterList target, ParameterList source,
+                                        boolean sourcePriority)
+  {
+    if (null == source)
+      return;
+    Enumeration<String> names = source.getNames();
+    while (names.hasMoreElements())
+    {
+      String name = names.nextElement();
+      if (sourcePriority || !target.contains(name))
+        target.add((ParameterInfo)source.get(name).clone());
+    }
+  }
+
+  /** Marks the named parameters read-only in each of the lists that has them. */
+  public static void markReadOnlyInParameterLists(Set<String> readOnlyNames,
+                                                  ParameterList... lists)
+  {
+    if (null == readOnlyNames)
+      return;
+    for (String name : readOnlyNames)
+    {
+      for (ParameterList list : lists)
+      {
+        ParameterInfo info = (null == list) ? null : list.get(name);
+        if (null != info)
+          info.setReadOnly(true);
+      }
+    }
+  }
+
+  //------------------------------------------------------------------------
+  // New requests
+
+  /**
+   * The ids of a new request: {request id, parent id, absolute parent id, instance parent id}.
+   * A root request (no parent) is its own absolute and instance parent and has parent 0. A
+   * request under a parent has the parent's absolute parent; it is its own instance parent when
+   * its type makes it an instance (a single request, a schedule or trigger instance), otherwise
+   * (a step, a sub-request) it belongs to its parent's instance.
+   */
+  public static long[] computeRequestIds(long newId, RequestType requestType, Request parentReq)
+  {
+    if (null == parentReq)
+      return new long[] { newId, 0L, newId, newId };
+
+    long parentId = parentReq.getRequestId();
+    long absParentId = parentReq.getAbsoluteParentId();
+    if (0 == absParentId)
+      absParentId = parentId;
+    long instParentId;
+    if (INSTANCE_PARENT_TYPES.contains(requestType))
+      instParentId = newId;
+    else
+    {
+      instParentId = parentReq.getInstanceParentId();
+      if (0 == instParentId)
+        instParentId = parentId;
+    }
+    return new long[] { newId, parentId, absParentId, instParentId };
+  }
+
+  /**
+   * The partition time of a new request: its scheduled time, or <code>now</code> when it has
+   * none. A recurring parent is partitioned by its submission (now), since its schedule only
+   * says when its instances run.
+   */
+  public static Calendar getPartitionTime(RequestType requestType, Calendar scheduledTime,
+                                          Calendar now)
+  {
+    if (null == scheduledTime ||
+        RequestType.RECUR_PARENT == requestType ||
+        RequestType.JOBSET_RECUR_PARENT == requestType)
+      return (Calendar)now.clone();
+    return (Calendar)scheduledTime.clone();
+  }
+
+  /**
+   * The execution attempt of the parent that a new request is created in (0 for a root
+   * request), so that requests left over from an earlier attempt of the parent can be told
+   * apart.
+   */
+  public static int getParentExecAttempt(RequestType requestType, Request parentReq)
+  {
+    return (null == parentReq) ? 0 : parentReq.getExecutionAttempt();
+  }
+
+  /**
+   * The execution attempt of the instance a new request belongs to: 1 for a request that is its
+   * own instance (its first attempt), the parent's attempt when the parent is the instance, and
+   * otherwise the parent's own instance parent attempt.
+   */
+  public static int getInstanceParentExecAttempt(RequestType requestType, Request parentReq)
+  {
+    if (null == parentReq || INSTANCE_PARENT_TYPES.contains(requestType))
+      return 1;
+    if (INSTANCE_PARENT_TYPES.contains(parentReq.getRequestType()))
+      return parentReq.getExecutionAttempt();
+    Integer attempt = parentReq.getInstanceParentExecAttempt();
+    return (null == attempt) ? parentReq.getExecutionAttempt() : attempt.intValue();
+  }
+
+  /**
+   * Checks that a request may be deleted: it has ended (is in a terminal state for its type; a
+   * recurring parent only when finished or cancelled).
+   * @throws oracle.as.scheduler.IllegalStateException if not
+   */
+  public static void checkRequestDeletable(Request request, EssMessages messages)
+    throws oracle.as.scheduler.IllegalStateException
+  {
+    State state = request.getState();
+    RequestType type = request.getRequestType();
+    EnumSet<State> ended = (null == type) ? InternalUtils.getTerminalStates()
+                                          : InternalUtils.getTerminalStates(type);
+    if (null == state || !ended.contains(state))
+    {
+      throw new oracle.as.scheduler.IllegalStateException(
+        messages.exmRtsDeleteRequestIncorrectState(Long.valueOf(request.getRequestId()), state,
+                                                   request.getProcessPhase()));
+    }
+  }
+
+  /** The request types whose requests are their own instance parents. */
+  static final EnumSet<RequestType> INSTANCE_PARENT_TYPES =
+    EnumSet.of(RequestType.SINGLETON, RequestType.RECUR_CHILD, RequestType.TRIGGER_CHILD,
+               RequestType.JOBSET_SINGLETON, RequestType.JOBSET_RECUR_CHILD,
+               RequestType.JOBSET_TRIGGER_CHILD);
+}

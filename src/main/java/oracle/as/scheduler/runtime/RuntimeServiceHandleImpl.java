@@ -1,0 +1,116 @@
+package oracle.as.scheduler.runtime;
+
+import java.io.Serializable;
+import java.util.Locale;
+
+import oracle.as.scheduler.RuntimeServiceHandle;
+
+/**
+ * Base of the runtime store handles. A handle wraps a {@link RuntimeServiceHandleInfo}; once
+ * disposed (on close) it no longer refers to it, so a closed handle cannot be used again.
+ */
+public class RuntimeServiceHandleImpl
+  implements RuntimeServiceHandle, Serializable
+{
+  private static final long serialVersionUID = 1L;
+
+  /** The live resources of the handle; they do not travel with a serialized handle. */
+  private transient RuntimeServiceHandleInfo m_info;
+
+  protected RuntimeServiceHandleImpl(RuntimeServiceHandleInfo info)
+  {
+    m_info = info;
+  }
+
+  /**
+   * Returns the information behind this handle.
+   * @throws java.lang.IllegalStateException if the handle has been disposed
+   */
+  public RuntimeServiceHandleInfo getInfo()
+  {
+    RuntimeServiceHandleInfo info = m_info;
+    if (null == info)
+    {
+      throw new java.lang.IllegalStateException("runtime service handle is closed");
+    }
+    return info;
+  }
+
+  /** Releases the handle's information; later use of the handle fails. */
+  public void dispose()
+  {
+    m_info = null;
+  }
+
+  public boolean isDisposed()
+  {
+    return null == m_info;
+  }
+
+  public boolean isRollbackOnly()
+  {
+    return getInfo().isRollbackOnly();
+  }
+
+  public void setRollbackOnly()
+  {
+    getInfo().setRollbackOnly();
+  }
+
+  public boolean getTransacted()
+  {
+    return getInfo().getTransacted();
+  }
+
+  public Locale getLocale()
+  {
+    return getInfo().getLocale();
+  }
+
+  public String getIsolationGroup()
+  {
+    return getInfo().getIsolationGroup();
+  }
+
+  /** Short description for trace messages. */
+  public String traceString()
+  {
+    StringBuilder sb = new StringBuilder(80);
+    sb.append(getClass().getSimpleName()).append('@')
+      .append(Integer.toHexString(System.identityHashCode(this))).append('[');
+    RuntimeServiceHandleInfo info = m_info;
+    if (null == info)
+    {
+      sb.append("disposed");
+    }
+    else
+    {
+      info.traceInfo(sb);
+    }
+    return sb.append(']').toString();
+  }
+
+  /** Full description for trace messages. */
+  public String traceDetailedString()
+  {
+    StringBuilder sb = new StringBuilder(200);
+    sb.append(getClass().getSimpleName()).append('@')
+      .append(Integer.toHexString(System.identityHashCode(this))).append('[');
+    RuntimeServiceHandleInfo info = m_info;
+    if (null == info)
+    {
+      sb.append("disposed");
+    }
+    else
+    {
+      info.traceDetailedInfo(sb);
+    }
+    return sb.append(']').toString();
+  }
+
+  @Override
+  public String toString()
+  {
+    return traceString();
+  }
+}

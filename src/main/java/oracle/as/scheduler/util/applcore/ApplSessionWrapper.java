@@ -1,0 +1,32 @@
+package oracle.as.scheduler.util.applcore;
+
+/**
+ * Holds an ApplSession object obtained by reflection through ApplSessionUtilWrapper, so callers
+ * need no compile-time tie to the ApplSession class.
+ */
+public class ApplSessionWrapper
+{
+    private final Object m_session;
+
+    /**
+     * @param session the ApplSession object (not null)
+     */
+    public ApplSessionWrapper(Object session)
+    {
+        m_session = session;
+    }
+
+    /**
+     * @return the wrapped ApplSession object
+     */
+    public Object getApplSession()
+    {
+        return m_session;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "ApplSessionWrapper[" + m_session + "]";
+    }
+}

@@ -1,0 +1,80 @@
+package oracle.as.scheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.junit.Test;
+
+/**
+ * Next times of schedules, computed by the compiled recurrence rules.
+ */
+public class ScheduleTest
+{
+  private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
+
+  private static Calendar at(int y, int m, int d, int h, int min)
+  {
+    Calendar c = Calendar.getInstance(UTC);
+    c.clear();
+    c.set(y, m - 1, d, h, min, 0);
+    return c;
+  }
+
+  private static Schedule schedule(String rule, Calendar start)
+  {
+    Schedule s = new Schedule(rule, start, null);
+    s.setTimeZone(UTC);
+    return s;
+  }
+
+  @Test
+  public void dailyRuleGivesTheNextRuleTime()
+  {
+    Schedule s = schedule("FREQ=DAILY;BYHOUR=9,17;BYMINUTE=0", at(2024, 1, 1, 0, 0));
+    assertEquals(at(2024, 1, 10, 17, 0).getTimeInMillis(),
+                 s.getNext(at(2024, 1, 10, 10, 0)).getTimeInMillis());
+    assertEquals(at(2024, 1, 11, 9, 0).getTimeInMillis(),
+                 s.getNext(at(2024, 1, 10, 17, 0)).getTimeInMillis());
+  }
+
+  /** The time of day comes from the start; the last day of month follows month lengths. */
+  @Test
+  public void monthlyRuleKeepsStartTimeAndMonthEnd()
+  {
+    Schedule s = schedule("FREQ=MONTHLY;BYMONTHDAY=-1", at(2024, 1, 31, 8, 30));
+    assertEquals(at(2024, 1, 31, 8, 30).getTimeInMillis(),
+                 s.getNext(at(2023, 12, 1, 0, 0)).getTimeInMillis());
+    assertEquals(at(2024, 2, 29, 8, 30).getTimeInMillis(),
+                 s.getNext(at(2024, 2, 1, 0, 0)).getTimeInMillis());
+    assertEquals(at(2024, 4, 30, 8, 30).getTimeInMillis(),
+                 s.getNext(at(2024, 3, 31, 9, 0)).getTimeInMillis());
+  }
+
+  @Test
+  public void monthlyNthWeekday()
+  {
+    Schedule s = schedule("FREQ=MONTHLY;BYDAY=1MO", at(2024, 1, 1, 6, 0));
+    assertEquals(at(2024, 2, 5, 6, 0).getTimeInMillis(),
+                 s.getNext(at(2024, 1, 1, 6, 0)).getTimeInMillis());
+  }
+
+  /** COUNT includes the start; exclude dates drop occurrences. */
+  @Test
+  public void countAndExcludeDatesEndOccurrences()
+  {
+    Schedule s = schedule("FREQ=DAILY;COUNT=3", at(2024, 1, 1, 8, 0));
+    s.addExcludeDate(at(2024, 1, 2, 0, 0));
+    assertEquals(at(2024, 1, 3, 8, 0).getTimeInMillis(),
+                 s.getNext(at(2024, 1, 1, 8, 0)).getTimeInMillis());
+    assertNull(s.getNext(at(2024, 1, 3, 8, 0)));
+  }
+
+  @Test(expected = java.lang.IllegalArgumentException.class)
+  public void invalidRuleIsRefused()
+  {
+    new Schedule("FREQ=DAILY;BYHOUR=25", at(2024, 1, 1, 0, 0), null);
+  }
+}

@@ -1,0 +1,669 @@
+/*
+ * Stand-in for the Java EE application server and the scheduler's resource adapter (the host the
+ * back end is deployed in). It starts the runtime-store database (stubs.db.StoreDatabase), binds
+ * its DataSources in an in-memory JNDI (simple-jndi), deploys one application (its metadata
+ * repository and its registration in the store), creates the runtime through runtime.Factory and
+ * the beans EssAppEndpointBean and AsyncRequestBean as an EJB container does (@Resource injection,
+ * @PostConstruct, @Interceptors around each call, @PreDestroy), and then delivers what the stores
+ * hold to the endpoint, as the resource adapter does: runnable wait-queue entries, work units,
+ * request events, trigger events and commands, in that order, until it is closed.
+ *
+ * Settings (system properties): stubs.host.application (the application, default EssDemoApp),
+ * stubs.host.pollMillis (pause between empty polls, default 200), java.security.policy (default
+ * stubs/host.policy), oracle.mds.store.dir (folder of the metadata repository; in memory if unset)
+ * and the platform's oracle.ess.* settings.
+ */
+package stubs.host;
+
+import java.io.File;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.security.Policy;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
+import javax.annotation.Resource;
+import javax.annotation.Resources;
+import javax.ejb.EJBContext;
+import javax.ejb.MessageDrivenContext;
+import javax.interceptor.AroundInvoke;
+import javax.interceptor.InvocationContext;
+import javax.interceptor.Interceptors;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+
+import oracle.as.scheduler.AsyncRequestBeanLocal;
+import oracle.as.scheduler.RuntimeServiceHandle;
+import oracle.as.scheduler.State;
+import oracle.as.scheduler.SystemProperty;
+import oracle.as.scheduler.adapter.Command;
+import oracle.as.scheduler.adapter.CommandExecutor.CmdExecResult;
+import oracle.as.scheduler.adapter.Endpoint;
+import oracle.as.scheduler.async.AsyncStatus;
+import oracle.as.scheduler.adapter.EssActivationSpec;
+import oracle.as.scheduler.core.EventHandler.EventHandlerStatus;
+import oracle.as.scheduler.core.EventWork;
+import oracle.as.scheduler.core.ExecutionEvent;
+import oracle.as.scheduler.core.UpdateEvent;
+import oracle.as.scheduler.core.WorkUnit;
+import oracle.as.scheduler.core.WorkUnit.WorkInfo;
+import oracle.as.scheduler.core.WorkUnit.WorkType;
+import oracle.as.scheduler.core.internal.EssInstance;
+import oracle.as.scheduler.ejb.AsyncRequestBean;
+import oracle.as.scheduler.ejb.EssAppEndpointBean;
+import oracle.as.scheduler.metadata.mds.helper.ActivateAdfMds;
+import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContextFactory;
+import oracle.as.scheduler.localization.EssMessages;
+import oracle.as.scheduler.logging.EssTracer;
+import oracle.as.scheduler.platform.common.app.HostingApplicationInfo;
+import oracle.as.scheduler.rp.AsyncFinalizeSubmitter;
+import oracle.as.scheduler.rp.EndpointProcessor;
+import oracle.as.scheduler.rp.OperationStatus;
+import oracle.as.scheduler.runtime.EventStoreManager.EventWorker;
+import oracle.as.scheduler.runtime.Factory;
+import oracle.as.scheduler.runtime.Request;
+import oracle.as.scheduler.runtime.RequestAux;
+import oracle.as.scheduler.runtime.RuntimeCore;
+import oracle.as.scheduler.runtime.RuntimeStore;
+import oracle.as.scheduler.runtime.UpdateRequest;
+import oracle.as.scheduler.runtime.WaitQueueElement;
+import oracle.as.scheduler.runtime.WaitQueueManager;
+import oracle.as.scheduler.runtime.jdbc.RtsCommandStore;
+import oracle.as.scheduler.runtime.jdbc.RtsEventStore;
+import oracle.as.scheduler.runtime.jdbc.RtsWorkUnitManager;
+
+import stubs.db.StoreDatabase;
+
+public final class Host implements AutoCloseable
+{
+  private static final Logger LOG = Logger.getLogger(Host.class.getName());
+
+  /** The JNDI names the store looks up (runtime.jdbc, core.JndiUtil, the beans' mappedNames). */
+  private static final String[] DATASOURCE_NAMES =
+    { "ess/jdbc/DS", "ess/jdbc/schedulerDS", "ess/jdbc/internalDS" };
+
+  /** The work unit types delivered to the endpoint. */
+  private static final WorkType[] WORK_TYPES =
+    { WorkType.EXECUTE, WorkType.FINALIZE, WorkType.UPDATE, WorkType.CANCEL,
+      WorkType.RECOVER_KILL, WorkType.POST_EXECUTE };
+
+  private final String m_application;
+  private final long m_pollMillis = Long.getLong("stubs.host.pollMillis", 200L);
+  private final StoreDatabase m_database;
+  private final RuntimeStore m_store;
+  private final String m_instanceId;
+  private final RtsWorkUnitManager m_workUnits;
+  private final RtsEventStore m_events;
+  private final RtsCommandStore m_commands;
+  private final Endpoint m_endpoint;
+  private final AsyncRequestBeanLocal m_asyncBean;
+  private final List<Object> m_instances = new ArrayList<Object>();
+  private final Thread m_poller;
+  private volatile boolean m_stopped;
+
+  /** Starts the host in this JVM; a client then uses runtime.Factory.getInstance(). */
+  public static Host start() throws Exception
+  {
+    return new Host();
+  }
+
+  public static void main(String[] args) throws Exception
+  {
+    Host host = start();
+    Runtime.getRuntime().addShutdownHook(new Thread(host::close));
+    System.out.println("Host started: application " + host.m_application + ", instance "
+                       + host.m_instanceId + "; Ctrl-C stops it.");
+    host.m_poller.join();
+  }
+
+  private Host() throws Exception
+  {
+    m_application = System.getProperty("stubs.host.application", "EssDemoApp");
+    if (System.getProperty("java.security.policy") == null && new File("stubs/host.policy").isFile())
+      System.setProperty("java.security.policy", new File("stubs/host.policy").getAbsolutePath());
+    Policy.getPolicy().refresh();
+
+    // JNDI: one in-memory namespace for the process, which a lookup's close() leaves in place
+    setIfAbsent(Context.INITIAL_CONTEXT_FACTORY, "org.osjava.sj.MemoryContextFactory");
+    setIfAbsent("org.osjava.sj.jndi.shared", "true");
+    setIfAbsent("org.osjava.sj.jndi.ignoreClose", "true");
+    m_database = StoreDatabase.create("ess_runtime_store");
+    InitialContext jndi = new InitialContext();
+    bindPath(jndi, "ess/jdbc");
+    for (String name : DATASOURCE_NAMES)
+      jndi.rebind(name, m_database);
+
+    // The application: its code runs with this thread's context class loader, its metadata
+    // repository is the named context ESS_<application>_MDSInstance (the scheduler's own ESSAPP
+    // keeps work assignments and job types)
+    EssInstance.get().getApplicationManager().setCurrentApplicationInfo(
+      new HostingApplicationInfo(m_application, m_application));
+    URL adfConfig = new URL("file:/META-INF/adf-config.xml");
+    new ActivateAdfMds(MetadataServiceContextFactory.getContext(m_application)).createADFContext(adfConfig);
+    new ActivateAdfMds(MetadataServiceContextFactory.getWAMBeanContext()).createADFContext(adfConfig);
+
+    m_store = Factory.getRuntimeStore();
+    m_instanceId = m_store.getRuntimeStoreInfo().getInstanceId();
+    int version = m_store.getRuntimeStoreInfo().getCurrentProcessingVersion();
+    m_workUnits = new RtsWorkUnitManager(m_store.essMessages(), m_store.getContainerInfo(), version);
+    m_events = new RtsEventStore(m_store.essMessages(), m_store.getContainerInfo(), version);
+    m_commands = new RtsCommandStore(m_store.essMessages(), m_store.getContainerInfo(), version);
+    EssActivationSpec spec = new EssActivationSpec();
+    spec.setApplicationName(m_application);
+    spec.setJ2eeApplicationName(m_application);
+    RuntimeServiceHandle h = m_store.openInternal();
+    try
+    {
+      m_store.getRuntimeCore().registerApplication(h, spec);
+    }
+    finally
+    {
+      m_store.close(h);
+    }
+
+    m_database.setDbJobRunner(this::runDbJob);
+
+    m_endpoint = deploy(EssAppEndpointBean.class, Endpoint.class);
+    m_asyncBean = deploy(AsyncRequestBean.class, AsyncRequestBeanLocal.class);
+    jndi.rebind("ess/AsyncRequestBean", m_asyncBean);
+
+    m_poller = new Thread(this::poll, "host-resource-adapter");
+    m_poller.start();
+  }
+
+  /** The application the host deployed (its logical and deployed name). */
+  public String getApplication()
+  {
+    return m_application;
+  }
+
+  /** The AsyncRequestBean's business view, through which asynchronous jobs report. */
+  public AsyncRequestBeanLocal getAsyncRequestBean()
+  {
+    return m_asyncBean;
+  }
+
+  public StoreDatabase getDatabase()
+  {
+    return m_database;
+  }
+
+  /** Stops the delivery and removes the beans (@PreDestroy). */
+  public void close()
+  {
+    if (m_stopped)
+      return;
+    m_stopped = true;
+    m_poller.interrupt();
+    try
+    {
+      m_poller.join(30000);
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
+    }
+    for (Object instance : m_instances)
+    {
+      try
+      {
+        callbacks(instance, PreDestroy.class);
+      }
+      catch (Exception e)
+      {
+        LOG.log(Level.WARNING, "@PreDestroy of " + instance, e);
+      }
+    }
+  }
+
+  // ------------------------------------------------------------------ the resource adapter
+
+  private void poll()
+  {
+    while (!m_stopped)
+    {
+      boolean delivered = false;
+      try
+      {
+        delivered = dispatch() | workUnit() | requestEvent() | triggerEvent() | command();
+      }
+      catch (Exception e)
+      {
+        LOG.log(Level.WARNING, "delivery failed", e);
+      }
+      if (!delivered)
+      {
+        try
+        {
+          Thread.sleep(m_pollMillis);
+        }
+        catch (InterruptedException e)
+        {
+          return;
+        }
+      }
+    }
+  }
+
+  /** A piece of store work in its own transaction: committed on return, rolled back on a throw. */
+  private interface StoreWork<T>
+  {
+    T run(RuntimeServiceHandle h) throws Exception;
+  }
+
+  private <T> T inTransaction(StoreWork<T> work) throws Exception
+  {
+    RuntimeServiceHandle h = m_store.openInternal();
+    boolean rollback = true;
+    try
+    {
+      T result = work.run(h);
+      rollback = false;
+      return result;
+    }
+    finally
+    {
+      m_store.close(h, rollback);
+    }
+  }
+
+  /**
+   * The dispatcher: each runnable wait-queue entry of a normal wait leaves the queue, its WAIT
+   * request becomes READY and its execution work unit is published.
+   */
+  private boolean dispatch() throws Exception
+  {
+    final WaitQueueManager wq = m_store.getWaitQueueManager();
+    final String processGroup = m_store.getRuntimeStoreInfo().getProcessGroup();
+    List<Long> due = inTransaction(h -> {
+      List<Long> ids = new ArrayList<Long>();
+      List<String> apps = wq.getDispatchApplications(h, processGroup);
+      for (String app : (apps == null) ? new ArrayList<String>() : apps)
+      {
+        for (Iterator<WaitQueueElement> it = wq.fetchRunnableRequests(h, app, processGroup); it.hasNext(); )
+        {
+          WaitQueueElement e = it.next();
+          if (WaitQueueElement.WaitType.Normal == e.getWaitType())
+            ids.add(e.getRequestId());
+        }
+      }
+      return ids;
+    });
+    final RuntimeCore core = m_store.getRuntimeCore();
+    for (final long id : due)
+    {
+      inTransaction(h -> {
+        if (!wq.lockElementNoWait(h, id, "dispatch"))
+          return null;
+        Request req = core.lockAndGetRequest(h, id, RequestAux.RequestInfo.DispatchRequest);
+        wq.delete(h, id);
+        if (State.WAIT == req.getState())
+        {
+          UpdateRequest update = new UpdateRequest();
+          update.setState(State.READY, State.WAIT);
+          core.updateRequest(h, id, update);
+          m_store.getWorkUnitManager().publishExecutionEvent(h, req, null);
+        }
+        return null;
+      });
+    }
+    return !due.isEmpty();
+  }
+
+  /** The processor: one work unit, its stages delivered to the endpoint. */
+  private boolean workUnit() throws Exception
+  {
+    final WorkUnit wu = inTransaction(h -> m_workUnits.getWork(h, null, WORK_TYPES, null));
+    if (wu == null)
+      return false;
+    long id = wu.getRequestId();
+    OperationStatus code;
+    switch (wu.getWorkType())
+    {
+    case EXECUTE:
+      if (ExecutionEvent.ExecutionStage.POSTPROCESS == wu.getWorkStage())
+      {
+        code = stage(m_endpoint.postProcessExecute(id));
+        break;
+      }
+      code = stage(m_endpoint.processSetup(id, 0));
+      if (code == OperationStatus.Processed)
+        code = stage(m_endpoint.preProcessExecute(id));
+      if (code == OperationStatus.Processed)
+        code = stage(m_endpoint.initiateExecute(id));
+      break;
+    case FINALIZE:
+      Map<EndpointProcessor.ExecuteParam, String> params =
+        new EnumMap<EndpointProcessor.ExecuteParam, String>(EndpointProcessor.ExecuteParam.class);
+      putIfSet(params, EndpointProcessor.ExecuteParam.RESULT_CODE, wu.get(WorkInfo.RESULT_VALUE));
+      putIfSet(params, EndpointProcessor.ExecuteParam.RESULT_MESSAGE, wu.get(WorkInfo.RESULT_MESSAGE));
+      putIfSet(params, EndpointProcessor.ExecuteParam.RESULT_DETAILS, wu.get(WorkInfo.RESULT_DETAILS));
+      code = stage(m_endpoint.finalizeExecute(id, EndpointProcessor.toParamsBytes(params)));
+      break;
+    case UPDATE:
+      code = stage(m_endpoint.executeUpdate(id, wu.serialize(), ((UpdateEvent) wu).getPayload()));
+      break;
+    case CANCEL:
+      m_endpoint.cancelRequest(id);
+      code = OperationStatus.Processed;
+      break;
+    case RECOVER_KILL:
+      m_endpoint.terminateProcess(id);
+      code = OperationStatus.Processed;
+      break;
+    default: // POST_EXECUTE
+      code = OperationStatus.valueOf(m_endpoint.requestCleanup(id));
+      m_endpoint.executeCleanup(id);
+      break;
+    }
+    final boolean retry = code == OperationStatus.ErrorRetry;
+    inTransaction(h -> {
+      if (retry)
+        m_workUnits.checkInWorkDefer(h, wu.getWorkId(), id, m_instanceId);
+      else
+        m_workUnits.removeWorkUnit(h, wu, m_instanceId);
+      return null;
+    });
+    return true;
+  }
+
+  private static OperationStatus stage(byte[] result)
+  {
+    return OperationStatus.valueOf(EndpointProcessor.readResult(result).get(EndpointProcessor.RESULT_CODE));
+  }
+
+  private static void putIfSet(Map<EndpointProcessor.ExecuteParam, String> params,
+                               EndpointProcessor.ExecuteParam name, Object value)
+  {
+    if (value != null)
+      params.put(name, value.toString());
+  }
+
+  /** The request listeners: one request event, delivered to onRequestEvent. */
+  private boolean requestEvent() throws Exception
+  {
+    final EventWork ew = inTransaction(
+      h -> m_events.getAvailableWork(h, EventWorker.Request, null));
+    if (ew == null)
+      return false;
+    final EventHandlerStatus status = EventHandlerStatus.valueOf(m_endpoint.onRequestEvent(ew));
+    inTransaction(h -> {
+      if (status == EventHandlerStatus.Retry)
+        m_events.checkInWork(h, ew.getWorkId(), m_instanceId);
+      else if (status == EventHandlerStatus.ErrorRetry)
+        m_events.checkInWorkDefer(h, ew.getWorkId(), m_instanceId);
+      else if (status != EventHandlerStatus.NotCheckedOut)
+        m_events.removeWork(h, ew.getWorkId(), m_instanceId);
+      return null;
+    });
+    return true;
+  }
+
+  /** The trigger manager: one system event, delivered to onTriggerEvent. */
+  private boolean triggerEvent() throws Exception
+  {
+    final EventWork ew = inTransaction(h -> m_events.getAvailableWork(
+      h, EventWorker.System, RtsEventStore.EW_EventType + " = '" + EventWork.EventType.System + "'"));
+    if (ew == null)
+      return false;
+    m_endpoint.onTriggerEvent(ew);
+    inTransaction(h -> {
+      m_events.removeWork(h, ew.getWorkId(), m_instanceId);
+      return null;
+    });
+    return true;
+  }
+
+  /** The command processor: one command, delivered to onCommand. */
+  private boolean command() throws Exception
+  {
+    final Command cmd = inTransaction(h -> m_commands.getAvailableWork(h, null));
+    if (cmd == null)
+      return false;
+    final CmdExecResult result = CmdExecResult.valueOf(m_endpoint.onCommand(cmd, cmd.getUserName()));
+    inTransaction(h -> {
+      if (result == CmdExecResult.NotProcessed)
+        m_commands.checkInWork(h, cmd.getWorkId(), m_instanceId);
+      else if (result == CmdExecResult.ErrorRetry)
+        m_commands.checkInWorkDefer(h, cmd.getWorkId(), m_instanceId);
+      else
+        m_commands.removeWork(h, cmd.getWorkId(), m_instanceId);
+      return null;
+    });
+    return true;
+  }
+
+  /**
+   * The database side of a PL/SQL request: its job calls the procedure SYS_procedureName (with no
+   * arguments; an H2 alias here) and reports the outcome, as the scheduler's wrapper in the
+   * database does.
+   */
+  private void runDbJob(long requestId) throws Exception
+  {
+    String procedure = (String) inTransaction(
+      h -> m_store.getRuntimeCore().getRequestParameter(h, requestId, SystemProperty.PROCEDURE_NAME));
+    AsyncStatus status = AsyncStatus.SUCCESS;
+    String message = null;
+    try (Connection c = m_database.getConnection(); Statement s = c.createStatement())
+    {
+      if (procedure == null || !procedure.matches("[\\w.$#]+"))
+        throw new SQLException("no procedure to call: " + procedure);
+      s.execute("CALL " + procedure + "()");
+    }
+    catch (SQLException e)
+    {
+      status = AsyncStatus.ERROR;
+      message = e.getMessage();
+    }
+    AsyncFinalizeSubmitter.requestFinalize(requestId, status, message,
+                                           EssTracer.getTracer(Host.class), EssMessages.getInstance());
+    if (status != AsyncStatus.SUCCESS)
+      throw new SQLException(message);
+  }
+
+  // ------------------------------------------------------------------ the EJB container
+
+  /**
+   * Creates a bean as the container does and returns its view: each call of the view runs through
+   * the bean's interceptors, then the bean.
+   */
+  private <T> T deploy(Class<?> beanClass, Class<T> view) throws Exception
+  {
+    final Object bean = beanClass.getDeclaredConstructor().newInstance();
+    inject(bean, beanClass);
+    final List<Object> interceptors = new ArrayList<Object>();
+    Interceptors declared = beanClass.getAnnotation(Interceptors.class);
+    for (Class<?> c : (declared == null) ? new Class<?>[0] : declared.value())
+    {
+      Object interceptor = c.getDeclaredConstructor().newInstance();
+      inject(interceptor, beanClass);
+      callbacks(interceptor, PostConstruct.class);
+      interceptors.add(interceptor);
+    }
+    callbacks(bean, PostConstruct.class);
+    m_instances.add(bean);
+    return view.cast(Proxy.newProxyInstance(view.getClassLoader(), new Class<?>[] { view },
+      (proxy, method, args) -> {
+        if (method.getDeclaringClass() == Object.class)
+          return invoke(bean, method, args);
+        return new Invocation(bean, beanClass.getMethod(method.getName(), method.getParameterTypes()),
+                              args, interceptors).proceed();
+      }));
+  }
+
+  /** @Resource injection: DataSources by their mapped JNDI name, the bean's EJB context. */
+  private void inject(Object instance, Class<?> beanClass) throws Exception
+  {
+    for (Class<?> c = instance.getClass(); c != Object.class; c = c.getSuperclass())
+    {
+      for (Field f : c.getDeclaredFields())
+      {
+        Object value = resource(f.getAnnotation(Resource.class), f.getType(), beanClass);
+        if (value != null)
+        {
+          f.setAccessible(true);
+          f.set(instance, value);
+        }
+      }
+      for (Method m : c.getDeclaredMethods())
+      {
+        Object value = (m.getParameterCount() == 1)
+          ? resource(m.getAnnotation(Resource.class), m.getParameterTypes()[0], beanClass) : null;
+        if (value != null)
+          invoke(instance, m, new Object[] { value });
+      }
+    }
+  }
+
+  /** The value of a resource, or null where the deployment sets none (an env entry). */
+  private Object resource(Resource r, Class<?> type, Class<?> beanClass) throws NamingException
+  {
+    if (r == null)
+      return null;
+    if (type.isAssignableFrom(MessageDrivenContext.class))
+      return context(beanClass);
+    String name = r.mappedName().isEmpty() ? r.lookup() : r.mappedName();
+    return name.isEmpty() ? null : new InitialContext().lookup(name);
+  }
+
+  /**
+   * The EJB context of a bean: lookup() resolves the bean's declared resource names (their
+   * mapped JNDI names); the operations this container does not offer are refused.
+   */
+  private static MessageDrivenContext context(Class<?> beanClass)
+  {
+    final Map<String, String> env = new HashMap<String, String>();
+    Resources all = beanClass.getAnnotation(Resources.class);
+    List<Resource> declared = new ArrayList<Resource>((all == null) ? List.of() : Arrays.asList(all.value()));
+    if (beanClass.getAnnotation(Resource.class) != null)
+      declared.add(beanClass.getAnnotation(Resource.class));
+    for (Resource r : declared)
+      env.put(r.name(), r.mappedName());
+    final Map<String, Object> data = new HashMap<String, Object>();
+    return (MessageDrivenContext) Proxy.newProxyInstance(
+      MessageDrivenContext.class.getClassLoader(), new Class<?>[] { MessageDrivenContext.class },
+      (proxy, method, args) -> {
+        switch (method.getName())
+        {
+        case "lookup":
+          return new InitialContext().lookup(env.getOrDefault((String) args[0], (String) args[0]));
+        case "getContextData":
+          return data;
+        case "toString":
+          return "MessageDrivenContext[" + beanClass.getSimpleName() + "]";
+        case "hashCode":
+          return System.identityHashCode(proxy);
+        case "equals":
+          return proxy == args[0];
+        default:
+          throw new IllegalStateException(
+            EJBContext.class.getSimpleName() + "." + method.getName() + " is not offered by this host");
+        }
+      });
+  }
+
+  /** Calls the methods of the instance that carry the lifecycle annotation. */
+  private static void callbacks(Object instance, Class<? extends Annotation> annotation) throws Exception
+  {
+    for (Class<?> c = instance.getClass(); c != Object.class; c = c.getSuperclass())
+      for (Method m : c.getDeclaredMethods())
+        if (m.isAnnotationPresent(annotation) && m.getParameterCount() == 0)
+          invoke(instance, m, null);
+  }
+
+  private static Object invoke(Object target, Method m, Object[] args) throws Exception
+  {
+    m.setAccessible(true);
+    try
+    {
+      return m.invoke(target, args);
+    }
+    catch (InvocationTargetException e)
+    {
+      if (e.getCause() instanceof Error)
+        throw (Error) e.getCause();
+      throw (Exception) e.getCause();
+    }
+  }
+
+  /** One business method call on its way through the interceptors to the bean. */
+  private static final class Invocation implements InvocationContext
+  {
+    private final Object m_bean;
+    private final Method m_method;
+    private Object[] m_args;
+    private final List<Object> m_interceptors;
+    private final Map<String, Object> m_data = new HashMap<String, Object>();
+    private int m_next;
+
+    Invocation(Object bean, Method method, Object[] args, List<Object> interceptors)
+    {
+      m_bean = bean;
+      m_method = method;
+      m_args = args;
+      m_interceptors = interceptors;
+    }
+
+    public Object proceed() throws Exception
+    {
+      if (m_next == m_interceptors.size())
+        return invoke(m_bean, m_method, m_args);
+      Object interceptor = m_interceptors.get(m_next++);
+      for (Class<?> c = interceptor.getClass(); c != Object.class; c = c.getSuperclass())
+        for (Method m : c.getDeclaredMethods())
+          if (m.isAnnotationPresent(AroundInvoke.class))
+            return invoke(interceptor, m, new Object[] { this });
+      return proceed();
+    }
+
+    public Object getTarget() { return m_bean; }
+    public Object getTimer() { return null; }
+    public Method getMethod() { return m_method; }
+    public java.lang.reflect.Constructor<?> getConstructor() { return null; }
+    public Object[] getParameters() { return m_args; }
+    public void setParameters(Object[] params) { m_args = params; }
+    public Map<String, Object> getContextData() { return m_data; }
+  }
+
+  // ------------------------------------------------------------------ JNDI
+
+  private static void setIfAbsent(String name, String value)
+  {
+    if (System.getProperty(name) == null)
+      System.setProperty(name, value);
+  }
+
+  private static void bindPath(Context jndi, String path) throws NamingException
+  {
+    String prefix = "";
+    for (String part : path.split("/"))
+    {
+      prefix = prefix.isEmpty() ? part : prefix + "/" + part;
+      try
+      {
+        jndi.createSubcontext(prefix);
+      }
+      catch (javax.naming.NameAlreadyBoundException e)
+      {
+        // made by an earlier host in this JVM
+      }
+    }
+  }
+}
