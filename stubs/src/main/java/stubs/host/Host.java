@@ -27,7 +27,6 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,13 +39,13 @@ import javax.annotation.PostConstruct;
 import javax.annotation.PreDestroy;
 import javax.annotation.Resource;
 import javax.annotation.Resources;
-import javax.ejb.EJBContext;
 import javax.ejb.MessageDrivenContext;
 import javax.interceptor.AroundInvoke;
 import javax.interceptor.InvocationContext;
 import javax.interceptor.Interceptors;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NameAlreadyBoundException;
 import javax.naming.NamingException;
 
 import oracle.as.scheduler.AsyncRequestBeanLocal;
@@ -56,24 +55,25 @@ import oracle.as.scheduler.SystemProperty;
 import oracle.as.scheduler.adapter.Command;
 import oracle.as.scheduler.adapter.CommandExecutor.CmdExecResult;
 import oracle.as.scheduler.adapter.Endpoint;
-import oracle.as.scheduler.async.AsyncStatus;
 import oracle.as.scheduler.adapter.EssActivationSpec;
+import oracle.as.scheduler.async.AsyncStatus;
 import oracle.as.scheduler.core.EventHandler.EventHandlerStatus;
 import oracle.as.scheduler.core.EventWork;
 import oracle.as.scheduler.core.ExecutionEvent;
 import oracle.as.scheduler.core.UpdateEvent;
-import oracle.as.scheduler.core.WorkUnit;
 import oracle.as.scheduler.core.WorkUnit.WorkInfo;
 import oracle.as.scheduler.core.WorkUnit.WorkType;
+import oracle.as.scheduler.core.WorkUnit;
 import oracle.as.scheduler.core.internal.EssInstance;
 import oracle.as.scheduler.ejb.AsyncRequestBean;
 import oracle.as.scheduler.ejb.EssAppEndpointBean;
-import oracle.as.scheduler.metadata.mds.helper.ActivateAdfMds;
-import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContextFactory;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.logging.EssTracer;
+import oracle.as.scheduler.metadata.mds.helper.ActivateAdfMds;
+import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContextFactory;
 import oracle.as.scheduler.platform.common.app.HostingApplicationInfo;
 import oracle.as.scheduler.rp.AsyncFinalizeSubmitter;
+import oracle.as.scheduler.rp.EndpointProcessor.ExecuteParam;
 import oracle.as.scheduler.rp.EndpointProcessor;
 import oracle.as.scheduler.rp.OperationStatus;
 import oracle.as.scheduler.runtime.EventStoreManager.EventWorker;
@@ -113,7 +113,6 @@ public final class Host implements AutoCloseable
   private final RtsEventStore m_events;
   private final RtsCommandStore m_commands;
   private final Endpoint m_endpoint;
-  private final AsyncRequestBeanLocal m_asyncBean;
   private final List<Object> m_instances = new ArrayList<Object>();
   private final Thread m_poller;
   private volatile boolean m_stopped;
@@ -146,13 +145,23 @@ public final class Host implements AutoCloseable
     setIfAbsent("org.osjava.sj.jndi.ignoreClose", "true");
     m_database = StoreDatabase.create("ess_runtime_store");
     InitialContext jndi = new InitialContext();
-    bindPath(jndi, "ess/jdbc");
+    for (String context : new String[] { "ess", "ess/jdbc" })
+    {
+      try
+      {
+        jndi.createSubcontext(context);
+      }
+      catch (NameAlreadyBoundException e)
+      {
+        // made by an earlier host in this JVM
+      }
+    }
     for (String name : DATASOURCE_NAMES)
       jndi.rebind(name, m_database);
 
-    // The application: its code runs with this thread's context class loader, its metadata
-    // repository is the named context ESS_<application>_MDSInstance (the scheduler's own ESSAPP
-    // keeps work assignments and job types)
+    // The application: its code runs with this thread's context class loader; its metadata
+    // repository is that of the named context ESS_<application>_MDSInstance (and the scheduler's
+    // own ESSAPP's keeps the work assignments)
     EssInstance.get().getApplicationManager().setCurrentApplicationInfo(
       new HostingApplicationInfo(m_application, m_application));
     URL adfConfig = new URL("file:/META-INF/adf-config.xml");
@@ -181,8 +190,8 @@ public final class Host implements AutoCloseable
     m_database.setDbJobRunner(this::runDbJob);
 
     m_endpoint = deploy(EssAppEndpointBean.class, Endpoint.class);
-    m_asyncBean = deploy(AsyncRequestBean.class, AsyncRequestBeanLocal.class);
-    jndi.rebind("ess/AsyncRequestBean", m_asyncBean);
+    // the AsyncRequestBean, for asynchronous jobs to report through, under its EJB reference name
+    jndi.rebind("ess/AsyncRequestBean", deploy(AsyncRequestBean.class, AsyncRequestBeanLocal.class));
 
     m_poller = new Thread(this::poll, "host-resource-adapter");
     m_poller.start();
@@ -194,12 +203,7 @@ public final class Host implements AutoCloseable
     return m_application;
   }
 
-  /** The AsyncRequestBean's business view, through which asynchronous jobs report. */
-  public AsyncRequestBeanLocal getAsyncRequestBean()
-  {
-    return m_asyncBean;
-  }
-
+  /** The runtime-store database. */
   public StoreDatabase getDatabase()
   {
     return m_database;
@@ -211,7 +215,6 @@ public final class Host implements AutoCloseable
     if (m_stopped)
       return;
     m_stopped = true;
-    m_poller.interrupt();
     try
     {
       m_poller.join(30000);
@@ -327,73 +330,71 @@ public final class Host implements AutoCloseable
     return !due.isEmpty();
   }
 
-  /** The processor: one work unit, its stages delivered to the endpoint. */
+  /**
+   * The processor: one work unit delivered to the endpoint, then removed, or checked in again to
+   * be retried later when the endpoint asks for a retry or the delivery failed.
+   */
   private boolean workUnit() throws Exception
   {
     final WorkUnit wu = inTransaction(h -> m_workUnits.getWork(h, null, WORK_TYPES, null));
     if (wu == null)
       return false;
-    long id = wu.getRequestId();
-    OperationStatus code;
+    OperationStatus code = OperationStatus.ErrorRetry;
+    try
+    {
+      code = deliver(wu, wu.getRequestId());
+    }
+    finally
+    {
+      final boolean retry = code == OperationStatus.ErrorRetry;
+      inTransaction(h -> {
+        if (retry)
+          m_workUnits.checkInWorkDefer(h, wu.getWorkId(), wu.getRequestId(), m_instanceId);
+        else
+          m_workUnits.removeWorkUnit(h, wu, m_instanceId);
+        return null;
+      });
+    }
+    return true;
+  }
+
+  /** The endpoint calls for a work unit, in stage order. */
+  private OperationStatus deliver(WorkUnit wu, long id) throws Exception
+  {
     switch (wu.getWorkType())
     {
     case EXECUTE:
       if (ExecutionEvent.ExecutionStage.POSTPROCESS == wu.getWorkStage())
-      {
-        code = stage(m_endpoint.postProcessExecute(id));
-        break;
-      }
-      code = stage(m_endpoint.processSetup(id, 0));
+        return stage(m_endpoint.postProcessExecute(id));
+      OperationStatus code = stage(m_endpoint.processSetup(id, 0));
       if (code == OperationStatus.Processed)
         code = stage(m_endpoint.preProcessExecute(id));
-      if (code == OperationStatus.Processed)
-        code = stage(m_endpoint.initiateExecute(id));
-      break;
+      return (code == OperationStatus.Processed) ? stage(m_endpoint.initiateExecute(id)) : code;
     case FINALIZE:
-      Map<EndpointProcessor.ExecuteParam, String> params =
-        new EnumMap<EndpointProcessor.ExecuteParam, String>(EndpointProcessor.ExecuteParam.class);
-      putIfSet(params, EndpointProcessor.ExecuteParam.RESULT_CODE, wu.get(WorkInfo.RESULT_VALUE));
-      putIfSet(params, EndpointProcessor.ExecuteParam.RESULT_MESSAGE, wu.get(WorkInfo.RESULT_MESSAGE));
-      putIfSet(params, EndpointProcessor.ExecuteParam.RESULT_DETAILS, wu.get(WorkInfo.RESULT_DETAILS));
-      code = stage(m_endpoint.finalizeExecute(id, EndpointProcessor.toParamsBytes(params)));
-      break;
+      Map<ExecuteParam, String> params = new EnumMap<ExecuteParam, String>(ExecuteParam.class);
+      Object result = wu.get(WorkInfo.RESULT_VALUE);
+      params.put(ExecuteParam.RESULT_CODE, (result == null) ? null : result.toString());
+      params.put(ExecuteParam.RESULT_MESSAGE, (String) wu.get(WorkInfo.RESULT_MESSAGE));
+      params.put(ExecuteParam.RESULT_DETAILS, (String) wu.get(WorkInfo.RESULT_DETAILS));
+      return stage(m_endpoint.finalizeExecute(id, EndpointProcessor.toParamsBytes(params)));
     case UPDATE:
-      code = stage(m_endpoint.executeUpdate(id, wu.serialize(), ((UpdateEvent) wu).getPayload()));
-      break;
+      return stage(m_endpoint.executeUpdate(id, wu.serialize(), ((UpdateEvent) wu).getPayload()));
     case CANCEL:
       m_endpoint.cancelRequest(id);
-      code = OperationStatus.Processed;
-      break;
+      return OperationStatus.Processed;
     case RECOVER_KILL:
       m_endpoint.terminateProcess(id);
-      code = OperationStatus.Processed;
-      break;
+      return OperationStatus.Processed;
     default: // POST_EXECUTE
-      code = OperationStatus.valueOf(m_endpoint.requestCleanup(id));
+      OperationStatus cleanup = OperationStatus.valueOf(m_endpoint.requestCleanup(id));
       m_endpoint.executeCleanup(id);
-      break;
+      return cleanup;
     }
-    final boolean retry = code == OperationStatus.ErrorRetry;
-    inTransaction(h -> {
-      if (retry)
-        m_workUnits.checkInWorkDefer(h, wu.getWorkId(), id, m_instanceId);
-      else
-        m_workUnits.removeWorkUnit(h, wu, m_instanceId);
-      return null;
-    });
-    return true;
   }
 
   private static OperationStatus stage(byte[] result)
   {
     return OperationStatus.valueOf(EndpointProcessor.readResult(result).get(EndpointProcessor.RESULT_CODE));
-  }
-
-  private static void putIfSet(Map<EndpointProcessor.ExecuteParam, String> params,
-                               EndpointProcessor.ExecuteParam name, Object value)
-  {
-    if (value != null)
-      params.put(name, value.toString());
   }
 
   /** The request listeners: one request event, delivered to onRequestEvent. */
@@ -550,11 +551,8 @@ public final class Host implements AutoCloseable
   private static MessageDrivenContext context(Class<?> beanClass)
   {
     final Map<String, String> env = new HashMap<String, String>();
-    Resources all = beanClass.getAnnotation(Resources.class);
-    List<Resource> declared = new ArrayList<Resource>((all == null) ? List.of() : Arrays.asList(all.value()));
-    if (beanClass.getAnnotation(Resource.class) != null)
-      declared.add(beanClass.getAnnotation(Resource.class));
-    for (Resource r : declared)
+    Resources declared = beanClass.getAnnotation(Resources.class);
+    for (Resource r : (declared == null) ? new Resource[0] : declared.value())
       env.put(r.name(), r.mappedName());
     final Map<String, Object> data = new HashMap<String, Object>();
     return (MessageDrivenContext) Proxy.newProxyInstance(
@@ -568,13 +566,8 @@ public final class Host implements AutoCloseable
           return data;
         case "toString":
           return "MessageDrivenContext[" + beanClass.getSimpleName() + "]";
-        case "hashCode":
-          return System.identityHashCode(proxy);
-        case "equals":
-          return proxy == args[0];
         default:
-          throw new IllegalStateException(
-            EJBContext.class.getSimpleName() + "." + method.getName() + " is not offered by this host");
+          throw new IllegalStateException(method.getName() + " is not offered by this host");
         }
       });
   }
@@ -642,28 +635,9 @@ public final class Host implements AutoCloseable
     public Map<String, Object> getContextData() { return m_data; }
   }
 
-  // ------------------------------------------------------------------ JNDI
-
   private static void setIfAbsent(String name, String value)
   {
     if (System.getProperty(name) == null)
       System.setProperty(name, value);
-  }
-
-  private static void bindPath(Context jndi, String path) throws NamingException
-  {
-    String prefix = "";
-    for (String part : path.split("/"))
-    {
-      prefix = prefix.isEmpty() ? part : prefix + "/" + part;
-      try
-      {
-        jndi.createSubcontext(prefix);
-      }
-      catch (javax.naming.NameAlreadyBoundException e)
-      {
-        // made by an earlier host in this JVM
-      }
-    }
   }
 }

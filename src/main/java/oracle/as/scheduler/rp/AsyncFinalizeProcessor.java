@@ -72,6 +72,7 @@ class AsyncFinalizeProcessor
         // origResultCode keeps the value read from the parameters, so the trace below can show
         // both it and the status the helper returns.
         resultCode = m_helper.getResultStatus(resultCode, resultMsg);
+        if (null == resultCode) return m_helper.invalidResultCode(origResultCode);
         
         if ( tracer.isLoggable(Level.FINER) )
         {
@@ -152,15 +153,16 @@ class AsyncFinalizeProcessor
     }
 
     /**
-     * AsyncStatus.valueOf needs the exact constant name. Null throws NullPointerException, and an
-     * unknown or differently cased name throws IllegalArgumentException. With the null default
-     * passed by the caller, a missing RESULT_CODE fails at this call.
+     * AsyncStatus.valueOf needs the exact constant name. A missing, unknown or differently cased
+     * name gives null, which processFinalizeRequest reports through invalidResultCode.
      */
     private final AsyncStatus getResultCode(
             Map<EndpointProcessor.ExecuteParam, String> params, String defaultValue )
     {
         String resultCodeStr = getExecuteParam(params, EndpointProcessor.ExecuteParam.RESULT_CODE, defaultValue);
-        AsyncStatus resultCode = AsyncStatus.valueOf(resultCodeStr);
+        AsyncStatus resultCode = null;
+        try { resultCode = AsyncStatus.valueOf(resultCodeStr); }
+        catch (IllegalArgumentException | NullPointerException e) {}
         return resultCode;
     }
 

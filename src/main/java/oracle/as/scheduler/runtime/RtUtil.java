@@ -12,13 +12,13 @@ import javax.transaction.Transaction;
 import oracle.as.scheduler.Cause;
 import oracle.as.scheduler.ParameterInfo;
 import oracle.as.scheduler.ParameterList;
+import oracle.as.scheduler.ProcessPhase;
 import oracle.as.scheduler.RequestType;
 import oracle.as.scheduler.RuntimeServiceHandle;
 import oracle.as.scheduler.Schedule;
 import oracle.as.scheduler.State;
 import oracle.as.scheduler.SystemProperty;
 import oracle.as.scheduler.ValidationException;
-import oracle.as.scheduler.core.InternalUtils;
 import oracle.as.scheduler.core.TransactionHelper;
 import oracle.as.scheduler.localization.EssMessageID;
 import oracle.as.scheduler.localization.EssMessages;
@@ -197,8 +197,8 @@ public final class RtUtil
 
   /**
    * The first execution of a schedule for a request that may start at <code>start</code> and
-   * must start by <code>end</code>: the schedule's next time from the start, or from now when
-   * the start is past.
+   * must start by <code>end</code>: the schedule's first time at or after the start, or at or
+   * after now when the start is past.
    * @return the schedule state of the first execution, or null when the schedule has no
    *         execution before the end
    * @throws ValidationException if the end is before the start
@@ -215,7 +215,10 @@ public final class RtUtil
     Calendar from = now;
     if (null != start && (null == now || start.after(now)))
       from = start;
-    Calendar next = schedule.getNext(from);
+    // the schedule gives the times strictly after the one asked for; a time at the start counts
+    Calendar justBefore = (Calendar)from.clone();
+    justBefore.add(Calendar.MILLISECOND, -1);
+    Calendar next = schedule.getNext(justBefore);
     if (null == next || (null != end && next.after(end)))
       return null;
     return new ScheduleState(next);
@@ -373,22 +376,20 @@ public final class RtUtil
   }
 
   /**
-   * Checks that a request may be deleted: it has ended (is in a terminal state for its type; a
-   * recurring parent only when finished or cancelled).
+   * Checks that a request may be deleted: it has ended (terminal state) and its processing is
+   * complete (process phase Complete), the rule the batch delete applies too.
    * @throws oracle.as.scheduler.IllegalStateException if not
    */
   public static void checkRequestDeletable(Request request, EssMessages messages)
     throws oracle.as.scheduler.IllegalStateException
   {
     State state = request.getState();
-    RequestType type = request.getRequestType();
-    EnumSet<State> ended = (null == type) ? InternalUtils.getTerminalStates()
-                                          : InternalUtils.getTerminalStates(type);
-    if (null == state || !ended.contains(state))
+    ProcessPhase phase = request.getProcessPhase();
+    if (ProcessPhase.Complete != phase || null == state || !state.isTerminal())
     {
       throw new oracle.as.scheduler.IllegalStateException(
         messages.exmRtsDeleteRequestIncorrectState(Long.valueOf(request.getRequestId()), state,
-                                                   request.getProcessPhase()));
+                                                   phase));
     }
   }
 

@@ -328,9 +328,9 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
 
   /**
    * Marks a request tree deleted: the request (when <code>includeRequest</code>) and every
-   * request under it that is not deleted yet. Each must have ended (be in a terminal state for
-   * its type).
-   * @throws oracle.as.scheduler.IllegalStateException if a request of the tree has not ended;
+   * request under it that is not deleted yet. Each must have ended and be completely processed
+   * ({@link RtUtil#checkRequestDeletable}).
+   * @throws oracle.as.scheduler.IllegalStateException if a request of the tree has not;
    *         nothing is marked then
    */
   public void deleteRequestTree(RuntimeServiceHandle handle, long requestId,
@@ -466,17 +466,18 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
 
   /**
    * The ids of the requests directly under a request.
-   * @param endedOnly true for only the ones that have ended (terminal state)
+   * @param excludeEnded true to leave out the ones that have ended (terminal state), as for
+   *        holding or releasing a recurring parent's instances
    */
   public List<Long> getImmediateChildIds(RuntimeServiceHandle handle, long requestId,
-                                         boolean endedOnly)
+                                         boolean excludeEnded)
     throws RuntimeServiceException
   {
     checkHandle(handle, false);
     SimpleRequestFilter filter = new SimpleRequestFilter();
     filter.filterOnParentId(requestId, true);
-    if (endedOnly)
-      filter.filterOnState(InternalUtils.getTerminalStates(), true);
+    if (excludeEnded)
+      filter.filterOnState(InternalUtils.getTerminalStates(), false);
     List<Long> ids = new ArrayList<Long>(rtStore().getRequestIdsUsingFilter(handle, filter));
     ids.remove(Long.valueOf(requestId));
     return ids;

@@ -4,13 +4,16 @@ import java.io.Serializable;
 import java.util.Locale;
 
 import oracle.as.scheduler.RuntimeServiceHandle;
+import oracle.as.scheduler.core.EssThreadContext;
+import oracle.as.scheduler.runtime.helper.RuntimeServiceContext;
+import oracle.as.scheduler.security.internal.SecurityExecutorContextSupport;
 
 /**
  * Base of the runtime store handles. A handle wraps a {@link RuntimeServiceHandleInfo}; once
  * disposed (on close) it no longer refers to it, so a closed handle cannot be used again.
  */
 public class RuntimeServiceHandleImpl
-  implements RuntimeServiceHandle, Serializable
+  implements RuntimeServiceHandle, SecurityExecutorContextSupport, Serializable
 {
   private static final long serialVersionUID = 1L;
 
@@ -112,5 +115,33 @@ public class RuntimeServiceHandleImpl
   public String toString()
   {
     return traceString();
+  }
+
+  public boolean isInternalThread()
+  {
+    RuntimeServiceContext ctx = getInfo().getContext();
+    return null != ctx && ctx.isRAContext();
+  }
+
+  public boolean needReevaluateSubject()
+  {
+    RuntimeServiceContext ctx = getInfo().getContext();
+    return null == ctx || ctx.needReevaluateSubject();
+  }
+
+  public boolean enableMultiStripe()
+  {
+    return EssThreadContext.getEnableMultiStripe();
+  }
+
+  public String[] multiStripeNames()
+  {
+    return EssThreadContext.getMulitStripeNames();
+  }
+
+  public String getLogicalAppName()
+  {
+    RuntimeServiceContext ctx = getInfo().getContext();
+    return null == ctx ? null : ctx.getLogicalAppName();
   }
 }

@@ -52,6 +52,7 @@ class SubmitHelper extends CreateHelperBase
   private Request            m_parentReq = null;
   private RequestMetadata    m_reqMetadata = null;
   private String             m_application = null;
+  private String             m_submittingApplication = null;
   private long               m_enterpriseId = 0;
   private boolean            m_isJobSet = false;
   private JobSet             m_jobSet = null;
@@ -149,9 +150,18 @@ class SubmitHelper extends CreateHelperBase
   /**
    * The request's logical application: the one of the request being validated (when asked),
    * else the caller's, else the parent's; SYS_effectiveApplication, when submitted, names it.
+   * The caller's application is kept as the submitting application.
    */
   private String resolveApplication(SubmitInfo submitInfo, Request existingReq)
   {
+    if (rtHandle() instanceof RuntimeServiceHandleImpl &&
+        !((RuntimeServiceHandleImpl)rtHandle()).isDisposed())
+    {
+      RuntimeServiceContext ctx = ((RuntimeServiceHandleImpl)rtHandle()).getInfo().getContext();
+      if (null != ctx)
+        m_submittingApplication = ctx.getLogicalAppName();
+    }
+
     RequestParameters submitted = submitInfo.getParameters();
     Object effective = (null == submitted) ? null
                        : submitted.getValue(SystemProperty.EFFECTIVE_APPLICATION);
@@ -162,13 +172,8 @@ class SubmitHelper extends CreateHelperBase
     if (null != existingReq &&
         submitInfo.hasBehavior(SubmitInfo.SubmitBehavior.UseValidateAppForMetadata))
       app = existingReq.getApplication();
-    if (null == app && rtHandle() instanceof RuntimeServiceHandleImpl &&
-        !((RuntimeServiceHandleImpl)rtHandle()).isDisposed())
-    {
-      RuntimeServiceContext ctx = ((RuntimeServiceHandleImpl)rtHandle()).getInfo().getContext();
-      if (null != ctx)
-        app = ctx.getLogicalAppName();
-    }
+    if (null == app)
+      app = m_submittingApplication;
     if (null == app && null != m_parentReq)
       app = m_parentReq.getApplication();
     return app;
@@ -272,6 +277,8 @@ class SubmitHelper extends CreateHelperBase
     }
 
     addParamApplicationAndGroup(params, m_application, m_isolationGroup);
+    if (null != m_submittingApplication)
+      params.add(SystemProperty.SUBMITTING_APPLICATION, m_submittingApplication, true);
     addParamExecutionUser(params, submitInfo.getSubmitter());
     setUseExtendedSetup(params, requestMode());
 

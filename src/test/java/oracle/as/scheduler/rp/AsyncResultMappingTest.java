@@ -22,9 +22,16 @@ public class AsyncResultMappingTest
 {
   private static WrapperAction finalize(AsyncStatus code, String msg) throws Exception
   {
+    WrapperAction action = finalize(code.name(), msg);
+    assertEquals("details", action.getDetails());
+    return action;
+  }
+
+  private static WrapperAction finalize(String code, String msg) throws Exception
+  {
     Map<EndpointProcessor.ExecuteParam, String> params =
       new EnumMap<EndpointProcessor.ExecuteParam, String>(EndpointProcessor.ExecuteParam.class);
-    params.put(EndpointProcessor.ExecuteParam.RESULT_CODE, code.name());
+    params.put(EndpointProcessor.ExecuteParam.RESULT_CODE, code);
     params.put(EndpointProcessor.ExecuteParam.RESULT_MESSAGE, msg);
     params.put(EndpointProcessor.ExecuteParam.RESULT_DETAILS, "details");
     // as delivered to finalizeExecute
@@ -44,9 +51,7 @@ public class AsyncResultMappingTest
       String getCancelledExceptionMsg(long id, AsyncStatus c, String m) { return "C:" + m; }
       String getPausedExceptionMsg(long id, AsyncStatus c, String m) { return "P:" + m; }
     };
-    WrapperAction action = new AsyncFinalizeProcessor(helper).processFinalizeRequest();
-    assertEquals("details", action.getDetails());
-    return action;
+    return new AsyncFinalizeProcessor(helper).processFinalizeRequest();
   }
 
   @Test
@@ -64,5 +69,8 @@ public class AsyncResultMappingTest
     WrapperAction pause = finalize(AsyncStatus.PAUSE, "waiting");
     assertEquals(WrapperStatus.Pause, pause.getStatus());
     assertEquals("waiting", pause.getMessage());
+
+    // a code the job should not have sent is a system error, not an exception
+    assertEquals(WrapperStatus.SystemError, finalize("BOGUS", "x").getStatus());
   }
 }

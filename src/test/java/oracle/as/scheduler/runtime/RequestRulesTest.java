@@ -12,6 +12,7 @@ import java.util.EnumSet;
 import java.util.Map;
 
 import oracle.as.scheduler.Cause;
+import oracle.as.scheduler.ProcessPhase;
 import oracle.as.scheduler.RequestType;
 import oracle.as.scheduler.State;
 
@@ -67,20 +68,23 @@ public class RequestRulesTest
   }
 
   @Test
-  public void onlyEndedRequestsCanBeDeleted() throws Exception
+  public void onlyEndedAndProcessedRequestsCanBeDeleted() throws Exception
   {
-    RtUtil.checkRequestDeletable(request(1, RequestType.SINGLETON, State.SUCCEEDED, 1, 1, 1),
-                                   oracle.as.scheduler.localization.EssMessages.getInstance());
-    for (Request r : new Request[] {
-           request(2, RequestType.SINGLETON, State.RUNNING, 2, 2, 1),
-           request(3, RequestType.SINGLETON, State.WAIT, 3, 3, 1),
-           // a recurring parent has ended only when finished or cancelled
-           request(4, RequestType.RECUR_PARENT, State.SUCCEEDED, 4, 4, 1) })
+    Request done = request(1, RequestType.SINGLETON, State.SUCCEEDED, 1, 1, 1);
+    done.add(Request.RequestItem.PROCESS_PHASE, ProcessPhase.Complete);
+    RtUtil.checkRequestDeletable(done, oracle.as.scheduler.localization.EssMessages.getInstance());
+
+    Request waiting = request(2, RequestType.SINGLETON, State.WAIT, 2, 2, 1);
+    waiting.add(Request.RequestItem.PROCESS_PHASE, ProcessPhase.Initial);
+    // cancelled while waiting, its post-execution not run yet
+    Request cancelled = request(3, RequestType.SINGLETON, State.CANCELLED, 3, 3, 1);
+    cancelled.add(Request.RequestItem.PROCESS_PHASE, ProcessPhase.PostExecuteStart);
+    for (Request r : new Request[] { waiting, cancelled })
     {
       try
       {
         RtUtil.checkRequestDeletable(r, oracle.as.scheduler.localization.EssMessages.getInstance());
-        fail("deleted in " + r.getState());
+        fail("deleted in " + r.getState() + "/" + r.getProcessPhase());
       }
       catch (oracle.as.scheduler.IllegalStateException expected)
       {
