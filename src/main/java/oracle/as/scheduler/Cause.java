@@ -1,10 +1,6 @@
 package oracle.as.scheduler;
 
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 /**
  * The cause of the current state of a request.
@@ -51,15 +47,6 @@ public enum Cause
   PROCESS_UPDATE_BIZ_ERROR(35),
   MANUAL_RECOVER_ERROR(36);
 
-  private static final String BUNDLE = "oracle.as.scheduler.localization.Messages";
-
-  private static final Map<Integer, Cause> s_byValue = new HashMap<Integer, Cause>();
-  static
-  {
-    for (Cause c : values())
-      s_byValue.put(Integer.valueOf(c.m_value), c);
-  }
-
   private final int m_value;
 
   private Cause(int value)
@@ -78,44 +65,22 @@ public enum Cause
   /**
    * Returns the constant for a stored int value.
    *
-   * @param value the stored value
-   * @return the constant
    * @throws java.lang.IllegalArgumentException if no constant has that value
    */
   public static Cause getCause(int value)
   {
-    Cause c = s_byValue.get(Integer.valueOf(value));
-    if (c == null)
-      throw new java.lang.IllegalArgumentException("Unknown value: " + value);
-    return c;
+    return EnumCodes.byValue(Cause.class, Cause::value, value);
   }
 
   /**
-   * Returns the constant for its name (the {@link #toString()} form) or for its int value
-   * written as a string.
+   * Returns the constant for its name or for its int value written as a string.
    *
-   * @param s the name or the int value; may be null
    * @return the constant, or null for null
    * @throws java.lang.IllegalArgumentException if the string names no constant
    */
   public static Cause fromString(String s)
   {
-    if (s == null)
-      return null;
-    String str = s.trim();
-    for (Cause c : values())
-    {
-      if (c.name().equalsIgnoreCase(str))
-        return c;
-    }
-    try
-    {
-      return getCause(Integer.parseInt(str));
-    }
-    catch (NumberFormatException e)
-    {
-      throw new java.lang.IllegalArgumentException("Unknown Cause: " + s);
-    }
+    return EnumCodes.fromString(Cause.class, Cause::value, s);
   }
 
   /**
@@ -125,16 +90,7 @@ public enum Cause
    */
   public String toString(Locale locale)
   {
-    try
-    {
-      ResourceBundle rb = ResourceBundle.getBundle(BUNDLE,
-        (locale == null) ? Locale.getDefault() : locale);
-      return rb.getString(getDeclaringClass().getName() + "." + name());
-    }
-    catch (MissingResourceException e)
-    {
-      return name();
-    }
+    return EnumCodes.display(this, locale);
   }
 
 }

@@ -1,9 +1,6 @@
 package oracle.as.scheduler;
 
 import java.io.Serializable;
-import java.util.Locale;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 /**
  * The status of the job an external system (such as the database scheduler) runs for a
@@ -17,13 +14,7 @@ public class ExternalJobStatus implements Serializable
   public enum ExternalJobType
   {
     Unknown,
-    OracleDatabaseScheduler;
-
-    /** Returns the display name in the locale, from the Messages bundle. */
-    public String toString(Locale locale)
-    {
-      return display(getDeclaringClass().getName() + "." + name(), name(), locale);
-    }
+    OracleDatabaseScheduler
   }
 
   /** The status of an external job. */
@@ -36,26 +27,7 @@ public class ExternalJobStatus implements Serializable
     Running,
     Completed,
     Disabled,
-    Other;
-
-    /** Returns the display name in the locale, from the Messages bundle. */
-    public String toString(Locale locale)
-    {
-      return display(getDeclaringClass().getName() + "." + name(), name(), locale);
-    }
-  }
-
-  private static String display(String key, String fallback, Locale locale)
-  {
-    try
-    {
-      return ResourceBundle.getBundle("oracle.as.scheduler.localization.Messages",
-        (locale == null) ? Locale.getDefault() : locale).getString(key);
-    }
-    catch (MissingResourceException e)
-    {
-      return fallback;
-    }
+    Other
   }
 
   private final long m_requestId;

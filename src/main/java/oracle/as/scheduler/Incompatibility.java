@@ -3,9 +3,6 @@ package oracle.as.scheduler;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 /**
  * An incompatibility: job definitions and job sets whose requests must not run at the same
@@ -22,22 +19,7 @@ public class Incompatibility extends BaseMetadata<Incompatibility>
     /** The requests never run at the same time. */
     GLOBAL,
     /** The requests do not run at the same time on the same resource. */
-    DOMAIN;
-
-    /** Returns the display name in the locale, from the Messages bundle. */
-    public String toString(Locale locale)
-    {
-      try
-      {
-        return ResourceBundle.getBundle("oracle.as.scheduler.localization.Messages",
-          (locale == null) ? Locale.getDefault() : locale)
-          .getString(getDeclaringClass().getName() + "." + name());
-      }
-      catch (MissingResourceException e)
-      {
-        return name();
-      }
-    }
+    DOMAIN
   }
 
   private IncompatibilityType m_type = IncompatibilityType.GLOBAL;

@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 /**
  * A job set: steps (job definitions or nested job sets) run one after the other (serial) or
@@ -52,30 +50,13 @@ public class JobSet extends BaseMetadata<JobSet>
      */
     public static ExecutionMode fromString(String s)
     {
-      if (s == null)
-        return null;
-      String str = s.trim();
-      for (ExecutionMode m : values())
-      {
-        if (m.name().equalsIgnoreCase(str) || m.toIntString().equals(str))
-          return m;
-      }
-      throw new java.lang.IllegalArgumentException("Unknown ExecutionMode: " + s);
+      return EnumCodes.fromString(ExecutionMode.class, ExecutionMode::value, s);
     }
 
     /** Returns the display name in the locale, from the Messages bundle. */
     public String toString(Locale locale)
     {
-      try
-      {
-        return ResourceBundle.getBundle("oracle.as.scheduler.localization.Messages",
-          (locale == null) ? Locale.getDefault() : locale)
-          .getString(getDeclaringClass().getName() + "." + name());
-      }
-      catch (MissingResourceException e)
-      {
-        return name();
-      }
+      return EnumCodes.display(this, locale);
     }
   }
 

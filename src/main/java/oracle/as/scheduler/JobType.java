@@ -1,8 +1,5 @@
 package oracle.as.scheduler;
 
-import java.util.Locale;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 /**
  * A job type: how the jobs of its job definitions are executed (as Java, PL/SQL or a
@@ -22,22 +19,7 @@ public class JobType extends BaseMetadata<JobType>
     /** A PL/SQL procedure run through the database scheduler. */
     SQL_TYPE,
     /** An operating system process. */
-    PROCESS_TYPE;
-
-    /** Returns the display name in the locale, from the Messages bundle. */
-    public String toString(Locale locale)
-    {
-      try
-      {
-        return ResourceBundle.getBundle("oracle.as.scheduler.localization.Messages",
-          (locale == null) ? Locale.getDefault() : locale)
-          .getString(getDeclaringClass().getName() + "." + name());
-      }
-      catch (MissingResourceException e)
-      {
-        return name();
-      }
-    }
+    PROCESS_TYPE
   }
 
   private ExecutionType m_executionType;

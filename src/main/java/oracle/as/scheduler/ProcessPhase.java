@@ -1,10 +1,6 @@
 package oracle.as.scheduler;
 
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 /**
  * The processing phase of a request. The constants are declared in lifecycle order and
@@ -42,15 +38,6 @@ public enum ProcessPhase
   PostExecuteTerminalComplete(480),
   Complete(500);
 
-  private static final String BUNDLE = "oracle.as.scheduler.localization.Messages";
-
-  private static final Map<Integer, ProcessPhase> s_byValue = new HashMap<Integer, ProcessPhase>();
-  static
-  {
-    for (ProcessPhase c : values())
-      s_byValue.put(Integer.valueOf(c.m_value), c);
-  }
-
   private final int m_value;
 
   private ProcessPhase(int value)
@@ -69,44 +56,22 @@ public enum ProcessPhase
   /**
    * Returns the constant for a stored int value.
    *
-   * @param value the stored value
-   * @return the constant
    * @throws java.lang.IllegalArgumentException if no constant has that value
    */
   public static ProcessPhase valueOf(int value)
   {
-    ProcessPhase c = s_byValue.get(Integer.valueOf(value));
-    if (c == null)
-      throw new java.lang.IllegalArgumentException("Unknown value: " + value);
-    return c;
+    return EnumCodes.byValue(ProcessPhase.class, ProcessPhase::value, value);
   }
 
   /**
-   * Returns the constant for its name (the {@link #toString()} form) or for its int value
-   * written as a string.
+   * Returns the constant for its name or for its int value written as a string.
    *
-   * @param s the name or the int value; may be null
    * @return the constant, or null for null
    * @throws java.lang.IllegalArgumentException if the string names no constant
    */
   public static ProcessPhase fromString(String s)
   {
-    if (s == null)
-      return null;
-    String str = s.trim();
-    for (ProcessPhase c : values())
-    {
-      if (c.name().equalsIgnoreCase(str))
-        return c;
-    }
-    try
-    {
-      return valueOf(Integer.parseInt(str));
-    }
-    catch (NumberFormatException e)
-    {
-      throw new java.lang.IllegalArgumentException("Unknown ProcessPhase: " + s);
-    }
+    return EnumCodes.fromString(ProcessPhase.class, ProcessPhase::value, s);
   }
 
   /**
@@ -116,16 +81,7 @@ public enum ProcessPhase
    */
   public String toString(Locale locale)
   {
-    try
-    {
-      ResourceBundle rb = ResourceBundle.getBundle(BUNDLE,
-        (locale == null) ? Locale.getDefault() : locale);
-      return rb.getString(getDeclaringClass().getName() + "." + name());
-    }
-    catch (MissingResourceException e)
-    {
-      return name();
-    }
+    return EnumCodes.display(this, locale);
   }
 
 }

@@ -1,10 +1,6 @@
 package oracle.as.scheduler;
 
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 /**
  * The mode of a request.
@@ -17,15 +13,6 @@ public enum RequestMode
   Standard(1),
   Fusion(2),
   Extended(3);
-
-  private static final String BUNDLE = "oracle.as.scheduler.localization.Messages";
-
-  private static final Map<Integer, RequestMode> s_byValue = new HashMap<Integer, RequestMode>();
-  static
-  {
-    for (RequestMode c : values())
-      s_byValue.put(Integer.valueOf(c.m_value), c);
-  }
 
   private final int m_value;
 
@@ -45,44 +32,22 @@ public enum RequestMode
   /**
    * Returns the constant for a stored int value.
    *
-   * @param value the stored value
-   * @return the constant
    * @throws java.lang.IllegalArgumentException if no constant has that value
    */
   public static RequestMode getMode(int value)
   {
-    RequestMode c = s_byValue.get(Integer.valueOf(value));
-    if (c == null)
-      throw new java.lang.IllegalArgumentException("Unknown value: " + value);
-    return c;
+    return EnumCodes.byValue(RequestMode.class, RequestMode::value, value);
   }
 
   /**
-   * Returns the constant for its name (the {@link #toString()} form) or for its int value
-   * written as a string.
+   * Returns the constant for its name or for its int value written as a string.
    *
-   * @param s the name or the int value; may be null
    * @return the constant, or null for null
    * @throws java.lang.IllegalArgumentException if the string names no constant
    */
   public static RequestMode fromString(String s)
   {
-    if (s == null)
-      return null;
-    String str = s.trim();
-    for (RequestMode c : values())
-    {
-      if (c.name().equalsIgnoreCase(str))
-        return c;
-    }
-    try
-    {
-      return getMode(Integer.parseInt(str));
-    }
-    catch (NumberFormatException e)
-    {
-      throw new java.lang.IllegalArgumentException("Unknown RequestMode: " + s);
-    }
+    return EnumCodes.fromString(RequestMode.class, RequestMode::value, s);
   }
 
   /**
@@ -92,16 +57,7 @@ public enum RequestMode
    */
   public String toString(Locale locale)
   {
-    try
-    {
-      ResourceBundle rb = ResourceBundle.getBundle(BUNDLE,
-        (locale == null) ? Locale.getDefault() : locale);
-      return rb.getString(getDeclaringClass().getName() + "." + name());
-    }
-    catch (MissingResourceException e)
-    {
-      return name();
-    }
+    return EnumCodes.display(this, locale);
   }
 
 }

@@ -1,10 +1,6 @@
 package oracle.as.scheduler;
 
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 /**
  * The type of a request: how it was created and where it sits in its request tree.
@@ -26,15 +22,6 @@ public enum RequestType
   TRIGGER_CHILD(11),
   JOBSET_TRIGGER_CHILD(12);
 
-  private static final String BUNDLE = "oracle.as.scheduler.localization.Messages";
-
-  private static final Map<Integer, RequestType> s_byValue = new HashMap<Integer, RequestType>();
-  static
-  {
-    for (RequestType c : values())
-      s_byValue.put(Integer.valueOf(c.m_value), c);
-  }
-
   private final int m_value;
 
   private RequestType(int value)
@@ -53,44 +40,22 @@ public enum RequestType
   /**
    * Returns the constant for a stored int value.
    *
-   * @param value the stored value
-   * @return the constant
    * @throws java.lang.IllegalArgumentException if no constant has that value
    */
   public static RequestType getType(int value)
   {
-    RequestType c = s_byValue.get(Integer.valueOf(value));
-    if (c == null)
-      throw new java.lang.IllegalArgumentException("Unknown value: " + value);
-    return c;
+    return EnumCodes.byValue(RequestType.class, RequestType::value, value);
   }
 
   /**
-   * Returns the constant for its name (the {@link #toString()} form) or for its int value
-   * written as a string.
+   * Returns the constant for its name or for its int value written as a string.
    *
-   * @param s the name or the int value; may be null
    * @return the constant, or null for null
    * @throws java.lang.IllegalArgumentException if the string names no constant
    */
   public static RequestType fromString(String s)
   {
-    if (s == null)
-      return null;
-    String str = s.trim();
-    for (RequestType c : values())
-    {
-      if (c.name().equalsIgnoreCase(str))
-        return c;
-    }
-    try
-    {
-      return getType(Integer.parseInt(str));
-    }
-    catch (NumberFormatException e)
-    {
-      throw new java.lang.IllegalArgumentException("Unknown RequestType: " + s);
-    }
+    return EnumCodes.fromString(RequestType.class, RequestType::value, s);
   }
 
   /**
@@ -100,16 +65,7 @@ public enum RequestType
    */
   public String toString(Locale locale)
   {
-    try
-    {
-      ResourceBundle rb = ResourceBundle.getBundle(BUNDLE,
-        (locale == null) ? Locale.getDefault() : locale);
-      return rb.getString(getDeclaringClass().getName() + "." + name());
-    }
-    catch (MissingResourceException e)
-    {
-      return name();
-    }
+    return EnumCodes.display(this, locale);
   }
 
 }

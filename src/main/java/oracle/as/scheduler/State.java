@@ -1,11 +1,7 @@
 package oracle.as.scheduler;
 
 import java.util.EnumSet;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 /**
  * The state of a request.
@@ -36,15 +32,6 @@ public enum State
   ERROR_AUTO_RETRY(18),
   ERROR_MANUAL_RECOVERY(19);
 
-  private static final String BUNDLE = "oracle.as.scheduler.localization.Messages";
-
-  private static final Map<Integer, State> s_byValue = new HashMap<Integer, State>();
-  static
-  {
-    for (State c : values())
-      s_byValue.put(Integer.valueOf(c.m_value), c);
-  }
-
   private final int m_value;
 
   private State(int value)
@@ -63,44 +50,22 @@ public enum State
   /**
    * Returns the constant for a stored int value.
    *
-   * @param value the stored value
-   * @return the constant
    * @throws java.lang.IllegalArgumentException if no constant has that value
    */
   public static State getState(int value)
   {
-    State c = s_byValue.get(Integer.valueOf(value));
-    if (c == null)
-      throw new java.lang.IllegalArgumentException("Unknown value: " + value);
-    return c;
+    return EnumCodes.byValue(State.class, State::value, value);
   }
 
   /**
-   * Returns the constant for its name (the {@link #toString()} form) or for its int value
-   * written as a string.
+   * Returns the constant for its name or for its int value written as a string.
    *
-   * @param s the name or the int value; may be null
    * @return the constant, or null for null
    * @throws java.lang.IllegalArgumentException if the string names no constant
    */
   public static State fromString(String s)
   {
-    if (s == null)
-      return null;
-    String str = s.trim();
-    for (State c : values())
-    {
-      if (c.name().equalsIgnoreCase(str))
-        return c;
-    }
-    try
-    {
-      return getState(Integer.parseInt(str));
-    }
-    catch (NumberFormatException e)
-    {
-      throw new java.lang.IllegalArgumentException("Unknown State: " + s);
-    }
+    return EnumCodes.fromString(State.class, State::value, s);
   }
 
   /**
@@ -110,16 +75,7 @@ public enum State
    */
   public String toString(Locale locale)
   {
-    try
-    {
-      ResourceBundle rb = ResourceBundle.getBundle(BUNDLE,
-        (locale == null) ? Locale.getDefault() : locale);
-      return rb.getString(getDeclaringClass().getName() + "." + name());
-    }
-    catch (MissingResourceException e)
-    {
-      return name();
-    }
+    return EnumCodes.display(this, locale);
   }
 
   /**

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the database server (H2 in Oracle mode): the thin JDBC layer between the store and
  * H2. Connections, statements and result sets are dynamic proxies over H2's own objects that
- * rewrite the Oracle-only statement forms (OracleSql), run the PL/SQL package calls in Java
+ * rewrite the dialect-only statement forms (DialectSql), run the PL/SQL package calls in Java
  * (PlsqlCalls), hand out writable LOB locators (LobLocator), empty ON COMMIT DELETE ROWS temporary
- * tables on commit, and report errors with Oracle vendor codes (OracleErrors). Everything else
+ * tables on commit, and report errors with the vendor codes of the store's database (VendorErrors). Everything else
  * goes straight to H2.
  */
 package stubs.db;
@@ -62,7 +62,7 @@ final class JdbcWrapper
     catch (InvocationTargetException e)
     {
       Throwable t = e.getCause();
-      throw t instanceof SQLException ? OracleErrors.map((SQLException)t, sql, longBind) : t;
+      throw t instanceof SQLException ? VendorErrors.map((SQLException)t, sql, longBind) : t;
     }
   }
 
@@ -89,7 +89,7 @@ final class JdbcWrapper
           return proxy(CallableStatement.class, new PlsqlCalls(text, m_conn, m_db, (Connection)proxy));
         if (name.equals("prepareStatement") || name.equals("prepareCall") || name.equals("nativeSQL"))
         {
-          OracleSql sql = OracleSql.rewrite(text, m_db.lobTables());
+          DialectSql sql = DialectSql.rewrite(text, m_db.lobTables());
           Object[] a = args.clone();
           a[0] = sql.sql;
           Object result = call(m_conn, method, a, text, false);
@@ -117,14 +117,14 @@ final class JdbcWrapper
   private static final class StatementHandler implements InvocationHandler
   {
     private final Statement m_stmt;
-    private OracleSql m_sql;
+    private DialectSql m_sql;
     private final Connection m_proxyConn;
     private final Connection m_conn;
     private final StoreDatabase m_db;
-    /** parameter indexes bound to strings Oracle would bind as LONG */
+    /** parameter indexes bound to strings the store's database would bind as LONG */
     private final Set<Integer> m_longBinds = new HashSet<Integer>();
 
-    StatementHandler(Statement stmt, OracleSql sql, Connection proxyConn, Connection conn, StoreDatabase db)
+    StatementHandler(Statement stmt, DialectSql sql, Connection proxyConn, Connection conn, StoreDatabase db)
     {
       m_stmt = stmt;
       m_sql = sql;
@@ -140,7 +140,7 @@ final class JdbcWrapper
       String name = method.getName();
       if (name.startsWith("set") && args != null && args.length >= 2 && args[0] instanceof Integer)
       {
-        if (OracleErrors.isLongBind(args[1]))
+        if (VendorErrors.isLongBind(args[1]))
           m_longBinds.add((Integer)args[0]);
         else
           m_longBinds.remove(args[0]);
@@ -155,7 +155,7 @@ final class JdbcWrapper
       if (execute && args != null && args.length > 0 && args[0] instanceof String)
       {
         // plain Statement: the text comes with the call
-        m_sql = OracleSql.rewrite((String)args[0], m_db.lobTables());
+        m_sql = DialectSql.rewrite((String)args[0], m_db.lobTables());
         a = args.clone();
         a[0] = m_sql.sql;
       }
@@ -173,7 +173,7 @@ final class JdbcWrapper
         }
         catch (SQLException e)
         {
-          throw OracleErrors.map(e, text, longBind);
+          throw VendorErrors.map(e, text, longBind);
         }
         return name.equals("executeUpdate") ? (Object)Integer.valueOf(0) : (Object)Long.valueOf(0);
       }
@@ -215,7 +215,7 @@ final class JdbcWrapper
           return null;
         String column = args[0] instanceof String
           ? (String)args[0] : m_rs.getMetaData().getColumnName((Integer)args[0]);
-        long rowid = m_rs.getLong(OracleSql.ROWID_LABEL);
+        long rowid = m_rs.getLong(DialectSql.ROWID_LABEL);
         if (text)
         {
           Clob clob = (Clob)lob;

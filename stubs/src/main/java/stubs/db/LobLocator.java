@@ -1,8 +1,8 @@
 /*
- * Stand-in for the database server (H2 in Oracle mode): Oracle LOB locators. H2 cannot write into
+ * Stand-in for the database server (H2 in Oracle mode): the store database's LOB locators. H2 cannot write into
  * a LOB it handed out ("LOB update" is not supported), so a LOB read from a row locked with
  * SELECT ... FOR UPDATE is handed out as a locator that keeps the value and writes each change
- * back to the row with an UPDATE, as an Oracle locator writes through to the database.
+ * back to the row with an UPDATE, as the store database's locator writes through to the database.
  */
 package stubs.db;
 
@@ -115,7 +115,7 @@ abstract class LobLocator
       return setString(pos, str, 0, str.length());
     }
 
-    /** Writes over the text from pos on, padding with spaces past the end, as Oracle does. */
+    /** Writes over the text from pos on, padding with spaces past the end, as the store's database does. */
     public int setString(long pos, String str, int offset, int len) throws SQLException
     {
       put(pos, str.substring(offset, offset + len));

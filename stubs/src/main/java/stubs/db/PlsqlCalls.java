@@ -133,7 +133,7 @@ final class PlsqlCalls implements InvocationHandler
     }
     catch (SQLException e)
     {
-      throw OracleErrors.map(e, m_text, false);
+      throw VendorErrors.map(e, m_text, false);
     }
   }
 

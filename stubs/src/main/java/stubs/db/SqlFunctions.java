@@ -1,5 +1,5 @@
 /*
- * Stand-in for the database server (H2 in Oracle mode): the Oracle SQL functions that H2 lacks,
+ * Stand-in for the database server (H2 in Oracle mode): the SQL functions of the store's dialect that H2 lacks,
  * registered as H2 aliases by StoreDatabase.
  */
 package stubs.db;
@@ -17,11 +17,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Java bodies of the Oracle functions the store's SQL calls and H2 does not have.
+ * Java bodies of the dialect's functions the store's SQL calls and H2 does not have.
  */
 public final class SqlFunctions
 {
-  /** Oracle day-to-second interval text: [+|-]D HH:MI:SS[.F] */
+  /** The dialect's day-to-second interval text: [+|-]D HH:MI:SS[.F] */
   private static final Pattern DS_INTERVAL =
     Pattern.compile("\\s*([+-])?\\s*(\\d+)\\s+(\\d+):(\\d+):(\\d+)(?:\\.(\\d{1,9}))?\\s*");
 
@@ -54,10 +54,10 @@ public final class SqlFunctions
   }
 
   /**
-   * Oracle's text of a day-to-second interval, '+DDDDDDDDD HH:MI:SS.FFFFFF' (fixed width, so it
+   * The dialect's text of a day-to-second interval, '+DDDDDDDDD HH:MI:SS.FFFFFF' (fixed width, so it
    * sorts like the interval): SUBSTR(ts - ts, 1, 30) reads it.
    */
-  public static String oracleIntervalText(Duration d)
+  public static String dialectIntervalText(Duration d)
   {
     if (d == null)
       return null;
@@ -67,11 +67,11 @@ public final class SqlFunctions
   }
 
   /**
-   * EXTRACT(SECOND FROM x) with its fraction, as Oracle gives it (H2 drops the fraction). x is an
+   * EXTRACT(SECOND FROM x) with its fraction, as the store's database gives it (H2 drops the fraction). x is an
    * interval or a timestamp, which H2 passes as its text ("INTERVAL '0 00:00:15.5' DAY TO SECOND",
    * "2020-01-01 00:00:15.5").
    */
-  public static BigDecimal oracleSecond(String value)
+  public static BigDecimal dialectSecond(String value)
   {
     if (value == null)
       return null;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the database server that holds the runtime store (an Oracle database reached
+ * Stand-in for the database server that holds the runtime store (the production database, reached
  * through JNDI DataSources). It is an in-memory H2 database in Oracle mode, with the store's
  * schema (src/main/resources/oracle/as/scheduler/runtime/jdbc/runtimestore.sql) loaded, behind a
- * DataSource whose connections let the store's Oracle SQL run unchanged (see JdbcWrapper).
+ * DataSource whose connections let the store's SQL run unchanged (see JdbcWrapper).
  */
 package stubs.db;
 
@@ -33,7 +33,7 @@ public final class StoreDatabase implements DataSource
   /** The schema script, statements separated by lines holding only "/". */
   public static final String SCHEMA_RESOURCE = "/oracle/as/scheduler/runtime/jdbc/runtimestore.sql";
 
-  /** Row lock wait for statements without a WAIT clause (Oracle waits without limit). */
+  /** Row lock wait for statements without a WAIT clause (the store's database waits without limit). */
   private static final int LOCK_TIMEOUT_MS = 60000;
 
   /**
@@ -80,15 +80,15 @@ public final class StoreDatabase implements DataSource
       String fn = SqlFunctions.class.getName();
       s.execute("CREATE ALIAS SYS_EXTRACT_UTC FOR '" + fn + ".sysExtractUtc'");
       s.execute("CREATE ALIAS TO_DSINTERVAL FOR '" + fn + ".toDsInterval'");
-      s.execute("CREATE ALIAS ORACLE_INTERVAL_TEXT FOR '" + fn + ".oracleIntervalText'");
-      s.execute("CREATE ALIAS ORACLE_SECOND FOR '" + fn + ".oracleSecond'");
+      s.execute("CREATE ALIAS DIALECT_INTERVAL_TEXT FOR '" + fn + ".dialectIntervalText'");
+      s.execute("CREATE ALIAS DIALECT_SECOND FOR '" + fn + ".dialectSecond'");
       s.execute("CREATE ALIAS EMPTY_CLOB FOR '" + fn + ".emptyClob'");
       s.execute("CREATE ALIAS EMPTY_BLOB FOR '" + fn + ".emptyBlob'");
       for (String stmt : readSchema())
         s.execute(stmt);
       // stand-in tables: LOCK TABLE rows, database jobs
-      s.execute("CREATE TABLE " + OracleSql.TABLE_LOCK_TABLE + " (table_name VARCHAR2(128) PRIMARY KEY)");
-      s.execute("INSERT INTO " + OracleSql.TABLE_LOCK_TABLE + " SELECT table_name"
+      s.execute("CREATE TABLE " + DialectSql.TABLE_LOCK_TABLE + " (table_name VARCHAR2(128) PRIMARY KEY)");
+      s.execute("INSERT INTO " + DialectSql.TABLE_LOCK_TABLE + " SELECT table_name"
                 + " FROM information_schema.tables WHERE table_schema = 'PUBLIC'");
       s.execute("CREATE TABLE stand_in_db_job (requestid NUMBER(19) PRIMARY KEY,"
                 + " wrapper_type INTEGER, state VARCHAR2(20))");

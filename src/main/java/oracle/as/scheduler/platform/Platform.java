@@ -16,7 +16,7 @@ import oracle.as.scheduler.platform.common.container.ContainerInfo;
  * properties):
  * <ul>
  * <li>{@code oracle.ess.platform}: {@value #SERVER} (default) when hosted in the application
- * server, {@value #JDEVELOPER} at design time;</li>
+ * server, the design tool's name at design time;</li>
  * <li>{@code oracle.ess.productionMode}: "true" for a production server (default false);</li>
  * <li>{@code oracle.ess.domainName}, {@code oracle.ess.serverName}, {@code oracle.ess.clusterName}
  * (none by default), {@code oracle.ess.hostName} (default: this machine's name),
@@ -27,7 +27,6 @@ import oracle.as.scheduler.platform.common.container.ContainerInfo;
 public class Platform
 {
   public static final String SERVER = "Server";
-  public static final String JDEVELOPER = "JDeveloper";
 
   static final String PROP_PREFIX = "oracle.ess.";
 

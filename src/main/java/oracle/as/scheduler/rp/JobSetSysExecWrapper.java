@@ -281,6 +281,8 @@ class JobSetSysExecWrapper extends SystemExecutableWrapper {
     throws RuntimeServiceException, RequestNotFoundException, EssCoreException {
     RuntimeCore core = store.getRuntimeCore();
     long parentId = parent.getRequestId();
+    // the metadata copies of a job set tree are kept with its absolute parent
+    long metadataId = (0 != parent.getAbsoluteParentId()) ? parent.getAbsoluteParentId() : parentId;
 
     ParameterList params = (null == parent.getRequestParameterList())
                            ? new ParameterList()
@@ -292,9 +294,9 @@ class JobSetSysExecWrapper extends SystemExecutableWrapper {
         execType = "JOB_SET";
       }
       else {
-        JobDefinition jd = core.getJobDefinition(rsh, stepDef, parentId);
+        JobDefinition jd = core.getJobDefinition(rsh, stepDef, metadataId);
         jobTypeId = jd.getJobType();
-        JobType jt = core.getJobType(rsh, jobTypeId, parentId);
+        JobType jt = core.getJobType(rsh, jobTypeId, metadataId);
         execType = jt.getExecutionType().name();
         ParameterList defParams = jd.getParameters();
         if (null != defParams) {
@@ -321,7 +323,9 @@ class JobSetSysExecWrapper extends SystemExecutableWrapper {
 
   private static JobSet getJobSet(RuntimeCore core, RuntimeServiceHandle rsh, Request request)
     throws MetadataNotFoundException, RuntimeServiceException {
-    return core.getJobSet(rsh, request.getDefinitionMetaId(), request.getRequestId());
+    long metadataId = (0 != request.getAbsoluteParentId()) ? request.getAbsoluteParentId()
+                                                            : request.getRequestId();
+    return core.getJobSet(rsh, request.getDefinitionMetaId(), metadataId);
   }
 
   /**

@@ -116,8 +116,6 @@ public class EventStoreManager extends RtBase
     public String getWorkId()                              { return m_workId; }
     public EventWork.EventWorkStage getWorkStage()         { return m_workStage; }
     public EventWork.EventHandlerStage getHandlerStage()   { return m_handlerStage; }
-    public int getDeliveryCount()                          { return m_deliveryCount; }
-    public int getDeferCount()                             { return m_deferCount; }
 
     public String toTraceString()
     {

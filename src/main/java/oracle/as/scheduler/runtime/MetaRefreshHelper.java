@@ -13,6 +13,7 @@ import oracle.as.scheduler.MetadataServiceHandle;
 import oracle.as.scheduler.NotFoundException;
 import oracle.as.scheduler.RuntimeServiceException;
 import oracle.as.scheduler.RuntimeServiceHandle;
+import oracle.as.scheduler.SystemProperty;
 import oracle.as.scheduler.ValidationException;
 import oracle.as.scheduler.core.EssCoreException;
 import oracle.as.scheduler.logging.EssTracer;
@@ -32,11 +33,6 @@ import org.w3c.dom.Document;
 public class MetaRefreshHelper extends RtImplBase
 {
   private static final String TRC_CLASS_NAME = MetaRefreshHelper.class.getName();
-
-  /** The request parameters whose changes the work units carry. */
-  private static final String PARAM_PRIORITY = "SYS_priority";
-  private static final String PARAM_REQUEST_CATEGORY = "SYS_requestCategory";
-  private static final String PARAM_LOGICAL_CLUSTER = "SYS_logicalClusterName";
 
   private final RuntimeServiceHandle m_rsh;
 
@@ -102,14 +98,15 @@ public class MetaRefreshHelper extends RtImplBase
     WorkUnitManager wum = getWorkUnitManager();
     try
     {
-      if (paramNames.contains(PARAM_PRIORITY))
+      if (paramNames.contains(SystemProperty.PRIORITY))
         wum.updateWorkPriority(rsh, requestId, request.getPriority());
-      if (paramNames.contains(PARAM_REQUEST_CATEGORY))
+      if (paramNames.contains(SystemProperty.REQUEST_CATEGORY))
         wum.updateWorkRequestCategory(rsh, requestId, request.getRequestCategory());
-      if (paramNames.contains(PARAM_LOGICAL_CLUSTER))
+      if (paramNames.contains(SystemProperty.LOGICAL_CLUSTER_NAME))
       {
-        Object cluster = request.getRequestParamValue(PARAM_LOGICAL_CLUSTER);
-        wum.updateWorkLogicalCluster(rsh, requestId, (null == cluster) ? null : cluster.toString());
+        Object cluster = request.getRequestParamValue(SystemProperty.LOGICAL_CLUSTER_NAME);
+        wum.updateWorkLogicalCluster(rsh, requestId,
+                                     (null == cluster) ? null : cluster.toString());
       }
     }
     catch (EssCoreException e)

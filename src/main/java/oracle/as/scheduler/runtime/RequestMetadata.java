@@ -77,16 +77,11 @@ public class RequestMetadata extends RtImplBase
    */
   public void retrieveJobDefinition(MetadataObjectId id) throws MetadataServiceException
   {
-    MetadataServiceHandle mdsHandle = openMds();
-    try
-    {
-      m_jobDefinition = read(mdsHandle, BaseMetadataType.JOB_DEFINITION, id);
-      m_incompats.put(id, readIncompatibilities(mdsHandle, id));
-    }
-    finally
-    {
-      closeMds(mdsHandle);
-    }
+    m_jobDefinition = withMds(mdsHandle -> {
+        JobDefinition definition = read(mdsHandle, BaseMetadataType.JOB_DEFINITION, id);
+        m_incompats.put(id, readIncompatibilities(mdsHandle, id));
+        return definition;
+      });
   }
 
   public void retrieveJobType(MetadataObjectId id) throws MetadataServiceException
@@ -155,16 +150,10 @@ public class RequestMetadata extends RtImplBase
     if (null == defnId)
       return;
 
-    MetadataServiceHandle mdsHandle = openMds();
-    try
-    {
-      m_incompats.clear();
-      m_incompats.put(defnId, readIncompatibilities(mdsHandle, defnId));
-    }
-    finally
-    {
-      closeMds(mdsHandle);
-    }
+    List<Incompatibility> incompats =
+      withMds(mdsHandle -> readIncompatibilities(mdsHandle, defnId));
+    m_incompats.clear();
+    m_incompats.put(defnId, incompats);
 
     // drop the old copies and references
     RtStore store = rtHelper().getRtStore();
@@ -236,15 +225,7 @@ public class RequestMetadata extends RtImplBase
   private <T extends BaseMetadata<T>> T retrieve(BaseMetadataType<T> type, MetadataObjectId id)
     throws MetadataServiceException
   {
-    MetadataServiceHandle mdsHandle = openMds();
-    try
-    {
-      return read(mdsHandle, type, id);
-    }
-    finally
-    {
-      closeMds(mdsHandle);
-    }
+    return withMds(mdsHandle -> read(mdsHandle, type, id));
   }
 
   private <T extends BaseMetadata<T>> T read(MetadataServiceHandle mdsHandle,
@@ -286,20 +267,31 @@ public class RequestMetadata extends RtImplBase
     return list;
   }
 
-  private MetadataServiceHandle openMds() throws MetadataServiceException
+  /** Reads through a metadata service handle of the application. */
+  private interface MdsRead<T>
   {
-    return mdsCore().open(MetadataServiceContextFactory.getContext(m_application));
+    T read(MetadataServiceHandle mdsHandle) throws MetadataServiceException;
   }
 
-  private void closeMds(MetadataServiceHandle mdsHandle)
+  /** Opens a handle on the application's repository, reads through it and closes it. */
+  private <T> T withMds(MdsRead<T> reader) throws MetadataServiceException
   {
+    MetadataServiceHandle mdsHandle =
+      mdsCore().open(MetadataServiceContextFactory.getContext(m_application));
     try
     {
-      mdsCore().close(mdsHandle);
+      return reader.read(mdsHandle);
     }
-    catch (MetadataServiceException e)
+    finally
     {
-      essMessages().log(Level.WARNING, essMessages().exmMdsClose(), e);
+      try
+      {
+        mdsCore().close(mdsHandle);
+      }
+      catch (MetadataServiceException e)
+      {
+        essMessages().log(Level.WARNING, essMessages().exmMdsClose(), e);
+      }
     }
   }
 }

@@ -69,14 +69,8 @@ public class WorkUnitManager extends RtBase
       event.set(WorkInfo.TARGET_INSTANCE, targetInstance);
     }
     trace("publishExecutionEvent", request.getRequestId());
-    try
-    {
-      m_rtsWorkUnitManager.insertExecutionEvent(rsh, event, ExecutionEvent.ExecutionStage.PREPROCESS);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    write(rsh, () -> m_rtsWorkUnitManager.insertExecutionEvent(
+                      rsh, event, ExecutionEvent.ExecutionStage.PREPROCESS));
   }
 
   /**
@@ -92,14 +86,8 @@ public class WorkUnitManager extends RtBase
     event.set(WorkInfo.RESULT_MESSAGE, statusMessage);
     event.set(WorkInfo.RESULT_DETAILS, resultDetails);
     trace("publishFinalizationEvent", request.getRequestId());
-    try
-    {
-      m_rtsWorkUnitManager.insertExecutionEvent(rsh, event, ExecutionEvent.ExecutionStage.POSTPROCESS);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    write(rsh, () -> m_rtsWorkUnitManager.insertExecutionEvent(
+                      rsh, event, ExecutionEvent.ExecutionStage.POSTPROCESS));
   }
 
   /**
@@ -109,14 +97,7 @@ public class WorkUnitManager extends RtBase
                                  UpdateEvent.UpdateStage stage) throws EssCoreException
   {
     trace("publishUpdateEvent", event.getRequestId());
-    try
-    {
-      m_rtsWorkUnitManager.insertUpdateEvent(rsh, event, stage);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    write(rsh, () -> m_rtsWorkUnitManager.insertUpdateEvent(rsh, event, stage));
   }
 
   /**
@@ -132,14 +113,7 @@ public class WorkUnitManager extends RtBase
     throws EssCoreException
   {
     trace("publishPostExecutionEvent", event.getRequestId());
-    try
-    {
-      m_rtsWorkUnitManager.insertPostExecutionEvent(rsh, event, null);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    write(rsh, () -> m_rtsWorkUnitManager.insertPostExecutionEvent(rsh, event, null));
   }
 
   /**
@@ -149,14 +123,7 @@ public class WorkUnitManager extends RtBase
     throws EssCoreException
   {
     trace("publishCancelEvent", event.getRequestId());
-    try
-    {
-      m_rtsWorkUnitManager.insertCancelEvent(rsh, event);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    write(rsh, () -> m_rtsWorkUnitManager.insertCancelEvent(rsh, event));
   }
 
   /**
@@ -166,15 +133,8 @@ public class WorkUnitManager extends RtBase
                                              Map<WorkInfo, Object> workInfo,
                                              String processGroupToDelete) throws EssCoreException
   {
-    try
-    {
-      m_rtsWorkUnitManager.insertDeleteProcessGroupWork(
-        rsh, new DeleteProcessGroupEvent(workInfo, processGroupToDelete));
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    write(rsh, () -> m_rtsWorkUnitManager.insertDeleteProcessGroupWork(
+                      rsh, new DeleteProcessGroupEvent(workInfo, processGroupToDelete)));
   }
 
   /**
@@ -183,14 +143,7 @@ public class WorkUnitManager extends RtBase
   public void publishWsmPolicyUpdateEvent(RuntimeServiceHandle rsh, WsmPolicyUpdateEvent event)
     throws EssCoreException
   {
-    try
-    {
-      m_rtsWorkUnitManager.insertWsmPolicyUpdateEvent(rsh, event);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    write(rsh, () -> m_rtsWorkUnitManager.insertWsmPolicyUpdateEvent(rsh, event));
   }
 
   /**
@@ -208,14 +161,7 @@ public class WorkUnitManager extends RtBase
   public void removeWorkUnits(RuntimeServiceHandle rsh, long requestId,
                               EnumSet<WorkType> workTypes) throws EssCoreException
   {
-    try
-    {
-      m_rtsWorkUnitManager.removeWorkUnits(rsh, requestId, workTypes);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    write(rsh, () -> m_rtsWorkUnitManager.removeWorkUnits(rsh, requestId, workTypes));
   }
 
   /**
@@ -224,14 +170,7 @@ public class WorkUnitManager extends RtBase
    */
   public boolean undeferWork(RuntimeServiceHandle rsh, long requestId) throws EssCoreException
   {
-    try
-    {
-      return m_rtsWorkUnitManager.undeferWork(rsh, requestId);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    return write(rsh, () -> m_rtsWorkUnitManager.undeferWork(rsh, requestId));
   }
 
   /**
@@ -241,14 +180,8 @@ public class WorkUnitManager extends RtBase
   public boolean undeferDeleteProcessGroupWork(RuntimeServiceHandle rsh, String processGroup,
                                                String isolationGroup) throws EssCoreException
   {
-    try
-    {
-      return m_rtsWorkUnitManager.undeferDeleteProcessGroupWork(rsh, processGroup, isolationGroup);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    return write(rsh, () -> m_rtsWorkUnitManager.undeferDeleteProcessGroupWork(
+                             rsh, processGroup, isolationGroup));
   }
 
   /**
@@ -257,14 +190,7 @@ public class WorkUnitManager extends RtBase
   public void updateWorkPriority(RuntimeServiceHandle rsh, long requestId, int priority)
     throws EssCoreException
   {
-    try
-    {
-      m_rtsWorkUnitManager.updateWorkPriority(rsh, requestId, priority);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    write(rsh, () -> m_rtsWorkUnitManager.updateWorkPriority(rsh, requestId, priority));
   }
 
   /**
@@ -273,14 +199,8 @@ public class WorkUnitManager extends RtBase
   public void updateWorkRequestCategory(RuntimeServiceHandle rsh, long requestId,
                                         String requestCategory) throws EssCoreException
   {
-    try
-    {
-      m_rtsWorkUnitManager.updateWorkRequestCategory(rsh, requestId, requestCategory);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    write(rsh, () -> m_rtsWorkUnitManager.updateWorkRequestCategory(
+                      rsh, requestId, requestCategory));
   }
 
   /**
@@ -289,14 +209,8 @@ public class WorkUnitManager extends RtBase
   public void updateWorkLogicalCluster(RuntimeServiceHandle rsh, long requestId,
                                        String logicalCluster) throws EssCoreException
   {
-    try
-    {
-      m_rtsWorkUnitManager.updateWorkLogicalCluster(rsh, requestId, logicalCluster);
-    }
-    catch (EssCoreException e)
-    {
-      throw rollback(rsh, e);
-    }
+    write(rsh, () -> m_rtsWorkUnitManager.updateWorkLogicalCluster(
+                      rsh, requestId, logicalCluster));
   }
 
   /**
@@ -310,10 +224,35 @@ public class WorkUnitManager extends RtBase
     return m_rtsWorkUnitManager.getWorkUnitsDiagnostic(rsh, unassignedOnly);
   }
 
-  private EssCoreException rollback(RuntimeServiceHandle rsh, EssCoreException e)
+  /** A store write that gives no result. */
+  private interface StoreWrite
   {
-    getRuntimeStore().setRollbackOnly(rsh);
-    return e;
+    void run() throws EssCoreException;
+  }
+
+  /** A store write that gives a result. */
+  private interface StoreResult<T>
+  {
+    T run() throws EssCoreException;
+  }
+
+  /** Runs a store write; a failure marks the handle's transaction rollback-only. */
+  private void write(RuntimeServiceHandle rsh, StoreWrite write) throws EssCoreException
+  {
+    write(rsh, () -> { write.run(); return Boolean.TRUE; });
+  }
+
+  private <T> T write(RuntimeServiceHandle rsh, StoreResult<T> write) throws EssCoreException
+  {
+    try
+    {
+      return write.run();
+    }
+    catch (EssCoreException e)
+    {
+      getRuntimeStore().setRollbackOnly(rsh);
+      throw e;
+    }
   }
 
   private void trace(String methodName, long requestId)

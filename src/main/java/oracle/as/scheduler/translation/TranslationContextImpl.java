@@ -8,20 +8,16 @@ import oracle.as.scheduler.MetadataServiceHandle;
  */
 public class TranslationContextImpl implements TranslationContext
 {
-  private final MetadataServiceHandle m_handle;
   private final ClassLoader m_classLoader;
 
+  /**
+   * @param handle the handle the metadata was read through; the bundles are found by the
+   *          thread's class loader whatever the handle
+   */
   public TranslationContextImpl(MetadataServiceHandle handle)
   {
-    m_handle = handle;
     ClassLoader loader = Thread.currentThread().getContextClassLoader();
     m_classLoader = (loader != null) ? loader : TranslationContextImpl.class.getClassLoader();
-  }
-
-  @Override
-  public MetadataServiceHandle getMetadataServiceHandle()
-  {
-    return m_handle;
   }
 
   @Override

@@ -31,11 +31,6 @@ public class TranslationService
       : Collections.unmodifiableList(new ArrayList<String>(bundleNames));
   }
 
-  public Locale getLocale()
-  {
-    return m_locale;
-  }
-
   /**
    * The text in this service's locale, or the text itself when no bundle translates it (a null
    * text stays null).

@@ -217,8 +217,8 @@ class RequestDataHelper extends RtsImplBase
 
   /**
    * Fills <code>riMap</code> from the current row of a result set selected with
-   * {@link #getSelectListForHistoryQuery} for the same request info: each item gets its ESS
-   * value (a NULL column gives the column's default ESS value); SYSTEM_PROPERTIES gets the
+   * {@link #getSelectListForHistoryQuery} for the same request info: each item gets its model
+   * value (a NULL column gives the column's default model value); SYSTEM_PROPERTIES gets the
    * system properties whose columns are not NULL.
    */
   void fillRequestMapFromHistoryData(Map<Request.RequestItem, Object> riMap,
@@ -266,7 +266,7 @@ class RequestDataHelper extends RtsImplBase
   }
 
   /**
-   * Adds the bind value of a request_history column: the ESS value converted by the column's
+   * Adds the bind value of a request_history column: the model value converted by the column's
    * mapper, bound with the column's access type.
    */
   static void addBindParameterForField(SqlBindList bindList,
@@ -290,7 +290,7 @@ class RequestDataHelper extends RtsImplBase
 
   /**
    * Reads the value of system property <code>name</code> from its column in the current row, as
-   * the property's ESS value (e.g. Boolean for a Y/N column).
+   * the property's model value (e.g. Boolean for a Y/N column).
    */
   Object getSystemPropValue(ResultSet rset, String name)
     throws SQLException, RuntimeServiceException
@@ -355,23 +355,32 @@ class RequestDataHelper extends RtsImplBase
   ParameterList getRequestProperties(ResultSet rset)
     throws SQLException, RuntimeServiceException
   {
-    ParameterList list = null;
-    while (rset.next())
-    {
-      if (null == list)
-      {
-        list = new ParameterList();
-      }
-      ParameterInfo info = getRequestPropertyParamInfo(rset);
-      list.add(info);
-    }
-    return list;
+    return readParameters(rset, this::getRequestPropertyParamInfo);
   }
 
   /**
    * All parameters of a parameter_stash result set, or null if it has no rows.
    */
   ParameterList getStashParameters(ResultSet rset)
+    throws SQLException, RuntimeServiceException
+  {
+    return readParameters(rset, r -> {
+        StashParameterInfo info = getParameterStashParamInfo(r);
+        if (isTraceable(Level.FINEST))
+        {
+          tracer().logp(Level.FINEST, TRC_CLASS_NAME, "getStashParameters", info.toTraceString());
+        }
+        return info;
+      });
+  }
+
+  /** Reads the parameter of the current row. */
+  private interface ParamReader
+  {
+    ParameterInfo read(ResultSet rset) throws SQLException, RuntimeServiceException;
+  }
+
+  private ParameterList readParameters(ResultSet rset, ParamReader reader)
     throws SQLException, RuntimeServiceException
   {
     ParameterList list = null;
@@ -381,12 +390,7 @@ class RequestDataHelper extends RtsImplBase
       {
         list = new ParameterList();
       }
-      StashParameterInfo info = getParameterStashParamInfo(rset);
-      if (isTraceable(Level.FINEST))
-      {
-        tracer().logp(Level.FINEST, TRC_CLASS_NAME, "getStashParameters", info.toTraceString());
-      }
-      list.add(info);
+      list.add(reader.read(rset));
     }
     return list;
   }

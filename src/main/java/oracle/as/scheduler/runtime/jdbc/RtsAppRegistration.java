@@ -143,30 +143,10 @@ class RtsAppRegistration extends RtsImplBase
     {
       tracer().entering(TRC_CLASS_NAME, methodName, logicalAppName, processGroup);
     }
-    String deployedName = null;
-    HandleImpl himpl = (HandleImpl)handle;
-    PreparedStatement pstmt = null;
-    ResultSet rset = null;
-    try
-    {
-      pstmt = himpl.createPreparedStatement(SELECT_DEPLOYED_NAME_IN_GROUP);
-      pstmt.setString(1, logicalAppName);
-      pstmt.setString(2, processGroup);
-      pstmt.setString(3, getIsolationGroup());
-      rset = pstmt.executeQuery();
-      if (rset.next())
-      {
-        deployedName = rset.getString(1);
-      }
-    }
-    catch (SQLException sqle)
-    {
-      throw queryError(methodName, SELECT_DEPLOYED_NAME_IN_GROUP, sqle);
-    }
-    finally
-    {
-      sqlCloseLogError(rset, pstmt);
-    }
+    List<String> names = query(handle, methodName, SELECT_DEPLOYED_NAME_IN_GROUP,
+                               rset -> rset.getString(1),
+                               logicalAppName, processGroup, getIsolationGroup());
+    String deployedName = names.isEmpty() ? null : names.get(0);
     if (isTraceable(Level.FINER))
     {
       tracer().exiting(TRC_CLASS_NAME, methodName, deployedName);
@@ -183,31 +163,13 @@ class RtsAppRegistration extends RtsImplBase
     throws RuntimeServiceException
   {
     final String methodName = "getProcessGroupsForLogicalApp";
-    List<ApplicationGroupInfo> groups = new ArrayList<ApplicationGroupInfo>();
-    HandleImpl himpl = (HandleImpl)handle;
-    PreparedStatement pstmt = null;
-    ResultSet rset = null;
-    try
-    {
-      pstmt = himpl.createPreparedStatement(SELECT_GROUPS_FOR_LOGICAL_APP);
-      pstmt.setString(1, logicalAppName);
-      rset = pstmt.executeQuery();
-      while (rset.next())
-      {
-        groups.add(new ApplicationGroupInfo(rset.getString("application"),
-                                            rset.getString("j2ee_application"),
-                                            rset.getString("processgroup"),
-                                            rset.getString("groupname")));
-      }
-    }
-    catch (SQLException sqle)
-    {
-      throw queryError(methodName, SELECT_GROUPS_FOR_LOGICAL_APP, sqle);
-    }
-    finally
-    {
-      sqlCloseLogError(rset, pstmt);
-    }
+    List<ApplicationGroupInfo> groups =
+      query(handle, methodName, SELECT_GROUPS_FOR_LOGICAL_APP,
+            rset -> new ApplicationGroupInfo(rset.getString("application"),
+                                             rset.getString("j2ee_application"),
+                                             rset.getString("processgroup"),
+                                             rset.getString("groupname")),
+            logicalAppName);
     if (isTraceable(Level.FINER))
     {
       tracer().logp(Level.FINER, TRC_CLASS_NAME, methodName,
@@ -222,19 +184,9 @@ class RtsAppRegistration extends RtsImplBase
   List<AppRegistrationInfo> getAppRegistrationInfo(RuntimeServiceHandle handle)
     throws RuntimeServiceException
   {
-    final String methodName = "getAppRegistrationInfo";
-    List<AppRegistrationInfo> infos = new ArrayList<AppRegistrationInfo>();
-    HandleImpl himpl = (HandleImpl)handle;
-    PreparedStatement pstmt = null;
-    ResultSet rset = null;
-    try
-    {
-      pstmt = himpl.createPreparedStatement(SELECT_ALL_ORDERED);
-      rset = pstmt.executeQuery();
-      TableFieldResultSet rs = new TableFieldResultSet(rset, getSqlReferenceCalendar());
-      while (rset.next())
-      {
-        infos.add(new AppRegistrationInfo(
+    return query(handle, "getAppRegistrationInfo", SELECT_ALL_ORDERED, rset -> {
+        TableFieldResultSet rs = new TableFieldResultSet(rset, getSqlReferenceCalendar());
+        return new AppRegistrationInfo(
           rs.getString(TableInfo.AppRegistrationField.InstanceId.getTableField()),
           rs.getString(TableInfo.AppRegistrationField.IsolationGroup.getTableField()),
           rs.getString(TableInfo.AppRegistrationField.ProcessGroup.getTableField()),
@@ -247,18 +199,8 @@ class RtsAppRegistration extends RtsImplBase
           (Calendar)rs.getEssObject(TableInfo.AppRegistrationField.DateDeployed.getTableField()),
           (Calendar)rs.getEssObject(TableInfo.AppRegistrationField.DateLastUndeployed.getTableField()),
           (Calendar)rs.getEssObject(TableInfo.AppRegistrationField.DateActivated.getTableField()),
-          (Calendar)rs.getEssObject(TableInfo.AppRegistrationField.DateLastDeactivated.getTableField())));
-      }
-    }
-    catch (SQLException sqle)
-    {
-      throw queryError(methodName, SELECT_ALL_ORDERED, sqle);
-    }
-    finally
-    {
-      sqlCloseLogError(rset, pstmt);
-    }
-    return infos;
+          (Calendar)rs.getEssObject(TableInfo.AppRegistrationField.DateLastDeactivated.getTableField()));
+      });
   }
 
   // ---------------------------------------------------------------------------
@@ -397,7 +339,24 @@ class RtsAppRegistration extends RtsImplBase
                                                                 String... binds)
     throws RuntimeServiceException
   {
-    List<RegisteredApplicationInfo> infos = new ArrayList<RegisteredApplicationInfo>();
+    return query(handle, methodName, stmt,
+                 rset -> new RegisteredApplicationInfo(rset.getString("j2ee_application"),
+                                                       rset.getString("application")),
+                 binds);
+  }
+
+  /** Reads one row of a query. */
+  private interface RowReader<T>
+  {
+    T read(ResultSet rset) throws SQLException, RuntimeServiceException;
+  }
+
+  /** Runs a query whose binds are Strings; returns one element per row. */
+  private <T> List<T> query(RuntimeServiceHandle handle, String methodName, String stmt,
+                            RowReader<T> reader, String... binds)
+    throws RuntimeServiceException
+  {
+    List<T> rows = new ArrayList<T>();
     HandleImpl himpl = (HandleImpl)handle;
     PreparedStatement pstmt = null;
     ResultSet rset = null;
@@ -411,12 +370,7 @@ class RtsAppRegistration extends RtsImplBase
       rset = pstmt.executeQuery();
       while (rset.next())
       {
-        infos.add(new RegisteredApplicationInfo(rset.getString("j2ee_application"),
-                                                rset.getString("application"),
-                                                rset.getString("processgroup"),
-                                                rset.getString("groupname"),
-                                                rset.getString("j2ee_appversion"),
-                                                RtsUtil.YNtoboolean(rset.getString("active"), false)));
+        rows.add(reader.read(rset));
       }
     }
     catch (SQLException sqle)
@@ -427,7 +381,7 @@ class RtsAppRegistration extends RtsImplBase
     {
       sqlCloseLogError(rset, pstmt);
     }
-    return infos;
+    return rows;
   }
 
   /** Runs an update whose binds are Strings and (UTC) Timestamps; returns the row count. */

@@ -7,7 +7,7 @@ package oracle.as.scheduler.runtime.jdbc;
 public class RuntimeSchemaInfo
 {
   /** The schema status of a store that may be used. */
-  public static final String STATUS_VALID = "VALID";
+  private static final String STATUS_VALID = "VALID";
 
   private final String m_schemaName;
   private final String m_version;
@@ -35,11 +35,6 @@ public class RuntimeSchemaInfo
   public String getStatus()
   {
     return m_status;
-  }
-
-  public String getBanner()
-  {
-    return m_banner;
   }
 
   public String trcString()

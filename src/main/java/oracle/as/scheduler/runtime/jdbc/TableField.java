@@ -7,7 +7,7 @@ import oracle.as.scheduler.runtime.jdbc.sql.SqlColumn;
 
 /**
  * Describes one column of a runtime-store table: its name, its JDBC access type, the mapper
- * between the ESS value and the column value, and the ESS value that a NULL column reads as.
+ * between the model value and the column value, and the model value that a NULL column reads as.
  */
 public class TableField
 {
@@ -16,7 +16,7 @@ public class TableField
   private final Object m_defaultEssValue;
 
   /**
-   * A column stored as it is (Simple_MAPPER), with no default ESS value.
+   * A column stored as it is (Simple_MAPPER), with no default model value.
    */
   public TableField(String fieldName, SqlAccessType sqlAccessType)
   {
@@ -26,8 +26,8 @@ public class TableField
   /**
    * @param fieldName column name
    * @param sqlAccessType how the column is bound and read
-   * @param dataMapper ESS/column value mapper; null means Simple_MAPPER
-   * @param defaultEssValue the ESS value of a NULL column
+   * @param dataMapper model/column value mapper; null means Simple_MAPPER
+   * @param defaultEssValue the model value of a NULL column
    */
   public TableField(String fieldName,
                     SqlAccessType sqlAccessType,

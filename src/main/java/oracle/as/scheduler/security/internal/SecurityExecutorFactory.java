@@ -101,15 +101,6 @@ public class SecurityExecutorFactory
     return new SecurityExecutor(holder);
   }
 
-  /**
-   * An executor for a thread the scheduler runs itself: the thread's subject, re-read each time,
-   * or the kernel when it has none.
-   */
-  public SecurityExecutor getInternalSecurityExecutor()
-  {
-    return getSecurityExecutor(new InternalSecurityExecutorContextImpl());
-  }
-
   static Subject createUserSubject(String username)
   {
     Subject subject = new Subject();

@@ -1,5 +1,5 @@
 -- Runtime store schema: the tables, columns and sequence that the store's SQL
--- (oracle.as.scheduler.runtime.jdbc) uses, in Oracle dialect.
+-- (oracle.as.scheduler.runtime.jdbc) uses, in the dialect the store's SQL is written in.
 -- Statements are separated by a line holding only "/".
 -- Column names and roles: TableInfo and the *Field enums of the Rts* classes.
 

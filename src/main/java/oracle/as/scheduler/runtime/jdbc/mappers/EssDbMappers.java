@@ -6,6 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.EnumSet;
+import java.util.function.IntFunction;
+import java.util.function.ToIntFunction;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -35,10 +37,10 @@ import org.w3c.dom.Document;
 
 /**
  * The data mappers of the runtime-store columns: each <code>*_MAPPER</code> converts one kind of
- * ESS value to the value kept in its column and back.
+ * model value to the value kept in its column and back.
  * <p>
  * Every mapper extends {@link Simple_Mapper}, which handles null (null maps to null; a null
- * column maps to the field's default ESS value) and reports a conversion failure as a
+ * column maps to the field's default model value) and reports a conversion failure as a
  * RuntimeServiceException. A subclass only overrides {@link Simple_Mapper#mapEssToRts} and
  * {@link Simple_Mapper#mapRtsToEss}, which never see null.
  */
@@ -53,19 +55,19 @@ public class EssDbMappers
   /** MetadataObjectId &lt;-&gt; its String form. */
   public static final Simple_Mapper MetadataObjectId_MAPPER = new MetadataObjectId_Mapper();
   /** RequestType &lt;-&gt; int value. */
-  public static final Simple_Mapper RequestType_MAPPER = new RequestType_Mapper();
+  public static final Simple_Mapper RequestType_MAPPER = new Coded_Mapper<RequestType>(RequestType.class, RequestType::value, RequestType::getType);
   /** Boolean &lt;-&gt; 'Y' / 'N'. */
   public static final Simple_Mapper YNBoolean_MAPPER = new YNBoolean_Mapper();
   /** State &lt;-&gt; int value. */
-  public static final Simple_Mapper State_MAPPER = new State_Mapper();
+  public static final Simple_Mapper State_MAPPER = new Coded_Mapper<State>(State.class, State::value, State::getState);
   /** ErrorType &lt;-&gt; int value. */
-  public static final Simple_Mapper ErrorType_MAPPER = new ErrorType_Mapper();
+  public static final Simple_Mapper ErrorType_MAPPER = new Coded_Mapper<ErrorType>(ErrorType.class, ErrorType::value, ErrorType::valueOf);
   /** ProcessPhase &lt;-&gt; int value. */
-  public static final Simple_Mapper ProcessPhase_MAPPER = new ProcessPhase_Mapper();
+  public static final Simple_Mapper ProcessPhase_MAPPER = new Coded_Mapper<ProcessPhase>(ProcessPhase.class, ProcessPhase::value, ProcessPhase::valueOf);
   /** Cause &lt;-&gt; int value. */
-  public static final Simple_Mapper Cause_MAPPER = new Cause_Mapper();
+  public static final Simple_Mapper Cause_MAPPER = new Coded_Mapper<Cause>(Cause.class, Cause::value, Cause::getCause);
   /** EnumSet&lt;RequestFlag&gt; &lt;-&gt; int bit mask (bit n = flag of value n). */
-  public static final Simple_Mapper RequestFlag_MAPPER = new RequestFlag_Mapper();
+  public static final Simple_Mapper RequestFlag_MAPPER = new Mask_Mapper<RequestFlag>(RequestFlag.class, RtsUtil::requestFlagsToInt, RtsUtil::intToRequestFlags);
   /** DOM Document &lt;-&gt; its XML text as UTF-8 bytes. */
   public static final Simple_Mapper Document_Bytes_MAPPER = new Document_Bytes_Mapper();
   /** Calendar &lt;-&gt; Timestamp of the same instant. */
@@ -75,19 +77,28 @@ public class EssDbMappers
   /** Incompatibility.IncompatibilityType &lt;-&gt; its name. */
   public static final Simple_Mapper IncompatibilityType_MAPPER = new IncompatibilityType_Mapper();
   /** RequestIncompatibility.RequestIncompatStatus &lt;-&gt; int value. */
-  public static final Simple_Mapper RequestIncompatStatus_MAPPER = new RequestIncompatStatus_Mapper();
+  public static final Simple_Mapper RequestIncompatStatus_MAPPER = 
+    new Coded_Mapper<RequestIncompatibility.RequestIncompatStatus>(
+      RequestIncompatibility.RequestIncompatStatus.class, RequestIncompatibility.RequestIncompatStatus::value,
+      RequestIncompatibility.RequestIncompatStatus::valueOf);
   /** ScheduleState &lt;-&gt; its serialized String. */
   public static final Simple_Mapper ScheduleState_MAPPER = new ScheduleState_Mapper();
   /** Error/warning message, cut to the column size. */
   public static final Simple_Mapper ErrorWarningMessage_MAPPER = new Message_Mapper();
   /** RequestMode &lt;-&gt; int value. */
-  public static final Simple_Mapper RequestMode_MAPPER = new RequestMode_Mapper();
+  public static final Simple_Mapper RequestMode_MAPPER = new Coded_Mapper<RequestMode>(RequestMode.class, RequestMode::value, RequestMode::getMode);
   /** JobSet.ExecutionMode &lt;-&gt; int value. */
-  public static final Simple_Mapper ExecutionMode_MAPPER = new ExecutionMode_Mapper();
+  public static final Simple_Mapper ExecutionMode_MAPPER = 
+    new Coded_Mapper<JobSet.ExecutionMode>(JobSet.ExecutionMode.class,
+      m -> Integer.parseInt(m.toIntString()), i -> JobSet.ExecutionMode.fromString(String.valueOf(i)));
   /** ChangeHelper.MetaChangeType &lt;-&gt; int value. */
-  public static final Simple_Mapper MetaChangeType_MAPPER = new MetaChangeType_Mapper();
+  public static final Simple_Mapper MetaChangeType_MAPPER = 
+    new Coded_Mapper<ChangeHelper.MetaChangeType>(ChangeHelper.MetaChangeType.class,
+      ChangeHelper.MetaChangeType::value, ChangeHelper.MetaChangeType::valueOf);
   /** EnumSet&lt;MetaRefreshFlag&gt; &lt;-&gt; int bit mask. */
-  public static final Simple_Mapper MetaRefreshFlag_MAPPER = new MetaRefreshFlag_Mapper();
+  public static final Simple_Mapper MetaRefreshFlag_MAPPER = 
+    new Mask_Mapper<MetadataChangeManager.MetaRefreshFlag>(MetadataChangeManager.MetaRefreshFlag.class,
+      RtsUtil::metaRefreshFlagsToInt, RtsUtil::intToMetaRefreshFlags);
   /** String &lt;-&gt; UTF-8 bytes. */
   public static final Simple_Mapper String_Bytes_MAPPER = new String_Bytes_Mapper();
   /** Work unit result message, cut to the column size. */
@@ -99,7 +110,7 @@ public class EssDbMappers
    */
   public static final int MAX_MESSAGE_CHARS = 1000;
 
-  /** Stored form of an empty incompatibility value ('' would be NULL in an Oracle column). */
+  /** Stored form of an empty incompatibility value ('' is stored as NULL). */
   static final String EMPTY_INCOMPATIBILITY_VALUE = " ";
 
   // ---------------------------------------------------------------------------
@@ -147,19 +158,19 @@ public class EssDbMappers
       }
     }
 
-    /** Converts a non-null ESS value to its store value. */
+    /** Converts a non-null model value to its store value. */
     protected Object mapEssToRts(Object value) throws RuntimeServiceException
     {
       return value;
     }
 
-    /** Converts a non-null store value to its ESS value. */
+    /** Converts a non-null store value to its model value. */
     protected Object mapRtsToEss(Object value) throws RuntimeServiceException
     {
       return value;
     }
 
-    private String mapperName()
+    String mapperName()
     {
       return getClass().getSimpleName();
     }
@@ -177,6 +188,80 @@ public class EssDbMappers
 
   // ---------------------------------------------------------------------------
 
+  /** An enum kept as its int value. */
+  static class Coded_Mapper<E> extends Simple_Mapper
+  {
+    private final Class<E>         m_type;
+    private final ToIntFunction<E> m_toInt;
+    private final IntFunction<E>   m_fromInt;
+
+    Coded_Mapper(Class<E> type, ToIntFunction<E> toInt, IntFunction<E> fromInt)
+    {
+      m_type = type;
+      m_toInt = toInt;
+      m_fromInt = fromInt;
+    }
+
+    @Override
+    protected Object mapEssToRts(Object value)
+    {
+      return Integer.valueOf(m_toInt.applyAsInt(m_type.cast(value)));
+    }
+
+    @Override
+    protected Object mapRtsToEss(Object value)
+    {
+      return m_fromInt.apply(intOf(value));
+    }
+
+    @Override
+    String mapperName()
+    {
+      return m_type.getSimpleName() + "_Mapper";
+    }
+  }
+
+  /**
+   * An EnumSet of flags kept as an int bit mask; an Integer mask (already computed, as
+   * RtsRequest does for UpdateRequestFlags) is stored as it is.
+   */
+  static class Mask_Mapper<E extends Enum<E>> extends Simple_Mapper
+  {
+    private final Class<E>                     m_type;
+    private final ToIntFunction<EnumSet<E>>    m_toMask;
+    private final IntFunction<EnumSet<E>>      m_fromMask;
+
+    Mask_Mapper(Class<E> type, ToIntFunction<EnumSet<E>> toMask, IntFunction<EnumSet<E>> fromMask)
+    {
+      m_type = type;
+      m_toMask = toMask;
+      m_fromMask = fromMask;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected Object mapEssToRts(Object value)
+    {
+      if (value instanceof Number)
+      {
+        return Integer.valueOf(((Number)value).intValue());
+      }
+      return Integer.valueOf(m_toMask.applyAsInt((EnumSet<E>)value));
+    }
+
+    @Override
+    protected Object mapRtsToEss(Object value)
+    {
+      return m_fromMask.apply(intOf(value));
+    }
+
+    @Override
+    String mapperName()
+    {
+      return m_type.getSimpleName() + "_Mapper";
+    }
+  }
+
   static class MetadataObjectId_Mapper extends Simple_Mapper
   {
     @Override
@@ -189,21 +274,6 @@ public class EssDbMappers
     protected Object mapRtsToEss(Object value)
     {
       return RtsUtil.stringToMetadataId(value.toString());
-    }
-  }
-
-  static class RequestType_Mapper extends Simple_Mapper
-  {
-    @Override
-    protected Object mapEssToRts(Object value)
-    {
-      return Integer.valueOf(((RequestType)value).value());
-    }
-
-    @Override
-    protected Object mapRtsToEss(Object value)
-    {
-      return RequestType.getType(intOf(value));
     }
   }
 
@@ -231,90 +301,6 @@ public class EssDbMappers
         return Boolean.FALSE;
       }
       throw new IllegalArgumentException("not a Y/N value: " + s);
-    }
-  }
-
-  static class State_Mapper extends Simple_Mapper
-  {
-    @Override
-    protected Object mapEssToRts(Object value)
-    {
-      return Integer.valueOf(((State)value).value());
-    }
-
-    @Override
-    protected Object mapRtsToEss(Object value)
-    {
-      return State.getState(intOf(value));
-    }
-  }
-
-  static class ErrorType_Mapper extends Simple_Mapper
-  {
-    @Override
-    protected Object mapEssToRts(Object value)
-    {
-      return Integer.valueOf(((ErrorType)value).value());
-    }
-
-    @Override
-    protected Object mapRtsToEss(Object value)
-    {
-      return ErrorType.valueOf(intOf(value));
-    }
-  }
-
-  static class ProcessPhase_Mapper extends Simple_Mapper
-  {
-    @Override
-    protected Object mapEssToRts(Object value)
-    {
-      return Integer.valueOf(((ProcessPhase)value).value());
-    }
-
-    @Override
-    protected Object mapRtsToEss(Object value)
-    {
-      return ProcessPhase.valueOf(intOf(value));
-    }
-  }
-
-  static class Cause_Mapper extends Simple_Mapper
-  {
-    @Override
-    protected Object mapEssToRts(Object value)
-    {
-      return Integer.valueOf(((Cause)value).value());
-    }
-
-    @Override
-    protected Object mapRtsToEss(Object value)
-    {
-      return Cause.getCause(intOf(value));
-    }
-  }
-
-  /**
-   * The ESS value is an EnumSet of RequestFlag; an Integer mask (already computed, as
-   * RtsRequest does for UpdateRequestFlags) is stored as it is.
-   */
-  static class RequestFlag_Mapper extends Simple_Mapper
-  {
-    @Override
-    @SuppressWarnings("unchecked")
-    protected Object mapEssToRts(Object value)
-    {
-      if (value instanceof Number)
-      {
-        return Integer.valueOf(((Number)value).intValue());
-      }
-      return Integer.valueOf(RtsUtil.requestFlagsToInt((EnumSet<RequestFlag>)value));
-    }
-
-    @Override
-    protected Object mapRtsToEss(Object value)
-    {
-      return RtsUtil.intToRequestFlags(intOf(value));
     }
   }
 
@@ -411,21 +397,6 @@ public class EssDbMappers
     }
   }
 
-  static class RequestIncompatStatus_Mapper extends Simple_Mapper
-  {
-    @Override
-    protected Object mapEssToRts(Object value)
-    {
-      return Integer.valueOf(((RequestIncompatibility.RequestIncompatStatus)value).value());
-    }
-
-    @Override
-    protected Object mapRtsToEss(Object value)
-    {
-      return RequestIncompatibility.RequestIncompatStatus.valueOf(intOf(value));
-    }
-  }
-
   static class ScheduleState_Mapper extends Simple_Mapper
   {
     @Override
@@ -459,73 +430,6 @@ public class EssDbMappers
         s = s.substring(0, end);
       }
       return s;
-    }
-  }
-
-  static class RequestMode_Mapper extends Simple_Mapper
-  {
-    @Override
-    protected Object mapEssToRts(Object value)
-    {
-      return Integer.valueOf(((RequestMode)value).value());
-    }
-
-    @Override
-    protected Object mapRtsToEss(Object value)
-    {
-      return RequestMode.getMode(intOf(value));
-    }
-  }
-
-  /** Uses the int form of the mode (toIntString), which fromString reads back. */
-  static class ExecutionMode_Mapper extends Simple_Mapper
-  {
-    @Override
-    protected Object mapEssToRts(Object value)
-    {
-      return Integer.valueOf(((JobSet.ExecutionMode)value).toIntString());
-    }
-
-    @Override
-    protected Object mapRtsToEss(Object value)
-    {
-      return JobSet.ExecutionMode.fromString(String.valueOf(intOf(value)));
-    }
-  }
-
-  static class MetaChangeType_Mapper extends Simple_Mapper
-  {
-    @Override
-    protected Object mapEssToRts(Object value)
-    {
-      return Integer.valueOf(((ChangeHelper.MetaChangeType)value).value());
-    }
-
-    @Override
-    protected Object mapRtsToEss(Object value)
-    {
-      return ChangeHelper.MetaChangeType.valueOf(intOf(value));
-    }
-  }
-
-  static class MetaRefreshFlag_Mapper extends Simple_Mapper
-  {
-    @Override
-    @SuppressWarnings("unchecked")
-    protected Object mapEssToRts(Object value)
-    {
-      if (value instanceof Number)
-      {
-        return Integer.valueOf(((Number)value).intValue());
-      }
-      return Integer.valueOf(RtsUtil.metaRefreshFlagsToInt(
-                               (EnumSet<MetadataChangeManager.MetaRefreshFlag>)value));
-    }
-
-    @Override
-    protected Object mapRtsToEss(Object value)
-    {
-      return RtsUtil.intToMetaRefreshFlags(intOf(value));
     }
   }
 

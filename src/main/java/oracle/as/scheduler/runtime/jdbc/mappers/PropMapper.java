@@ -386,7 +386,7 @@ public class PropMapper
   }
 
   /**
-   * Converts an ESS value to the value of the column: through the column's mapper, then widened
+   * Converts an model value to the value of the column: through the column's mapper, then widened
    * or narrowed to the column's numeric type; a Boolean of a Y/N column becomes "Y"/"N".
    */
   private static Object toColumnValue(TableInfo.RequestHistoryField column, Object value)

@@ -9,11 +9,10 @@ import oracle.wsm.policy.util.ResourcePattern;
 public interface IJobPolicyAssembly
 {
   /**
-   * The kinds of policy subject a job has. ASSEMBLY is the job's assembly as a whole.
+   * The kinds of policy subject a job has.
    */
   enum JobSubjectType
   {
-    ASSEMBLY("Job-Assembly"),
     INVOKE("Job-Invoke"),
     CALLBACK("Job-Callback");
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the database server (H2 in Oracle mode): turns H2's error codes into the Oracle
- * vendor codes and "ORA-nnnnn" message prefixes that the store's code tests.
+ * Stand-in for the database server (H2 in Oracle mode): turns H2's error codes into the store
+ * database's vendor codes and "ORA-nnnnn" message prefixes that the store's code tests.
  */
 package stubs.db;
 
@@ -11,9 +11,9 @@ import java.sql.SQLTransactionRollbackException;
 import java.util.Locale;
 
 /**
- * Maps an H2 SQLException to the one Oracle would raise for the same fault.
+ * Maps an H2 SQLException to the one the store's database would raise for the same fault.
  */
-final class OracleErrors
+final class VendorErrors
 {
   /** H2 codes (org.h2.api.ErrorCode) */
   private static final int H2_DUPLICATE_KEY = 23505;
@@ -21,10 +21,10 @@ final class OracleErrors
   private static final int H2_LOCK_TIMEOUT = 50200;
   private static final int H2_DEADLOCK = 40001;
 
-  /** Longest string, in bytes, that Oracle binds as a VARCHAR2 rather than a LONG. */
+  /** Longest string, in bytes, that the store's database binds as a VARCHAR2 rather than a LONG. */
   static final int MAX_VARCHAR_BIND_BYTES = 4000;
 
-  private OracleErrors() {}
+  private VendorErrors() {}
 
   /**
    * @param e       the H2 exception

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the database server (H2 in Oracle mode): rewrites, on the way in, the few Oracle
- * statement forms that H2 cannot parse or reads differently.
+ * Stand-in for the database server (H2 in Oracle mode): rewrites, on the way in, the few
+ * dialect statement forms that H2 cannot parse or reads differently.
  */
 package stubs.db;
 
@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 /**
  * One statement as the store wrote it and as it goes to H2.
  */
-final class OracleSql
+final class DialectSql
 {
   /** Name of the one-row-per-table lock table that stands in for LOCK TABLE. */
   static final String TABLE_LOCK_TABLE = "stand_in_table_lock";
@@ -26,7 +26,7 @@ final class OracleSql
   private static final Pattern INSERT_ALIAS = Pattern.compile(
     "^(\\s*INSERT\\s+INTO\\s+\\w+)\\s+(?!VALUES\\b|SELECT\\b)(\\w+)\\s*(?=\\()", F);
   private static final Pattern IN_COLUMN = Pattern.compile("\\bIN\\s+(\\w+\\.\\w+)", F);
-  private static final Pattern ORACLE_BIND = Pattern.compile(":\\d+\\b");
+  private static final Pattern NUMBERED_BIND = Pattern.compile(":\\d+\\b");
   private static final Pattern ADDED_BIND = Pattern.compile("\\+\\s*\\?\\s*\\)");
   private static final Pattern MINUTES_PER_DAY = Pattern.compile("\\?\\s*/\\s*1440\\b(?!\\.)");
   private static final Pattern POWER_OF_TWO = Pattern.compile("\\bPOWER\\s*\\(\\s*2\\s*,\\s*(\\d+)\\s*\\)", F);
@@ -46,7 +46,7 @@ final class OracleSql
   /** table whose LOB columns the result set hands out as writable locators, or null */
   final String lobTable;
 
-  private OracleSql(String original, String sql, boolean tableLock, String lobTable)
+  private DialectSql(String original, String sql, boolean tableLock, String lobTable)
   {
     this.original = original;
     this.sql = sql;
@@ -55,13 +55,13 @@ final class OracleSql
   }
 
   /**
-   * @param sql       Oracle statement text
+   * @param sql       statement text in the store's dialect
    * @param lobTables upper-case names of the tables that have LOB columns
    */
-  static OracleSql rewrite(String sql, Set<String> lobTables)
+  static DialectSql rewrite(String sql, Set<String> lobTables)
   {
     if (sql == null)
-      return new OracleSql(null, null, false, null);
+      return new DialectSql(null, null, false, null);
 
     Matcher lock = LOCK_TABLE.matcher(sql);
     if (lock.matches())
@@ -69,7 +69,7 @@ final class OracleSql
       String wait = lock.group(2) == null ? "" : " " + lock.group(2).toUpperCase(Locale.ROOT);
       String text = "SELECT table_name FROM " + TABLE_LOCK_TABLE + " WHERE table_name = '"
         + lock.group(1).toUpperCase(Locale.ROOT) + "' FOR UPDATE" + wait;
-      return new OracleSql(sql, text, true, null);
+      return new DialectSql(sql, text, true, null);
     }
 
     String text = sql;
@@ -82,11 +82,11 @@ final class OracleSql
     }
     text = outsideQuotes(text, s -> {
       s = IN_COLUMN.matcher(s).replaceAll("IN ($1)");
-      s = ORACLE_BIND.matcher(s).replaceAll("?");
+      s = NUMBERED_BIND.matcher(s).replaceAll("?");
       s = MINUTES_PER_DAY.matcher(s).replaceAll("?/1440.0");
       s = ADDED_BIND.matcher(s).replaceAll("+ CAST(? AS NUMBER))");
-      s = INTERVAL_TEXT.matcher(s).replaceAll("SUBSTR(ORACLE_INTERVAL_TEXT($1),1,30)");
-      s = EXTRACT_SECOND.matcher(s).replaceAll("ORACLE_SECOND(");
+      s = INTERVAL_TEXT.matcher(s).replaceAll("SUBSTR(DIALECT_INTERVAL_TEXT($1),1,30)");
+      s = EXTRACT_SECOND.matcher(s).replaceAll("DIALECT_SECOND(");
       Matcher p = POWER_OF_TWO.matcher(s);
       StringBuilder sb = new StringBuilder();
       while (p.find())
@@ -105,7 +105,7 @@ final class OracleSql
       text = text.substring(0, fu.end(1)) + ", " + qualifier + "._ROWID_ AS " + ROWID_LABEL
         + text.substring(fu.end(1));
     }
-    return new OracleSql(sql, text, false, lobTable);
+    return new DialectSql(sql, text, false, lobTable);
   }
 
   /** Applies the edit to the parts of the text outside quoted literals. */
