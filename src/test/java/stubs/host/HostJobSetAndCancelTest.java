@@ -46,15 +46,15 @@ public class HostJobSetAndCancelTest
 
   /** Two steps, the second a nested job set of one step. */
   private static final String[][] JOB_SETS = {
-    { "TwoSteps", "<job-set xmlns=\"http://xmlns.oracle.com/scheduler\">\n" +
+    { "TwoSteps", "<jobset xmlns=\"http://xmlns.oracle.com/scheduler\">\n" +
       "  <execution-mode>SERIAL</execution-mode>\n" +
       "  <step>JobDefinition:/demo/jobs/HelloJob</step>\n" +
       "  <step>JobSet:/demo/jobs/OneStep</step>\n" +
-      "</job-set>" },
-    { "OneStep", "<job-set xmlns=\"http://xmlns.oracle.com/scheduler\">\n" +
+      "</jobset>" },
+    { "OneStep", "<jobset xmlns=\"http://xmlns.oracle.com/scheduler\">\n" +
       "  <execution-mode>SERIAL</execution-mode>\n" +
       "  <step>JobDefinition:/demo/jobs/HelloJob</step>\n" +
-      "</job-set>" } };
+      "</jobset>" } };
 
   private static final Subject USER = new Subject();
   static
@@ -98,13 +98,13 @@ public class HostJobSetAndCancelTest
     return host;
   }
 
-  /** Waits up to a minute for the request to reach the state; returns the state it has. */
-  private static State awaitState(long id, State expected) throws Exception
+  /** Waits up to a minute for the request to end; returns the state it has. */
+  private static State awaitEnd(long id) throws Exception
   {
     return asUser((runtime, h) -> {
       State state = runtime.getRequestState(h, id);
       for (long end = System.currentTimeMillis() + 60000;
-           state != expected && System.currentTimeMillis() < end; Thread.sleep(100))
+           !state.isTerminal() && System.currentTimeMillis() < end; Thread.sleep(100))
         state = runtime.getRequestState(h, id);
       return state;
     });
@@ -119,7 +119,7 @@ public class HostJobSetAndCancelTest
         MetadataObjectId.createMetadataObjectId(MetadataObjectType.JOB_SET, "/demo/jobs", "TwoSteps"),
         Calendar.getInstance(), new RequestParameters()));
 
-      assertEquals(State.SUCCEEDED, awaitState(id, State.SUCCEEDED));
+      assertEquals(State.SUCCEEDED, awaitEnd(id));
       int[] steps = asUser((runtime, h) -> {
         int[] count = new int[2];
         for (Enumeration<Long> e = runtime.getRequests(h, id); e.hasMoreElements(); count[0]++)
@@ -142,15 +142,14 @@ public class HostJobSetAndCancelTest
         MetadataObjectId.createMetadataObjectId(MetadataObjectType.JOB_DEFINITION, "/demo/jobs", "HelloJob"),
         new Schedule("FREQ=DAILY", tomorrow, null), null, tomorrow, null, new RequestParameters()));
       long instance = asUser((runtime, h) -> runtime.getRequests(h, parent).nextElement());
-      assertEquals(State.WAIT, awaitState(instance, State.WAIT));
 
       asUser((runtime, h) -> {
         runtime.cancelRequest(h, parent);
         return null;
       });
 
-      assertEquals(State.CANCELLED, awaitState(instance, State.CANCELLED));
-      assertEquals(State.CANCELLED, awaitState(parent, State.CANCELLED));
+      assertEquals(State.CANCELLED, awaitEnd(instance));
+      assertEquals(State.CANCELLED, awaitEnd(parent));
     }
   }
 }

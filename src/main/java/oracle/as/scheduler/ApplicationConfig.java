@@ -1,12 +1,11 @@
 package oracle.as.scheduler;
 
 import java.io.Serializable;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The configuration of an application as seen by the scheduler: the scheduler-level (ESS)
+ * The configuration of an application as seen by the scheduler: the scheduler-level
  * properties and the application's own properties, each by name.
  */
 public class ApplicationConfig implements Serializable
@@ -33,23 +32,6 @@ public class ApplicationConfig implements Serializable
       m_essProperties.putAll(essProperties);
     if (appProperties != null)
       m_appProperties.putAll(appProperties);
-  }
-
-  public String getApplication()
-  {
-    return m_application;
-  }
-
-  /** Returns the scheduler-level properties (read-only). */
-  public Map<String, ConfigProperty> getEssProperties()
-  {
-    return Collections.unmodifiableMap(m_essProperties);
-  }
-
-  /** Returns the application properties (read-only). */
-  public Map<String, ConfigProperty> getAppProperties()
-  {
-    return Collections.unmodifiableMap(m_appProperties);
   }
 
   @Override

@@ -96,11 +96,6 @@ public abstract class BaseMetadata<T extends BaseMetadata<T>> implements Seriali
       m_resourceBundles.addAll(bundleNames);
   }
 
-  public void addResourceBundle(String bundleName)
-  {
-    m_resourceBundles.add(bundleName);
-  }
-
   /**
    * Replaces the display name and the description by their translation.
    *

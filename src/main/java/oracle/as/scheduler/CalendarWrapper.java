@@ -26,16 +26,6 @@ public class CalendarWrapper implements Serializable
     this(calendar.getTimeInMillis(), calendar.getTimeZone().getID());
   }
 
-  public long getTimeInMillis()
-  {
-    return m_timeInMillis;
-  }
-
-  public String getTimeZoneId()
-  {
-    return m_timeZoneId;
-  }
-
   /** Returns the date and time as a Calendar in its time zone. */
   public Calendar getCalendar()
   {
@@ -43,12 +33,6 @@ public class CalendarWrapper implements Serializable
       (m_timeZoneId == null) ? TimeZone.getDefault() : TimeZone.getTimeZone(m_timeZoneId));
     c.setTimeInMillis(m_timeInMillis);
     return c;
-  }
-
-  /** Returns the Calendar of a wrapper, or null for null. */
-  public static Calendar toCalendar(CalendarWrapper wrapper)
-  {
-    return (wrapper == null) ? null : wrapper.getCalendar();
   }
 
   @Override

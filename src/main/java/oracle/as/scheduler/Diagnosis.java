@@ -2,11 +2,7 @@ package oracle.as.scheduler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 /**
  * Why a request is where it is: its state and process phase, a code for the main reason it
@@ -44,22 +40,7 @@ public class Diagnosis implements Serializable
     DISABLED_WORK_ASSIGNMENT,
     TIMED_OUT,
     WAIT_QUEUE_MISSING,
-    ASYNC_WAIT_COMPLETION;
-
-    /** Returns the display name in the locale, from the Messages bundle. */
-    public String toString(Locale locale)
-    {
-      try
-      {
-        return ResourceBundle.getBundle("oracle.as.scheduler.localization.Messages",
-          (locale == null) ? Locale.getDefault() : locale)
-          .getString(getDeclaringClass().getName() + "." + name());
-      }
-      catch (MissingResourceException e)
-      {
-        return name();
-      }
-    }
+    ASYNC_WAIT_COMPLETION
   }
 
   private final long m_requestId;
@@ -82,50 +63,11 @@ public class Diagnosis implements Serializable
     m_details.add(detail);
   }
 
-  public long getRequestId()
-  {
-    return m_requestId;
-  }
-
-  public State getState()
-  {
-    return m_state;
-  }
-
-  public ProcessPhase getProcessPhase()
-  {
-    return m_processPhase;
-  }
-
-  public DiagnosticCode getCode()
-  {
-    return m_code;
-  }
-
-  /** Returns the details (read-only). */
-  public List<String> getDetails()
-  {
-    return Collections.unmodifiableList(m_details);
-  }
-
   /** Returns the request, state, phase and code on one line. */
   public String toMinimalString()
   {
     return "request=" + m_requestId + ", state=" + m_state + ", phase=" + m_processPhase +
       ", code=" + m_code;
-  }
-
-  /** Returns the diagnosis with the names shown in the locale, one detail per line. */
-  public String toString(Locale locale)
-  {
-    StringBuilder sb = new StringBuilder();
-    sb.append("request=").append(m_requestId)
-      .append(", state=").append(m_state == null ? null : m_state.toString(locale))
-      .append(", phase=").append(m_processPhase == null ? null : m_processPhase.toString(locale))
-      .append(", code=").append(m_code.toString(locale));
-    for (String d : m_details)
-      sb.append("\n  ").append(d);
-    return sb.toString();
   }
 
   @Override

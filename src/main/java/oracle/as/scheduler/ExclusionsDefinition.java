@@ -36,18 +36,4 @@ public class ExclusionsDefinition extends BaseMetadata<ExclusionsDefinition>
   {
     m_dates.add((Calendar) date.clone());
   }
-
-  /** Returns whether the day of the given time is excluded. */
-  public boolean isExcluded(Calendar time)
-  {
-    for (Calendar d : m_dates)
-    {
-      Calendar c = Calendar.getInstance(time.getTimeZone());
-      c.setTimeInMillis(d.getTimeInMillis());
-      if (c.get(Calendar.YEAR) == time.get(Calendar.YEAR) &&
-          c.get(Calendar.DAY_OF_YEAR) == time.get(Calendar.DAY_OF_YEAR))
-        return true;
-    }
-    return false;
-  }
 }

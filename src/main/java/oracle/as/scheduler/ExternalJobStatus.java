@@ -53,31 +53,6 @@ public class ExternalJobStatus implements Serializable
     m_statusDetail = statusDetail;
   }
 
-  public long getRequestId()
-  {
-    return m_requestId;
-  }
-
-  public ExternalJobType getJobType()
-  {
-    return m_jobType;
-  }
-
-  public String getJobName()
-  {
-    return m_jobName;
-  }
-
-  public ExternalStatus getStatus()
-  {
-    return m_status;
-  }
-
-  public String getStatusDetail()
-  {
-    return m_statusDetail;
-  }
-
   @Override
   public String toString()
   {

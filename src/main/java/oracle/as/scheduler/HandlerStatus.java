@@ -32,16 +32,6 @@ public enum HandlerStatus
   }
 
   /**
-   * Returns the constant for a stored int value.
-   *
-   * @throws java.lang.IllegalArgumentException if no constant has that value
-   */
-  public static HandlerStatus getStatus(int value)
-  {
-    return EnumCodes.byValue(HandlerStatus.class, HandlerStatus::value, value);
-  }
-
-  /**
    * Returns the constant for its name or for its int value written as a string.
    *
    * @return the constant, or null for null

@@ -28,19 +28,6 @@ public class PropertyValue implements Serializable
                                           : (Serializable) value;
   }
 
-  /** Returns the data type, or null for a null value. */
-  public ParameterInfo.DataType getDataType()
-  {
-    return m_dataType;
-  }
-
-  /** Returns the value (a Calendar for DATETIME). */
-  public Object getValue()
-  {
-    return (m_value instanceof CalendarWrapper) ? ((CalendarWrapper) m_value).getCalendar()
-                                                : m_value;
-  }
-
   @Override
   public String toString()
   {

@@ -33,52 +33,13 @@ public class SQLJobDetail implements Serializable
     m_message = message;
   }
 
-  public long getRequestId()
-  {
-    return m_requestId;
-  }
-
-  /** Returns the name of the database scheduler job. */
-  public String getJobName()
-  {
-    return m_jobName;
-  }
-
-  public String getProcedureName()
-  {
-    return m_procedureName;
-  }
-
-  public String getJobClass()
-  {
-    return m_jobClass;
-  }
-
-  public State getState()
-  {
-    return m_state;
-  }
-
-  public Calendar getProcessStart()
-  {
-    return (m_processStart == null) ? null : (Calendar) m_processStart.clone();
-  }
-
-  public Calendar getProcessEnd()
-  {
-    return (m_processEnd == null) ? null : (Calendar) m_processEnd.clone();
-  }
-
-  /** Returns the error or warning message, or null. */
-  public String getMessage()
-  {
-    return m_message;
-  }
-
   @Override
   public String toString()
   {
     return "SQLJobDetail[request=" + m_requestId + ", job=" + m_jobName + ", procedure=" +
-      m_procedureName + ", class=" + m_jobClass + ", state=" + m_state + "]";
+      m_procedureName + ", class=" + m_jobClass + ", state=" + m_state +
+      (m_processStart == null ? "" : ", start=" + m_processStart.getTime()) +
+      (m_processEnd == null ? "" : ", end=" + m_processEnd.getTime()) +
+      (m_message == null ? "" : ", message=" + m_message) + "]";
   }
 }

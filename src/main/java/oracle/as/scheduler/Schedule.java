@@ -1,6 +1,5 @@
 package oracle.as.scheduler;
 
-import java.io.StringWriter;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,18 +17,12 @@ import javax.management.openmbean.CompositeType;
 import javax.management.openmbean.OpenDataException;
 import javax.management.openmbean.OpenType;
 import javax.management.openmbean.SimpleType;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import oracle.as.scheduler.runtime.CompiledRecur;
 import oracle.as.scheduler.runtime.parser.Rotor;
+import oracle.as.scheduler.xml.MetadataXmlizerFactory;
+import oracle.as.scheduler.xml.XMLUtil;
 
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 
 /**
  * A schedule: when a recurring request runs. The times are the occurrences of its
@@ -127,11 +120,6 @@ public class Schedule extends BaseMetadata<Schedule>
     // parsed once here so that an invalid rule is refused when it is set
     compile(recurrence, Calendar.getInstance());
     m_recurrences.add(recurrence.trim());
-  }
-
-  public void removeRecurrence(String recurrence)
-  {
-    m_recurrences.remove(recurrence);
   }
 
   /** Returns the include dates (copies). */
@@ -597,51 +585,6 @@ public class Schedule extends BaseMetadata<Schedule>
   public String toXmlString()
     throws MetadataServiceException
   {
-    try
-    {
-      SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
-      if (m_timeZone != null)
-        df.setTimeZone(m_timeZone);
-      String ns = "http://xmlns.oracle.com/scheduler";
-      DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-      dbf.setNamespaceAware(true);
-      Document doc = dbf.newDocumentBuilder().newDocument();
-      Element root = doc.createElementNS(ns, "schedule");
-      doc.appendChild(root);
-      if (getMetadataObjectId() != null)
-        root.setAttribute("id", getMetadataObjectId().toString());
-      addText(doc, root, ns, "display-name", getDisplayName());
-      addText(doc, root, ns, "description", getDescription());
-      addText(doc, root, ns, "time-zone", (m_timeZone == null) ? null : m_timeZone.getID());
-      addText(doc, root, ns, "start", (m_startDate == null) ? null : df.format(m_startDate.getTime()));
-      addText(doc, root, ns, "end", (m_endDate == null) ? null : df.format(m_endDate.getTime()));
-      for (String r : m_recurrences)
-        addText(doc, root, ns, "recurrence", r);
-      for (Calendar c : m_includeDates)
-        addText(doc, root, ns, "include-date", df.format(c.getTime()));
-      for (Calendar c : m_excludeDates)
-        addText(doc, root, ns, "exclude-date", df.format(c.getTime()));
-      for (MetadataObjectId x : m_exclusions)
-        addText(doc, root, ns, "exclusion", x.toString());
-      Transformer t = TransformerFactory.newInstance().newTransformer();
-      t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-      StringWriter w = new StringWriter();
-      t.transform(new DOMSource(doc), new StreamResult(w));
-      return w.toString();
-    }
-    catch (Exception e)
-    {
-      throw new MetadataServiceException("Unable to write schedule " + getMetadataObjectId() +
-                                         " as XML", e);
-    }
-  }
-
-  private static void addText(Document doc, Element parent, String ns, String name, String text)
-  {
-    if (text == null)
-      return;
-    Element e = doc.createElementNS(ns, name);
-    e.setTextContent(text);
-    parent.appendChild(e);
+    return XMLUtil.convertDocumentToString(MetadataXmlizerFactory.getScheduleXmlizer().xmlize(this));
   }
 }

@@ -78,11 +78,6 @@ public class WorkAssignment extends BaseMetadata<WorkAssignment>
       m_workshifts.add(workshift);
   }
 
-  public void removeWorkshift(MetadataObjectId workshift)
-  {
-    m_workshifts.remove(workshift);
-  }
-
   /**
    * Returns the specialization rules as a new document, or null if the work assignment has
    * none (it then takes any request).

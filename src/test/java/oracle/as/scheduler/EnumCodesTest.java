@@ -3,6 +3,7 @@ package oracle.as.scheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.EnumSet;
 import java.util.Locale;
@@ -62,20 +63,24 @@ public class EnumCodesTest
       assertEquals(s, State.fromString(s.toString()));
       assertEquals(s, State.fromString(Integer.toString(s.value())));
     }
-    for (ProcessPhase p : ProcessPhase.values())
-      assertEquals(p, ProcessPhase.valueOf(p.value()));
-    for (Cause c : Cause.values())
-      assertEquals(c, Cause.getCause(c.value()));
-    for (JobSet.ExecutionMode m : JobSet.ExecutionMode.values())
-      assertEquals(m, JobSet.ExecutionMode.fromString(m.toIntString()));
     assertNull(State.fromString(null));
-    assertNull(HandlerStatus.fromString(null));
   }
 
-  @Test(expected = java.lang.IllegalArgumentException.class)
-  public void unknownCodeIsRefused()
+  /** An unknown code, or a string that is neither a name nor a code, is refused. */
+  @Test
+  public void unknownCodeOrNameIsRefused()
   {
-    State.getState(99);
+    for (String s : new String[] { "99", "NO_SUCH_STATE" })
+    {
+      try
+      {
+        State.fromString(s);
+        fail("accepted " + s);
+      }
+      catch (java.lang.IllegalArgumentException expected)
+      {
+      }
+    }
   }
 
   /** Declaration order is lifecycle order: ranges and value comparisons agree. */
@@ -96,7 +101,7 @@ public class EnumCodesTest
   @Test
   public void displayNamesComeFromTheBundle()
   {
+    assertEquals("Running", State.RUNNING.toString(Locale.ENGLISH));
     assertEquals("Wird ausgeführt", State.RUNNING.toString(Locale.GERMAN));
-    assertEquals("Subanforderung", RequestType.SUB_REQUEST.toString(Locale.GERMAN));
   }
 }

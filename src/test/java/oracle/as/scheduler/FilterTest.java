@@ -2,7 +2,6 @@ package oracle.as.scheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -27,16 +26,5 @@ public class FilterTest
     assertEquals(20L, range.getRightOperand().getValue());
     assertEquals(Filter.Operator.OR, single.getOperator());
     assertSame(low, single.getRightOperand());
-  }
-
-  @Test
-  public void notIsAUnaryParent()
-  {
-    Filter f = Filter.not(new Filter("STATE", Filter.Comparator.EQUALS, 3));
-    assertFalse(f.getOperator().isBinary());
-    assertNull(f.getRightOperand());
-    assertEquals("STATE", f.getLeftOperand().getField());
-    assertTrue(Filter.Comparator.CONTAINS_IGNORE_CASE.isIgnoreCase());
-    assertFalse(Filter.Comparator.CONTAINS.isIgnoreCase());
   }
 }

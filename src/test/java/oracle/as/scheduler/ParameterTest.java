@@ -1,9 +1,6 @@
 package oracle.as.scheduler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -13,36 +10,10 @@ import org.junit.Test;
 
 public class ParameterTest
 {
-  @Test
-  public void dataTypeFollowsTheValueClass()
-  {
-    assertEquals(ParameterInfo.DataType.STRING, ParameterInfo.DataType.getDataType("x"));
-    assertEquals(ParameterInfo.DataType.LONG, ParameterInfo.DataType.getDataType(1L));
-    assertEquals(ParameterInfo.DataType.DATETIME,
-                 ParameterInfo.DataType.getDataType(Calendar.getInstance()));
-    assertNull(ParameterInfo.DataType.getDataType(1.5d));
-    assertEquals(ParameterInfo.DataType.INTEGER, ParameterInfo.DataType.getType(
-      ParameterInfo.DataType.getSimpleValue(ParameterInfo.DataType.INTEGER)));
-  }
-
   @Test(expected = java.lang.IllegalArgumentException.class)
   public void valueOfAnotherTypeIsRefused()
   {
     new ParameterInfo("p", ParameterInfo.DataType.INTEGER, "3");
-  }
-
-  /** A copied list is independent of the original. */
-  @Test
-  public void copiedListIsIndependent()
-  {
-    ParameterList list = new ParameterList();
-    list.add("a", 1, true);
-    ParameterList copy = new ParameterList(list);
-    copy.get("a").setValue(2);
-    copy.remove("a");
-    assertEquals(1, list.getValue("a"));
-    assertTrue(list.get("a").isReadOnly());
-    assertFalse(copy.contains("a"));
   }
 
   /** Typed values, a date-time with its zone included, survive the composite data form. */

@@ -6,7 +6,8 @@
  * the beans EssAppEndpointBean and AsyncRequestBean as an EJB container does (@Resource injection,
  * @PostConstruct, @Interceptors around each call, @PreDestroy), and then delivers what the stores
  * hold to the endpoint, as the resource adapter does: runnable wait-queue entries, work units,
- * request events, trigger events and commands, in that order, until it is closed.
+ * request events, internal and metadata-change events (to the runtime's own event handler,
+ * event.InternalEventDispatcher), trigger events and commands, in that order, until it is closed.
  *
  * Settings (system properties): stubs.host.application (the application, default EssDemoApp),
  * stubs.host.pollMillis (pause between empty polls, default 200), java.security.policy (default
@@ -50,7 +51,6 @@ import javax.naming.NamingException;
 
 import oracle.as.scheduler.AsyncRequestBeanLocal;
 import oracle.as.scheduler.RuntimeServiceHandle;
-import oracle.as.scheduler.State;
 import oracle.as.scheduler.SystemProperty;
 import oracle.as.scheduler.adapter.Command;
 import oracle.as.scheduler.adapter.CommandExecutor.CmdExecResult;
@@ -67,6 +67,7 @@ import oracle.as.scheduler.core.WorkUnit;
 import oracle.as.scheduler.core.internal.EssInstance;
 import oracle.as.scheduler.ejb.AsyncRequestBean;
 import oracle.as.scheduler.ejb.EssAppEndpointBean;
+import oracle.as.scheduler.event.InternalEventDispatcher;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.metadata.mds.helper.ActivateAdfMds;
@@ -78,11 +79,7 @@ import oracle.as.scheduler.rp.EndpointProcessor;
 import oracle.as.scheduler.rp.OperationStatus;
 import oracle.as.scheduler.runtime.EventStoreManager.EventWorker;
 import oracle.as.scheduler.runtime.Factory;
-import oracle.as.scheduler.runtime.Request;
-import oracle.as.scheduler.runtime.RequestAux;
-import oracle.as.scheduler.runtime.RuntimeCore;
 import oracle.as.scheduler.runtime.RuntimeStore;
-import oracle.as.scheduler.runtime.UpdateRequest;
 import oracle.as.scheduler.runtime.WaitQueueElement;
 import oracle.as.scheduler.runtime.WaitQueueManager;
 import oracle.as.scheduler.runtime.jdbc.RtsCommandStore;
@@ -99,10 +96,17 @@ public final class Host implements AutoCloseable
   private static final String[] DATASOURCE_NAMES =
     { "ess/jdbc/DS", "ess/jdbc/schedulerDS", "ess/jdbc/internalDS" };
 
-  /** The work unit types delivered to the endpoint. */
+  /**
+   * The work unit types delivered to the endpoint (UNBLOCK to the runtime's incompatibility
+   * manager). DELETE_PROCESS_GROUP, WAM_NOTIFICATION and CCW have no handler in the endpoint or
+   * the runtime and stay queued.
+   */
   private static final WorkType[] WORK_TYPES =
-    { WorkType.EXECUTE, WorkType.FINALIZE, WorkType.UPDATE, WorkType.CANCEL,
-      WorkType.RECOVER_KILL, WorkType.POST_EXECUTE };
+    { WorkType.EXECUTE, WorkType.FINALIZE, WorkType.UPDATE, WorkType.POST_EXECUTE,
+      WorkType.WSM_POLICY_UPDATE, WorkType.UNBLOCK };
+
+  /** Cancel and terminate: delivered on a thread of their own, to reach a running execution. */
+  private static final WorkType[] STOP_TYPES = { WorkType.CANCEL, WorkType.RECOVER_KILL };
 
   private final String m_application;
   private final long m_pollMillis = Long.getLong("stubs.host.pollMillis", 200L);
@@ -115,6 +119,7 @@ public final class Host implements AutoCloseable
   private final Endpoint m_endpoint;
   private final List<Object> m_instances = new ArrayList<Object>();
   private final Thread m_poller;
+  private final Thread m_stopper;
   private volatile boolean m_stopped;
 
   /** Starts the host in this JVM; a client then uses runtime.Factory.getInstance(). */
@@ -195,6 +200,8 @@ public final class Host implements AutoCloseable
 
     m_poller = new Thread(this::poll, "host-resource-adapter");
     m_poller.start();
+    m_stopper = new Thread(this::pollStops, "host-resource-adapter-stop");
+    m_stopper.start();
   }
 
   /** The application the host deployed (its logical and deployed name). */
@@ -218,6 +225,7 @@ public final class Host implements AutoCloseable
     try
     {
       m_poller.join(30000);
+      m_stopper.join(30000);
     }
     catch (InterruptedException e)
     {
@@ -245,7 +253,36 @@ public final class Host implements AutoCloseable
       boolean delivered = false;
       try
       {
-        delivered = dispatch() | workUnit() | requestEvent() | triggerEvent() | command();
+        delivered = dispatch() | workUnit(WORK_TYPES) | requestEvent() | internalEvent(EventWorker.System)
+                    | internalEvent(EventWorker.MetadataChange) | triggerEvent() | command();
+      }
+      catch (Exception e)
+      {
+        LOG.log(Level.WARNING, "delivery failed", e);
+      }
+      if (!delivered)
+      {
+        try
+        {
+          Thread.sleep(m_pollMillis);
+        }
+        catch (InterruptedException e)
+        {
+          return;
+        }
+      }
+    }
+  }
+
+  /** The delivery of cancel and terminate work units, while the other work may be running. */
+  private void pollStops()
+  {
+    while (!m_stopped)
+    {
+      boolean delivered = false;
+      try
+      {
+        delivered = workUnit(STOP_TYPES);
       }
       catch (Exception e)
       {
@@ -288,55 +325,34 @@ public final class Host implements AutoCloseable
   }
 
   /**
-   * The dispatcher: each runnable wait-queue entry of a normal wait leaves the queue, its WAIT
-   * request becomes READY and its execution work unit is published.
+   * The dispatcher: each runnable wait-queue entry is handed, in a transaction of its own, to the
+   * wait queue manager's dispatch, which moves its request on.
    */
   private boolean dispatch() throws Exception
   {
     final WaitQueueManager wq = m_store.getWaitQueueManager();
     final String processGroup = m_store.getRuntimeStoreInfo().getProcessGroup();
-    List<Long> due = inTransaction(h -> {
-      List<Long> ids = new ArrayList<Long>();
+    List<WaitQueueElement> due = inTransaction(h -> {
+      List<WaitQueueElement> elements = new ArrayList<WaitQueueElement>();
       List<String> apps = wq.getDispatchApplications(h, processGroup);
       for (String app : (apps == null) ? new ArrayList<String>() : apps)
-      {
         for (Iterator<WaitQueueElement> it = wq.fetchRunnableRequests(h, app, processGroup); it.hasNext(); )
-        {
-          WaitQueueElement e = it.next();
-          if (WaitQueueElement.WaitType.Normal == e.getWaitType())
-            ids.add(e.getRequestId());
-        }
-      }
-      return ids;
+          elements.add(it.next());
+      return elements;
     });
-    final RuntimeCore core = m_store.getRuntimeCore();
-    for (final long id : due)
-    {
-      inTransaction(h -> {
-        if (!wq.lockElementNoWait(h, id, "dispatch"))
-          return null;
-        Request req = core.lockAndGetRequest(h, id, RequestAux.RequestInfo.DispatchRequest);
-        wq.delete(h, id);
-        if (State.WAIT == req.getState())
-        {
-          UpdateRequest update = new UpdateRequest();
-          update.setState(State.READY, State.WAIT);
-          core.updateRequest(h, id, update);
-          m_store.getWorkUnitManager().publishExecutionEvent(h, req, null);
-        }
-        return null;
-      });
-    }
-    return !due.isEmpty();
+    boolean dispatched = false;
+    for (final WaitQueueElement e : due)
+      dispatched |= inTransaction(h -> wq.dispatchRequest(h, e));
+    return dispatched;
   }
 
   /**
    * The processor: one work unit delivered to the endpoint, then removed, or checked in again to
    * be retried later when the endpoint asks for a retry or the delivery failed.
    */
-  private boolean workUnit() throws Exception
+  private boolean workUnit(WorkType[] types) throws Exception
   {
-    final WorkUnit wu = inTransaction(h -> m_workUnits.getWork(h, null, WORK_TYPES, null));
+    final WorkUnit wu = inTransaction(h -> m_workUnits.getWork(h, null, types, null));
     if (wu == null)
       return false;
     OperationStatus code = OperationStatus.ErrorRetry;
@@ -385,7 +401,22 @@ public final class Host implements AutoCloseable
     case RECOVER_KILL:
       m_endpoint.terminateProcess(id);
       return OperationStatus.Processed;
-    default: // POST_EXECUTE
+    case UNBLOCK: // a request an incompatibility lock blocked: the runtime queues it again
+      inTransaction(h -> {
+        m_store.getIncompatibilityManager().unblockRequest(h, id);
+        return null;
+      });
+      return OperationStatus.Processed;
+    case WSM_POLICY_UPDATE: // "<operation>:<job definition id>", to the application's deployment
+      String[] update = String.valueOf(wu.get(WorkInfo.RESULT_MESSAGE)).split(":", 2);
+      String deployed = inTransaction(h -> m_store.getRuntimeCore().getDeployedAppNameInProcessGroup(
+        h, (String) wu.get(WorkInfo.APPLICATION), m_store.getRuntimeStoreInfo().getProcessGroup()));
+      m_endpoint.onWsmPolicyUpdate(update[0], (update.length > 1) ? update[1] : null, deployed);
+      return OperationStatus.Processed;
+    default: // POST_EXECUTE: the post-execution, then the cleanups
+      OperationStatus post = stage(m_endpoint.postProcessExecute(id));
+      if (post != OperationStatus.Processed)
+        return post;
       OperationStatus cleanup = OperationStatus.valueOf(m_endpoint.requestCleanup(id));
       m_endpoint.executeCleanup(id);
       return cleanup;
@@ -408,6 +439,30 @@ public final class Host implements AutoCloseable
     inTransaction(h -> {
       if (status == EventHandlerStatus.Retry)
         m_events.checkInWork(h, ew.getWorkId(), m_instanceId);
+      else if (status == EventHandlerStatus.ErrorRetry)
+        m_events.checkInWorkDefer(h, ew.getWorkId(), m_instanceId);
+      else if (status != EventHandlerStatus.NotCheckedOut)
+        m_events.removeWork(h, ew.getWorkId(), m_instanceId);
+      return null;
+    });
+    return true;
+  }
+
+  /**
+   * The runtime's event workers: one internal event (System worker) or metadata-change event
+   * (MetadataChange worker), handled by the runtime's own InternalEventDispatcher; one it asks to
+   * retry waits a short while (a soft delay), one that failed is deferred.
+   */
+  private boolean internalEvent(EventWorker worker) throws Exception
+  {
+    final EventWork ew = inTransaction(h -> m_events.getAvailableWork(
+      h, worker, RtsEventStore.EW_EventType + " <> '" + EventWork.EventType.System + "'"));
+    if (ew == null)
+      return false;
+    final EventHandlerStatus status = new InternalEventDispatcher(m_store, false).handleEvent(ew);
+    inTransaction(h -> {
+      if (status == EventHandlerStatus.Retry)
+        m_events.checkInWorkDelay(h, ew.getWorkId(), m_instanceId);
       else if (status == EventHandlerStatus.ErrorRetry)
         m_events.checkInWorkDefer(h, ew.getWorkId(), m_instanceId);
       else if (status != EventHandlerStatus.NotCheckedOut)

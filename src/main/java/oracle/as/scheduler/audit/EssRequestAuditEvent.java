@@ -25,11 +25,6 @@ public abstract class EssRequestAuditEvent
         m_eventTime = Calendar.getInstance();
     }
 
-    public long getRequestId()
-    {
-        return m_requestId;
-    }
-
     /**
      * @return the time the event was created
      */

@@ -22,19 +22,6 @@ public class CcwEvent
     this.set(WorkInfo.WORK_TYPE, WorkType.CCW);
   }
 
-  public CcwEvent(
-    CcwEvent ce)
-  {
-    super(ce);
-  }
-
-  public CcwEvent(
-    byte[]   bytes)
-    throws   EssCoreException
-  {
-    super(bytes);
-  }
-
   @Override
   protected String getSerializationHeader()
   {

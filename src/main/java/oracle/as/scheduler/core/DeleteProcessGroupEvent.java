@@ -26,19 +26,6 @@ public class DeleteProcessGroupEvent
     this.set(WorkInfo.RESULT_MESSAGE, processGroupToDelete);
   }
 
-  public DeleteProcessGroupEvent(
-    DeleteProcessGroupEvent dpge)
-  {
-    super(dpge);
-  }
-
-  public DeleteProcessGroupEvent(
-    byte[]   bytes)
-    throws   EssCoreException
-  {
-    super(bytes);
-  }
-
   /**
    * The process group to delete.
    */

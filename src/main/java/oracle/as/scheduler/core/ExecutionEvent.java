@@ -40,19 +40,6 @@ public class ExecutionEvent
     this.set(WorkInfo.WORK_TYPE, WorkType.EXECUTE);
   }
 
-  public ExecutionEvent(
-    ExecutionEvent ee)
-  {
-    super(ee);
-  }
-
-  public ExecutionEvent(
-    byte[]   bytes)
-    throws   EssCoreException
-  {
-    super(bytes);
-  }
-
   @Override
   protected String getSerializationHeader()
   {

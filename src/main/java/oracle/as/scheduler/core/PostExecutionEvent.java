@@ -35,19 +35,6 @@ public class PostExecutionEvent
     this.set(WorkInfo.WORK_TYPE, WorkType.POST_EXECUTE);
   }
 
-  public PostExecutionEvent(
-    PostExecutionEvent pee)
-  {
-    super(pee);
-  }
-
-  public PostExecutionEvent(
-    byte[]   bytes)
-    throws   EssCoreException
-  {
-    super(bytes);
-  }
-
   @Override
   protected String getSerializationHeader()
   {

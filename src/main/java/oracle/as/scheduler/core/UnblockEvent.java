@@ -5,7 +5,7 @@ import java.util.Map;
 import oracle.as.scheduler.runtime.Request;
 
 /**
- * Work unit that unblocks a request held back by an asynchronous throttle.
+ * Work unit that unblocks a request an incompatibility lock held back, once the lock is free.
  */
 public class UnblockEvent
        extends WorkUnit
@@ -32,19 +32,6 @@ public class UnblockEvent
   {
     super(workInfo);
     this.set(WorkInfo.WORK_TYPE, WorkType.UNBLOCK);
-  }
-
-  public UnblockEvent(
-    UnblockEvent ue)
-  {
-    super(ue);
-  }
-
-  public UnblockEvent(
-    byte[]   bytes)
-    throws   EssCoreException
-  {
-    super(bytes);
   }
 
   @Override

@@ -48,12 +48,6 @@ public class UpdateEvent
   }
 
   public UpdateEvent(
-    UpdateEvent ue)
-  {
-    super(ue);
-  }
-
-  public UpdateEvent(
     byte[]   bytes)
     throws   EssCoreException
   {

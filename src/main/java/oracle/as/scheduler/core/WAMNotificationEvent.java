@@ -22,19 +22,6 @@ public class WAMNotificationEvent
     this.set(WorkInfo.WORK_TYPE, WorkType.WAM_NOTIFICATION);
   }
 
-  public WAMNotificationEvent(
-    WAMNotificationEvent wne)
-  {
-    super(wne);
-  }
-
-  public WAMNotificationEvent(
-    byte[]   bytes)
-    throws   EssCoreException
-  {
-    super(bytes);
-  }
-
   @Override
   protected String getSerializationHeader()
   {

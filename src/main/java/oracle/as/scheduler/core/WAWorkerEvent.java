@@ -40,16 +40,6 @@ public abstract class WAWorkerEvent
   }
 
   protected WAWorkerEvent(
-    WAWorkerEvent  wwe)
-  {
-    super(wwe);
-    if (null == specialization())
-    {
-      specialization(new HashMap<String, Object>());
-    }
-  }
-
-  protected WAWorkerEvent(
     byte[]   bytes)
     throws   EssCoreException
   {

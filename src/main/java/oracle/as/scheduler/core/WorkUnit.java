@@ -443,14 +443,6 @@ public abstract class WorkUnit
     }
   }
 
-  /**
-   * A copy of all items that are set.
-   */
-  public Map<WorkInfo, Object> getWorkInfo()
-  {
-    return new EnumMap<WorkInfo, Object>(m_workInfo);
-  }
-
   public String getWorkId()
   {
     return (String) get(WorkInfo.WORK_ID);

@@ -53,30 +53,10 @@ public class WsmPolicyUpdateEvent
              updateType.name() + SEPARATOR + targetId.toString());
   }
 
-  public WsmPolicyUpdateEvent(
-    WsmPolicyUpdateEvent wpue)
-  {
-    super(wpue);
-  }
-
-  public WsmPolicyUpdateEvent(
-    byte[]   bytes)
-    throws   EssCoreException
-  {
-    super(bytes);
-  }
-
-  public UpdateType getUpdateType()
-  {
-    String msg = (String) get(WorkInfo.RESULT_MESSAGE);
-    int sep = (null == msg) ? -1 : msg.indexOf(SEPARATOR);
-    return (sep < 0) ? null : UpdateType.valueOf(msg.substring(0, sep));
-  }
-
   /**
    * The job definition id as a string, as the endpoint receives it.
    */
-  public String getTargetMetadataObjectIdString()
+  private String getTargetMetadataObjectIdString()
   {
     String msg = (String) get(WorkInfo.RESULT_MESSAGE);
     int sep = (null == msg) ? -1 : msg.indexOf(SEPARATOR);

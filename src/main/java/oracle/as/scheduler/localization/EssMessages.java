@@ -752,6 +752,9 @@ public class EssMessages
   public String exmRtsUnableGetDBTime()
   { return text(EssMessageID.IDEX_RTS_GET_DB_TIME); }
 
+  public String exmRtsUnableReleaseIncompatLocks(Object requestId)
+  { return text(EssMessageID.IDEX_RTS_UNABLE_RELEASE_INCOMPAT_LOCKS, requestId); }
+
   public String exmRtsUpdateReqParamErr(Object requestId, Object paramName)
   { return text(EssMessageID.IDEX_RTS_UPDATE_REQPARAM_ERR, paramName, requestId); }
 

@@ -60,7 +60,7 @@ public class WLSTMessages extends ListResourceBundle
       "The following requests were found for the given criteria." },
     { "ESS_WLST_QUERY_REQUEST_FAILURE", "No request IDs were found for the given criteria." },
     { "ESS_WLST_SUBMIT_REQUEST_SUCCESS",
-      "The job request was submitted to ESS successfully with request ID \"{0}\"." },
+      "The job request was submitted to the scheduler successfully with request ID \"{0}\"." },
     { "ESS_WLST_SUBMIT_REQUEST_FAILURE", "Submitting the job request failed." },
     { "ESS_WLST_STORE_SCHEDULE_SUCCESS",
       "The schedule definition was stored in the metadata repository successfully under the name \"{0}\"." },
@@ -121,7 +121,7 @@ public class WLSTMessages extends ListResourceBundle
     { "ESS_WLST_INVALID_PARAMS_1", "Specify either \"{0}\" or \"{1}\", not both." },
     { "ESS_WLST_INVALID_PARAMS_2",
       "The -U (update) option cannot be used together with the -f option." },
-    { "ESS_WLST_INVALID_PARAMS_3", "\"{0}\" is not a valid ESS adf-domain-config parameter." },
+    { "ESS_WLST_INVALID_PARAMS_3", "\"{0}\" is not a valid scheduler adf-domain-config parameter." },
     { "ESS_WLST_INVALID_PARAMS_4",
       "Specify only one of the mutually exclusive options: (-I, -O, -S, -R)." },
     { "ESS_WLST_INVALID_PARAMS_5",
@@ -187,7 +187,7 @@ public class WLSTMessages extends ListResourceBundle
     { "ESS_WLST_DURATION", "Duration" },
     { "OracleScheduler_shortDescription", "Lists the commands of the scheduler." },
     { "OracleScheduler_description", "The following commands are available for the scheduler.\n" },
-    { "getSchedulerRequestContent_shortDescription", "Gets the output content of an ESS request." },
+    { "getSchedulerRequestContent_shortDescription", "Gets the output content of a scheduler request." },
     { "getSchedulerRequestContent_description",
       "Gets the log and output data files of a request after its execution has completed.\n" },
     { "getSchedulerRequestContent_syntax",
@@ -209,7 +209,7 @@ public class WLSTMessages extends ListResourceBundle
       + "\tgetSchedulerRequestContent(123, 'BINARY_OUTPUT', outDir='/tmp')\n"
       + "6. Get the first 100 lines of the request log of request ID 123\n"
       + "\tgetSchedulerRequestContent(123, 'LOG', logLines=100)\n" },
-    { "manageSchedulerRequest_shortDescription", "Manages ESS requests." },
+    { "manageSchedulerRequest_shortDescription", "Manages scheduler requests." },
     { "manageSchedulerRequest_description",
       "Manually cancels, recovers or completes a request (or gets its details).\n" },
     { "manageSchedulerRequest_syntax",
@@ -253,19 +253,19 @@ public class WLSTMessages extends ListResourceBundle
       + "6. Show all parameters of type ESS\n"
       + "\tmanageSchedulerRuntimeConfig('myapp', 'ESS')\n" },
     { "manageSchedulerServer_shortDescription",
-      "Starts or stops the ESS application running on the server, or gets its status." },
+      "Starts or stops the scheduler application running on the server, or gets its status." },
     { "manageSchedulerServer_description",
-      " Starts or stops the ESS application running on the server, or gets its status.\n"
-      + " Starting the ESS application starts the ESS processor threads so that request processing can begin.\n"
-      + " Stopping ESS stops or quiesces the ESS processor so that no new requests can be processed.\n"
+      " Starts or stops the scheduler application running on the server, or gets its status.\n"
+      + " Starting the scheduler application starts the scheduler processor threads so that request processing can begin.\n"
+      + " Stopping the scheduler stops or quiesces the scheduler processor so that no new requests can be processed.\n"
       + " When connected to the administration server of a cluster, the command acts on all nodes of the cluster.\n" },
     { "manageSchedulerServer_syntax",
       "Command: manageSchedulerServer(operation)\n"
       + " operation: The operation to run. One of START, STOP or STATUS.\n" },
     { "manageSchedulerServer_example",
-      "1. Stop ESS\n"
+      "1. Stop the scheduler\n"
       + "\tmanageSchedulerServer('STOP')\n"
-      + "2. Get the current state of the ESS processor\n"
+      + "2. Get the current state of the scheduler processor\n"
       + "\tmanageSchedulerServer('STATUS')\n" },
     { "querySchedulerRequests_shortDescription", "Queries particular runtime requests." },
     { "querySchedulerRequests_description",
@@ -289,9 +289,9 @@ public class WLSTMessages extends ListResourceBundle
       + "\tquerySchedulerRequests(hours=10)\n"
       + "5. Get all requests running for the application 'myapp'\n"
       + "\tquerySchedulerRequests(appName='myapp')\n" },
-    { "submitSchedulerRequest_shortDescription", "Submits a job request to ESS for execution." },
+    { "submitSchedulerRequest_shortDescription", "Submits a job request to the scheduler for execution." },
     { "submitSchedulerRequest_description",
-      "  Submits a job request to ESS for execution.\n"
+      "  Submits a job request to the scheduler for execution.\n"
       + "  Only the first two parameters are required; give the other parameters as needed, in the form param_name=value.\n"
       + "  The parameter combinations for the various 'schMeth' values are:\n"
       + "  I(IMMEDIATE)  : No other parameter is needed. This is the default schMeth (when none is given).\n"
@@ -358,9 +358,9 @@ public class WLSTMessages extends ListResourceBundle
       + "7. Submit a job request with an hourly recurring schedule. The recurrence: repeats every hour from the current time.\n"
       + "\tsubmitScheduleRequest(HOSTING_APP, JOB_DEF_NAME,schMeth='R',RschName=SCHEDULE_NAME+'3',schDesc='HOURLY_schedule',frequency='HOUR')\n" },
     { "manageSchedulerJobDefn_shortDescription",
-      "Manages (shows, creates, deletes, customizes, updates) job definitions in ESS." },
+      "Manages (shows, creates, deletes, customizes, updates) job definitions in the scheduler." },
     { "manageSchedulerJobDefn_description",
-      "  Manages (shows, creates, deletes, customizes, updates) job definitions in ESS.\n"
+      "  Manages (shows, creates, deletes, customizes, updates) job definitions in the scheduler.\n"
       + "  Only the first two parameters are required; give the other parameters as needed, in the form param_name=value.\n"
       + "  The parameter combinations for the various operations are:\n"
       + "  S(SHOW)      : Required: appName. Optional: jobName.\n"
@@ -416,9 +416,9 @@ public class WLSTMessages extends ListResourceBundle
       + "9. Customize the prepackaged job definition JOB_DEF_PREDEF in HOSTING_APP with the customizable properties SYS_retries and SYS_priority.\n"
       + "\tmanageSchedulerJobDefn('CUSTOMIZE',HOSTING_APP,jobName=JOB_DEF_PREDEF,props={'SYS_retries':2,'SYS_priority':3})\n" },
     { "manageSchedulerSchedule_shortDescription",
-      "Manages (shows, creates, deletes, updates) schedule definitions in ESS." },
+      "Manages (shows, creates, deletes, updates) schedule definitions in the scheduler." },
     { "manageSchedulerSchedule_description",
-      "  Manages (shows, creates, deletes, updates) schedule definitions in ESS.\n"
+      "  Manages (shows, creates, deletes, updates) schedule definitions in the scheduler.\n"
       + "  Only the first two parameters are required; give the other parameters as needed, in the form param_name=value.\n"
       + "  The parameter combinations for the various operations are:\n"
       + "  S(SHOW)      : Required: appName. Optional: schName.\n"
@@ -513,9 +513,9 @@ public class WLSTMessages extends ListResourceBundle
       "1. Submit a batch delete request that runs the logical purge only.\n"
       + "\tbatchDeleteSchedulerRequests()\n"
       + "2. Submit a batch delete request that runs both the logical and the physical purge for requests submitted by the application 'EssNativeHostingApp'.\n"
-      + "\tbatchDeleteSchedulerRequests(incPhy= True, desc='My purge for ESS NativeApp',params={'CriteriaApplication':'EssNativeHostingApp'})\n"
+      + "\tbatchDeleteSchedulerRequests(incPhy= True, desc='My purge for scheduler NativeApp',params={'CriteriaApplication':'EssNativeHostingApp'})\n"
       + "3. Submit a request that logically deletes all purgeable requests of the application 'EssNativeHostingApp' whose job definition is 'JobDefinition://oracle/apps/ess/custom/MyDef'.\n"
-      + "\tbatchDeleteSchedulerRequests(desc='My purge for ESS NativeApp',params={'CriteriaApplication':'EssNativeHostingApp','CriteriaJobDefn':'JobDefinition://oracle/apps/ess/custom/MyDef'})\n"
+      + "\tbatchDeleteSchedulerRequests(desc='My purge for scheduler NativeApp',params={'CriteriaApplication':'EssNativeHostingApp','CriteriaJobDefn':'JobDefinition://oracle/apps/ess/custom/MyDef'})\n"
       + "4. Submit a batch delete job request that runs the logical purge with the schedule '/oracle/as/ess/essapp/custom/WeeklySch'.\n"
       + "\tbatchDeleteSchedulerRequests(desc='Purge using WeekSch',schId='/oracle/as/ess/essapp/custom/WeeklySch')\n"
       + "5. Submit a batch delete job request that runs the physical purge to delete at most 100 logically deleted requests.\n"
@@ -759,9 +759,9 @@ public class WLSTMessages extends ListResourceBundle
     { "ESS_WLST_CMD_NOT_ALL_OPTIONS_SPECIFED",
       "The following connection parameters were given only partly, with valid values {0}. Load the connection parameters from the server.properties file instead" },
     { "ESS_WLST_CMD_SERVER_STOP_SUCCESS",
-      "The stop command was issued to the ESS server successfully" },
+      "The stop command was issued to the scheduler server successfully" },
     { "ESS_WLST_CMD_SERVER_START_SUCCESS",
-      "The start command was issued to the ESS server successfully" },
+      "The start command was issued to the scheduler server successfully" },
     { "ESS_WLST_CMD_HELP_OUTPUT",
       "\n"
       + "essGetRequestContent.sh [-t content_type] [-d dir] [-n lines] [-x disp] [-f filename] [-H hostname] [-P port] [-u user] [-s server_name] [-h] requestId1 ...\n"
@@ -802,7 +802,7 @@ public class WLSTMessages extends ListResourceBundle
       "\n"
       + "essManageRuntimeConfig.sh [-a | -m | -d] -A appname -t parameter_type [-n name] [-v value] [-f filename] [-H hostname] [-P port] [-u user] [-s server_name] [-h]\n"
       + "\n"
-      + "Manages the ESS runtime configuration parameters.\n"
+      + "Manages the scheduler runtime configuration parameters.\n"
       + "\tThe server administration password is given either in a file or interactively.\n"
       + "\n"
       + "\t-a, --add           Adds a configuration parameter\n"
@@ -838,7 +838,7 @@ public class WLSTMessages extends ListResourceBundle
     { "ESS_WLST_CMD_HELP_SUBMIT",
       "\n"
       + " essSubmitRequest.sh <appName> <jobName> [-n reqNote] [-I | -O <time> | -R <params> | -S <schName>] [-f filename] [-H hostname] [-P port] [-u user] [-s server_name] [-h] [prop=value ...]\n"
-      + "\tSubmits a job request to ESS for execution.\n"
+      + "\tSubmits a job request to the scheduler for execution.\n"
       + "\tThe default scheduling method is immediate execution (-I), when none of [I,O,R,S] is given.\n"
       + "\tFor the schedule option '-R <params>', the <params> patterns allowed are:\n"
       + "\t -A <RschName> [-C <schDesc>] -F <value> [-N <freqNum>] [-b <begin_time>] [-c <count> | -e <end_time>],\n"
@@ -878,7 +878,7 @@ public class WLSTMessages extends ListResourceBundle
     { "ESS_WLST_CMD_HELP_JOB_DEFN",
       "\n"
       + " essManageJobDefn.sh <appName> [-j jobName]  [-t jobType] [-d desc] <-S | -N | -D | -C | -U> [-f filename] [-H hostname] [-P port] [-u user] [-s server_name] [-h] [prop=value ...]\n"
-      + "\tManages ESS job definitions with these operations: Show, Create, Delete, Customize and Update.\n"
+      + "\tManages scheduler job definitions with these operations: Show, Create, Delete, Customize and Update.\n"
       + "\tPossible parameter combinations (by operation):\n"
       + "\toperation='SHOW'             -S <appName> [-j JobName]\n"
       + "\toperation='CREATE(/NEW)'     -N <appName> <-j JobName> <-t jobType> [-d desc] [prop=value ...]\n"
@@ -909,7 +909,7 @@ public class WLSTMessages extends ListResourceBundle
     { "ESS_WLST_CMD_HELP_SCH_DEFN",
       "\n"
       + " essManageSchedule.sh <appName> [-n schName] [-d desc] <-S | -C | -D | -U> -F <value> [-I <interval>] [-b <begin_time>] [-c <count> | -e <end_time>][-f filename] [-H hostname] [-P port] [-u user] [-s server_name] [-h]\n"
-      + "\tManages ESS schedule definitions with these operations: Show, Create, Delete and Update.\n"
+      + "\tManages scheduler schedule definitions with these operations: Show, Create, Delete and Update.\n"
       + "\tPossible parameter combinations (by operation):\n"
       + "\toperation='SHOW'             <appName> -S [-n schName]\n"
       + "\toperation='CREATE'           <appName> -C <-n schName> [-d desc]\n"
@@ -988,7 +988,7 @@ public class WLSTMessages extends ListResourceBundle
       + "\t-S, --dbsid          The database SID\n"
       + "\t-s, --dbservice      The database service name\n"
       + "\t-u, --mdsschema      The metadata schema user name\n"
-      + "\t-e, --esspartition   The ESS metadata partition name\n"
+      + "\t-e, --esspartition   The scheduler metadata partition name\n"
       + "\t-f, --connxml        The connections.xml file from which the parameters are read\n"
       + "\t-U, --update         Updates only the given parameters\n"
       + "\tparam=value          A name=value pair of a parameter\n"
@@ -996,12 +996,12 @@ public class WLSTMessages extends ListResourceBundle
     { "ESS_WLST_CMD_HELP_SERVER",
       "\n"
       + "essManageServer.sh [start] [stop] [status] [-f filename] [-H hostname] [-P port] [-u user] [-s server_name] [-h]\n"
-      + "\tStarts or stops the ESS application running on the server, or gets its status.\n"
+      + "\tStarts or stops the scheduler application running on the server, or gets its status.\n"
       + "\tThe server administration password is given either in a file or interactively.\n"
       + "\n"
-      + "\tstart                   Starts the ESS processor threads\n"
-      + "\tstop                    Stops the ESS processor threads\n"
-      + "\tstatus                  Shows the current status of the ESS processor threads\n"
+      + "\tstart                   Starts the scheduler processor threads\n"
+      + "\tstop                    Stops the scheduler processor threads\n"
+      + "\tstatus                  Shows the current status of the scheduler processor threads\n"
       + "\t-f, --file filename     The name of the file holding the server connection parameters\n"
       + "\t-H, --host hostname     The host name or IP address of the application server\n"
       + "\t-P, --port port         The port number to connect to\n"

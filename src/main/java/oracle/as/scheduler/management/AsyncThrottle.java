@@ -73,11 +73,6 @@ public class AsyncThrottle implements Serializable
         m_asyncJavaAllocation = asyncJavaAllocation;
     }
 
-    public MetadataObjectId getWorkAssignmentId()
-    {
-        return m_workAssignmentId;
-    }
-
     public MetadataObjectId getWorkshiftId()
     {
         return m_workshiftId;

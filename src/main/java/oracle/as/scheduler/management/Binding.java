@@ -53,16 +53,6 @@ public class Binding implements Serializable
         m_bindingScope = bindingScope;
     }
 
-    public String getProcessGroup()
-    {
-        return m_processGroup;
-    }
-
-    public String getServerName()
-    {
-        return m_serverName;
-    }
-
     public MetadataObjectId getWorkAssignment()
     {
         return m_workAssignment;

@@ -31,21 +31,6 @@ public class InactiveBinding implements Serializable
         m_workshift = workshift;
     }
 
-    public MetadataObjectId getWorkAssignment()
-    {
-        return m_workAssignment;
-    }
-
-    public Calendar getExpiration()
-    {
-        return m_expiration;
-    }
-
-    public MetadataObjectId getWorkshift()
-    {
-        return m_workshift;
-    }
-
     @Override
     public String toString()
     {

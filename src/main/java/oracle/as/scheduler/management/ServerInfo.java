@@ -45,41 +45,6 @@ public class ServerInfo implements Serializable
         m_hostName = hostName;
     }
 
-    public String getInstanceId()
-    {
-        return m_instanceId;
-    }
-
-    public Calendar getLastCheckin()
-    {
-        return m_lastCheckin;
-    }
-
-    public String getProcessGroup()
-    {
-        return m_processGroup;
-    }
-
-    public String getServerName()
-    {
-        return m_serverName;
-    }
-
-    public String getDomainName()
-    {
-        return m_domainName;
-    }
-
-    public String getClusterName()
-    {
-        return m_clusterName;
-    }
-
-    public String getHostName()
-    {
-        return m_hostName;
-    }
-
     @Override
     public String toString()
     {

@@ -78,7 +78,7 @@ public class MetadataServiceCore
    * Opens a session on the repository of the context's application.
    *
    * @throws MetadataServiceException if the repository cannot be reached, for example when the
-   *         application's named ADF context is not registered
+   *         application's named context (ADFContext) is not registered
    */
   public MetadataServiceHandle open(MetadataServiceContext context)
     throws MetadataServiceException

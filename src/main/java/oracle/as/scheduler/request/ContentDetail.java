@@ -40,39 +40,6 @@ public class ContentDetail implements Serializable
         m_imported = imported;
     }
 
-    public long getRequestId()
-    {
-        return m_requestId;
-    }
-
-    public String getContentName()
-    {
-        return m_contentName;
-    }
-
-    public ContentCategory getContentCategory()
-    {
-        return m_contentCategory;
-    }
-
-    public ContentType getContentType()
-    {
-        return m_contentType;
-    }
-
-    /**
-     * @return characters (text) or bytes (binary) held, -1 when not known
-     */
-    public long getSize()
-    {
-        return m_size;
-    }
-
-    public boolean isImported()
-    {
-        return m_imported;
-    }
-
     @Override
     public String toString()
     {

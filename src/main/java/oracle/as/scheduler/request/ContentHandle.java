@@ -58,26 +58,6 @@ public class ContentHandle implements Serializable
         return m_handleId;
     }
 
-    public long getRequestId()
-    {
-        return m_requestId;
-    }
-
-    public String getContentName()
-    {
-        return m_contentName;
-    }
-
-    public ContentCategory getContentCategory()
-    {
-        return m_contentCategory;
-    }
-
-    public ContentType getContentType()
-    {
-        return m_contentType;
-    }
-
     /**
      * Two handles are equal when they have the same id.
      */

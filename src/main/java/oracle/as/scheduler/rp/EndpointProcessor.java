@@ -7,6 +7,8 @@ import java.util.Calendar;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -19,11 +21,13 @@ import oracle.as.scheduler.RequestNotFoundException;
 import oracle.as.scheduler.RequestType;
 import oracle.as.scheduler.RuntimeServiceException;
 import oracle.as.scheduler.RuntimeServiceHandle;
+import oracle.as.scheduler.Schedule;
 import oracle.as.scheduler.State;
 import oracle.as.scheduler.async.AsyncStatus;
 import oracle.as.scheduler.core.EssCoreException;
 import oracle.as.scheduler.core.EssInvalidProcessPhaseException;
 import oracle.as.scheduler.core.EssStoreAccessException;
+import oracle.as.scheduler.core.EventWork;
 import oracle.as.scheduler.core.InternalConstants;
 import oracle.as.scheduler.core.InternalUtils;
 import oracle.as.scheduler.core.StateTransitionHelper;
@@ -33,11 +37,17 @@ import oracle.as.scheduler.localization.EssMessageID;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.runtime.ErrorWarningInfo;
+import oracle.as.scheduler.runtime.EventStoreManager;
 import oracle.as.scheduler.runtime.Request;
 import oracle.as.scheduler.runtime.RequestAux;
 import oracle.as.scheduler.runtime.RuntimeCore;
 import oracle.as.scheduler.runtime.RuntimeStore;
+import oracle.as.scheduler.runtime.ScheduleState;
+import oracle.as.scheduler.runtime.SimpleRequestFilter;
+import oracle.as.scheduler.runtime.RequestFlag;
 import oracle.as.scheduler.runtime.UpdateRequest;
+import oracle.as.scheduler.runtime.WaitQueueElement;
+import oracle.as.scheduler.runtime.WaitQueueManager;
 import oracle.as.scheduler.util.Utils;
 
 /**
@@ -55,7 +65,9 @@ import oracle.as.scheduler.util.Utils;
  * <li>{@link #finalizeExecuteWrapper}: finalizes an asynchronous execution
  *     with the result it reported;
  * <li>{@link #postProcessExecuteWrapper}: PostProcessStart to PostExecuteStart,
- *     publishing the post-execution work unit;
+ *     publishing the post-execution work unit; delivered for that work, the
+ *     post-execution: PostExecuteComplete, the terminal event, Complete, and
+ *     the parent of the request going on;
  * <li>{@link #executeUpdateWrapper}: takes an update reported by an
  *     asynchronous job and, for a final status, publishes the finalize work.
  * </ol>
@@ -116,6 +128,9 @@ public class EndpointProcessor
     EnumSet.range(ProcessPhase.ExecuteFinalizeComplete, ProcessPhase.ProcessExecuteComplete);
   private static final EnumSet<ProcessPhase> UPDATE_PHASES =
     EnumSet.of(ProcessPhase.ExecuteAsyncWait, ProcessPhase.JobSetExecuteStepsWait);
+  /** Phases of the post-execution, from which it may start again. */
+  private static final EnumSet<ProcessPhase> POSTEXECUTE_PHASES =
+    EnumSet.range(ProcessPhase.PostExecuteStart, ProcessPhase.PostExecuteTerminalComplete);
 
   private final RuntimeStore m_store;
   private final EssMessages  m_messages;
@@ -149,7 +164,8 @@ public class EndpointProcessor
   +-------------------------------------------------------*/
 
   /**
-   * Takes a dispatched request for processing on this instance.
+   * Takes a dispatched request for processing on this instance. For an
+   * instance of a schedule, the schedule's next instance is created.
    *
    * @param flags  the setup flags of the dispatcher (traced only)
    */
@@ -169,6 +185,11 @@ public class EndpointProcessor
             return result(STAGE_SETUP, OperationStatus.Processed,
                           WrapperAction.WrapperStatus.Cancel, false, null);
           }
+          // The end of a pre-process delay: set up already, its pre-processing goes on
+          if (ProcessPhase.PreProcessDelayed == req.getProcessPhase())
+          {
+            return result(STAGE_SETUP, OperationStatus.Processed, null, false, null);
+          }
           checkPhase(req, SETUP_PHASES, STAGE_SETUP);
           State state = req.getState();
           if (State.READY != state && State.RUNNING != state)
@@ -186,6 +207,12 @@ public class EndpointProcessor
           update.setItem(Request.RequestItem.EXEC_REQUEST_HANDLE,
                          core.generateRequestHandle(rsh));
           core.updateRequest(rsh, requestId, update);
+          if ((RequestType.RECUR_CHILD == req.getRequestType() ||
+               RequestType.JOBSET_RECUR_CHILD == req.getRequestType()) && 0 != req.getParentId())
+          {
+            // the next instance of the schedule, deferred until this one has ended
+            scheduleNextInstance(rsh, core, req, true);
+          }
           return result(STAGE_SETUP, OperationStatus.Processed, null, false, null);
         }
       });
@@ -318,6 +345,8 @@ public class EndpointProcessor
                 UpdateRequest update = new UpdateRequest();
                 update.setProcessPhase(jobSet ? ProcessPhase.JobSetExecuteStepsWait
                                               : ProcessPhase.ExecuteAsyncWait);
+                update.setRequestFlag(RequestFlag.Asynchronous);
+                update.setRequestFlag(RequestFlag.AsynchronousValid);
                 core.updateRequest(rsh, requestId, update);
               }
               return null;
@@ -335,6 +364,7 @@ public class EndpointProcessor
             lock(rsh, core, requestId);
             UpdateRequest update = new UpdateRequest();
             update.setProcessPhase(ProcessPhase.ExecuteFinalize);
+            update.setRequestFlag(RequestFlag.AsynchronousValid);
             core.updateRequest(rsh, requestId, update);
             return null;
           }
@@ -465,6 +495,9 @@ public class EndpointProcessor
    * Post-processing of a request whose execution has been finalized: it
    * passes PostProcessStart, PostProcessComplete and ProcessExecuteComplete
    * and ends in PostExecuteStart with its post-execution work published.
+   * <p>
+   * Delivered for the post-execution work (a request in PostExecuteStart or
+   * later), it carries out the post-execution, see {@link #postExecute}.
    */
   public byte[] postProcessExecuteWrapper(final long requestId)
   {
@@ -477,6 +510,11 @@ public class EndpointProcessor
         public byte[] run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
         {
           Request req = lock(rsh, core, requestId);
+          ProcessPhase phase = req.getProcessPhase();
+          if (ProcessPhase.Complete == phase || POSTEXECUTE_PHASES.contains(phase))
+          {
+            return postExecute(rsh, core, req);
+          }
           checkPhase(req, POSTPROCESS_PHASES, Stage.POSTPROCESS.name());
           postProcess(rsh, core, req);
           return result(Stage.POSTPROCESS.name(), OperationStatus.Processed,
@@ -763,7 +801,10 @@ public class EndpointProcessor
 
         if (State.PAUSED == newState)
         {
-          update.setProcessPhase(ProcessPhase.ExecutePaused);
+          // Paused for its sub-requests: they may run now, and it waits for them
+          update.setProcessPhase(releaseSubRequests(rsh, core, requestId)
+                                 ? ProcessPhase.ExecutePausedWaitForSubreq
+                                 : ProcessPhase.ExecutePaused);
           update.setItem(Request.RequestItem.PAUSED_STATE, action.getMessage());
           update.incrementPausedCount();
           core.updateRequest(rsh, requestId, update);
@@ -826,6 +867,319 @@ public class EndpointProcessor
       core.updateRequest(rsh, requestId, update);
     }
     m_store.getWorkUnitManager().publishPostExecutionEvent(rsh, req);
+  }
+
+  /**
+   * The post-execution of a request that has ended: first its
+   * incompatibility locks are released. A request that has
+   * sub-requests still running waits for them in PostExecuteWaitForSubreq
+   * (the last one to end publishes this work again); then the request
+   * passes PostExecuteComplete, its terminal event (REQUEST_SUCCEEDED...)
+   * is published for its listeners and it is marked Complete. A request in
+   * ERROR_AUTO_RETRY is queued again for its next attempt instead. Its end
+   * then lets its parent go on: the job set of a step, the parent of a
+   * sub-request, the recurring parent of a schedule instance (its next
+   * instance, or its own end).
+   */
+  private byte[] postExecute(RuntimeServiceHandle rsh, RuntimeCore core, Request req)
+    throws Exception
+  {
+    final String stage = Stage.POSTPROCESS.name();
+    long requestId = req.getRequestId();
+    State state = req.getState();
+    ProcessPhase phase = req.getProcessPhase();
+    if (ProcessPhase.Complete == phase)
+    {
+      // a redelivered post-execution
+      return result(stage, OperationStatus.Processed, null, false, null);
+    }
+
+    // the execution has ended: its incompatibility locks go, unblocking who they blocked
+    m_store.getIncompatibilityManager().releaseIncompatibilityLocks(rsh, requestId);
+
+    if (State.ERROR_AUTO_RETRY == state)
+    {
+      retry(rsh, core, req);
+      return result(stage, OperationStatus.Processed, null, false, null);
+    }
+    if (!state.isTerminal())
+    {
+      throw new EssInvalidProcessPhaseException(invalidAction(requestId, stage, state));
+    }
+
+    if (phase.value() < ProcessPhase.PostExecuteComplete.value())
+    {
+      if (hasIncompleteSubRequests(rsh, core, requestId, 0L))
+      {
+        if (ProcessPhase.PostExecuteWaitForSubreq != phase)
+        {
+          UpdateRequest wait = new UpdateRequest();
+          wait.setProcessPhase(ProcessPhase.PostExecuteWaitForSubreq);
+          core.updateRequest(rsh, requestId, wait);
+        }
+        return result(stage, OperationStatus.Processed, null, false, null);
+      }
+      UpdateRequest complete = new UpdateRequest();
+      complete.setProcessPhase(ProcessPhase.PostExecuteComplete);
+      core.updateRequest(rsh, requestId, complete);
+      phase = ProcessPhase.PostExecuteComplete;
+      publishTerminalEvent(rsh, req);
+    }
+
+    if (InternalUtils.canCompleteRequest(state, phase))
+    {
+      UpdateRequest update = new UpdateRequest();
+      update.markRequestComplete();
+      core.updateRequest(rsh, requestId, update);
+    }
+
+    RequestType type = req.getRequestType();
+    if (RequestType.JOBSET_STEP == type)
+    {
+      // a step that ended without being finalized (cancelled before it ran)
+      JobSetSysExecWrapper.stepCompleted(rsh, m_store, req);
+    }
+    else if ((RequestType.SUB_REQUEST == type || RequestType.UNVALIDATED_SUB_REQUEST == type) &&
+             0 != req.getParentId())
+    {
+      subRequestCompleted(rsh, core, req);
+    }
+    else if ((RequestType.RECUR_CHILD == type || RequestType.JOBSET_RECUR_CHILD == type) &&
+             0 != req.getParentId())
+    {
+      // the next instance of the schedule, deferred while this one ran, may run now
+      WaitQueueManager wq = m_store.getWaitQueueManager();
+      WaitQueueElement next = wq.fetchDeferredRecurRequest(rsh, req.getParentId());
+      if (null != next)
+      {
+        wq.undeferRequest(rsh, next.getRequestId());
+      }
+      else
+      {
+        // ended without having started (cancelled or expired waiting): the next instance now
+        scheduleNextInstance(rsh, core, req, false);
+      }
+      recurChildCompleted(rsh, core, req);
+    }
+
+    if (m_tracer.isLoggable(Level.FINE))
+    {
+      m_tracer.logp(Level.FINE, TRC_CLASS_NAME, "postExecute", "request {0}: {1} complete",
+                    Utils.reqIdStr(requestId), state);
+    }
+    return result(stage, OperationStatus.Processed, null, false, null);
+  }
+
+  /**
+   * Publishes the system event of the terminal state of the request, for
+   * the listeners of the request.
+   */
+  private void publishTerminalEvent(RuntimeServiceHandle rsh, Request req)
+    throws EssCoreException
+  {
+    State state = req.getState();
+    String eventName = "REQUEST_" + ((State.VALIDATION_FAILED == state) ? "INVALID" : state.name());
+    if (InternalUtils.getRequestTerminalEventNames().contains(eventName))
+    {
+      m_store.getEventStoreManager().publishEvent(
+        rsh, new EventWork(EventStoreManager.createSystemEvent(eventName, req)));
+    }
+  }
+
+  /**
+   * A failed execution with retries left: the failed attempt is kept, the
+   * request is reset for its next attempt and waits again in the wait
+   * queue.
+   */
+  private void retry(RuntimeServiceHandle rsh, RuntimeCore core, Request req)
+    throws Exception
+  {
+    long requestId = req.getRequestId();
+    core.preserveFailedExecutionAttempt(rsh, requestId);
+    UpdateRequest update = new UpdateRequest();
+    update.updateRequestForRetry();
+    update.setState(State.WAIT, req.getState());
+    update.setProcessPhase(InternalUtils.isJobSet(req.getRequestType())
+                           ? ProcessPhase.JobSetInitial : ProcessPhase.Initial);
+    core.updateRequest(rsh, requestId, update);
+    Request again = core.getRequest(rsh, requestId, RequestAux.RequestInfo.DispatchRequest);
+    m_store.getWaitQueueManager().insert(rsh, WaitQueueElement.createNormalElement(again, false));
+  }
+
+  /**
+   * Whether the request has sub-requests that are not complete.
+   *
+   * @param exceptId  a sub-request not to count (0 for none)
+   */
+  private static boolean hasIncompleteSubRequests(RuntimeServiceHandle rsh, RuntimeCore core,
+                                                  long requestId, long exceptId)
+    throws Exception
+  {
+    List<Request> subRequests = core.getSubRequests(rsh, requestId);
+    if (null != subRequests)
+    {
+      for (Request sub : subRequests)
+      {
+        if (sub.getRequestId() != exceptId && ProcessPhase.Complete != sub.getProcessPhase())
+        {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /**
+   * A request pausing: its sub-requests deferred in the wait queue may now
+   * run.
+   *
+   * @return whether it has sub-requests to wait for
+   */
+  private boolean releaseSubRequests(RuntimeServiceHandle rsh, RuntimeCore core, long requestId)
+    throws Exception
+  {
+    WaitQueueManager wq = m_store.getWaitQueueManager();
+    for (Iterator<WaitQueueElement> it = wq.fetchSubRequests(rsh, requestId); it.hasNext(); )
+    {
+      WaitQueueElement e = it.next();
+      if (e.isDeferred())
+      {
+        wq.undeferRequest(rsh, e.getRequestId());
+      }
+    }
+    return hasIncompleteSubRequests(rsh, core, requestId, 0L);
+  }
+
+  /**
+   * The last sub-request of a parent to complete lets the parent go on: a
+   * parent paused for its sub-requests is resumed (it runs again, knowing
+   * it was resumed), a parent waiting in its post-execution finishes it.
+   */
+  private void subRequestCompleted(RuntimeServiceHandle rsh, RuntimeCore core, Request sub)
+    throws Exception
+  {
+    long parentId = sub.getParentId();
+    Request parent = core.lockAndGetRequest(rsh, parentId, RequestAux.RequestInfo.ProcessRequest);
+    ProcessPhase phase = parent.getProcessPhase();
+    if ((ProcessPhase.ExecutePausedWaitForSubreq != phase &&
+         ProcessPhase.PostExecuteWaitForSubreq != phase) ||
+        hasIncompleteSubRequests(rsh, core, parentId, sub.getRequestId()))
+    {
+      return;
+    }
+
+    if (ProcessPhase.PostExecuteWaitForSubreq == phase)
+    {
+      m_store.getWorkUnitManager().publishPostExecutionEvent(rsh, parent);
+      return;
+    }
+    UpdateRequest update = new UpdateRequest();
+    if (State.CANCELLING == parent.getState())
+    {
+      // cancelled while it waited: it ends here
+      update.setState(State.CANCELLED, State.CANCELLING);
+      update.setCause(Cause.PROCESS_CANCEL);
+      update.setProcessPhase(ProcessPhase.PostExecuteStart);
+      update.setProcessEndTime(core.getCurrentTime(rsh));
+      core.updateRequest(rsh, parentId, update);
+      m_store.getWorkUnitManager().publishPostExecutionEvent(rsh, parent);
+      return;
+    }
+    update.setState(State.READY, parent.getState());
+    update.setProcessPhase(ProcessPhase.ProcessSetupReady);
+    update.setItem(Request.RequestItem.EXEC_RESUMED, Boolean.TRUE);
+    core.updateRequest(rsh, parentId, update);
+    m_store.getWorkUnitManager().publishExecutionEvent(rsh, parent, null);
+  }
+
+  /**
+   * Creates the next instance of the schedule of a recurring parent, once,
+   * after the parent's last instance (the one given): at the schedule's
+   * first time after the execution time kept in the parent's schedule
+   * state (after now when the parent does not execute past times,
+   * SYS_executePast), and not after the parent's requested end. It waits
+   * in the wait queue (in HOLD when the parent is held), deferred while
+   * the given instance has not ended. With no such time the schedule has ended: the
+   * parent goes to SCHEDULE_ENDED (and ends FINISHED once its last instance
+   * has completed).
+   *
+   * @param deferred  whether the new instance is deferred
+   */
+  private void scheduleNextInstance(RuntimeServiceHandle rsh, RuntimeCore core, Request instance,
+                                    boolean deferred)
+    throws Exception
+  {
+    long parentId = instance.getParentId();
+    Request parent = core.lockAndGetRequest(rsh, parentId, RequestAux.RequestInfo.Minimal);
+    State parentState = parent.getState();
+    if ((State.WAIT != parentState && State.HOLD != parentState) ||
+        parent.getLastScheduleInstanceId() != instance.getRequestId())
+    {
+      return;
+    }
+    ScheduleState last = parent.getScheduleState();
+    Calendar after = (null == last) ? null : last.getExecutionTime();
+    if (null == after)
+    {
+      after = instance.getScheduledTime();
+    }
+    Calendar now = now(rsh, core);
+    if (!parent.executePast() && null != after && after.before(now))
+    {
+      // the times already past are not executed: the next time from now
+      after = now;
+    }
+    Schedule schedule = core.getRequestSchedule(rsh, parentId);
+    Calendar next = (null == schedule || null == after) ? null : schedule.getNext(after);
+    Calendar end = parent.getRequestedEnd();
+
+    UpdateRequest update = new UpdateRequest();
+    if (null == next || (null != end && next.after(end)))
+    {
+      update.setState(State.SCHEDULE_ENDED, parentState);
+      update.setItem(Request.RequestItem.SCHEDULE_STATE, new ScheduleState((Calendar) null));
+      core.updateRequest(rsh, parentId, update);
+      return;
+    }
+    long childId = core.createScheduleChildRequest(
+      rsh, parentId, (State.HOLD == parentState) ? State.HOLD : State.WAIT, next);
+    Request child = core.getRequest(rsh, childId, RequestAux.RequestInfo.DispatchRequest);
+    m_store.getWaitQueueManager().insert(
+      rsh, WaitQueueElement.createNormalElementForScheduleInstance(child, deferred));
+    update.setLastScheduleInstanceId(childId);
+    update.setItem(Request.RequestItem.SCHEDULE_STATE, new ScheduleState(next));
+    core.updateRequest(rsh, parentId, update);
+  }
+
+  /**
+   * The last instance of a recurring parent to complete lets the parent
+   * end, through its post-execution: CANCELLED when it is being cancelled,
+   * FINISHED when its schedule has ended.
+   */
+  private void recurChildCompleted(RuntimeServiceHandle rsh, RuntimeCore core, Request child)
+    throws Exception
+  {
+    long parentId = child.getParentId();
+    Request parent = core.lockAndGetRequest(rsh, parentId, RequestAux.RequestInfo.Minimal);
+    State parentState = parent.getState();
+    if (State.CANCELLING != parentState && State.SCHEDULE_ENDED != parentState)
+    {
+      return;
+    }
+    SimpleRequestFilter filter = new SimpleRequestFilter();
+    filter.filterOnParentId(parentId, true);
+    filter.filterOnProcessPhase(ProcessPhase.Complete, false);
+    if (core.getRequestCountUsingFilter(rsh, filter) > 0)
+    {
+      return;
+    }
+    UpdateRequest update = new UpdateRequest();
+    update.setState((State.CANCELLING == parentState) ? State.CANCELLED : State.FINISHED,
+                    parentState);
+    update.setProcessPhase(ProcessPhase.PostExecuteStart);
+    update.setProcessEndTime(core.getCurrentTime(rsh));
+    core.updateRequest(rsh, parentId, update);
+    m_store.getWorkUnitManager().publishPostExecutionEvent(rsh, parent);
   }
 
   /**

@@ -24,11 +24,6 @@ public class ApplicationGroupInfo implements Serializable
     m_isolationGroup = isolationGroup;
   }
 
-  public String getApplication()         { return m_application; }
-  public String getDeployedApplication() { return m_deployedApplication; }
-  public String getProcessGroup()        { return m_processGroup; }
-  public String getIsolationGroup()      { return m_isolationGroup; }
-
   public String toString()
   {
     return "ApplicationGroupInfo[app=" + m_application + ", deployed=" + m_deployedApplication +

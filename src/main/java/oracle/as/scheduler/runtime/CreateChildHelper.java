@@ -243,6 +243,8 @@ class CreateChildHelper extends CreateHelperBase
     {
       // Create the child request
       childId = rtCore.createRequest(rtHandle, createInfo);
+      // Store the incompatibilities
+      persistRecurChildRequestIncompats(childId, parentRequestId);
     }
     catch (Throwable e)
     {

@@ -1,6 +1,7 @@
 package oracle.as.scheduler.runtime;
 
 import java.util.Calendar;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.logging.Level;
 
@@ -28,6 +29,12 @@ class CreateHelperBase
 
   /** The sub-request set of a request that is not a sub-request. */
   static final int DEFAULT_SUBREQUEST_SET = 0;
+
+  /** The request types whose requests are their own instance parents. */
+  private static final EnumSet<RequestType> INSTANCE_PARENT_TYPES =
+    EnumSet.of(RequestType.SINGLETON, RequestType.RECUR_CHILD, RequestType.TRIGGER_CHILD,
+               RequestType.JOBSET_SINGLETON, RequestType.JOBSET_RECUR_CHILD,
+               RequestType.JOBSET_TRIGGER_CHILD);
 
   private final RtHelper             m_rtHelper;
   private final RuntimeServiceHandle m_rtHandle;
@@ -64,7 +71,7 @@ class CreateHelperBase
     throws RuntimeServiceException
   {
     long newId = (0 != requestId) ? requestId : rtCore().generateRequestID(m_rtHandle);
-    long[] ids = RtUtil.computeRequestIds(newId, requestType, parentReq);
+    long[] ids = computeRequestIds(newId, requestType, parentReq);
     if (null != m_tracer && m_tracer.isLoggable(Level.FINEST))
       m_tracer.logp(Level.FINEST, TRC_CLASS_NAME, "determineRequestIds",
                     "request={0} parent={1} absParent={2} instParent={3}",
@@ -90,7 +97,7 @@ class CreateHelperBase
     {
       throw new RuntimeServiceException(e);
     }
-    return RtUtil.getPartitionTime(requestType, scheduledTime, now);
+    return getPartitionTime(requestType, scheduledTime, now);
   }
 
   /**
@@ -100,7 +107,7 @@ class CreateHelperBase
    */
   static int getParentExecAttempt(RequestType requestType, Request parentReq)
   {
-    return RtUtil.getParentExecAttempt(requestType, parentReq);
+    return (null == parentReq) ? 0 : parentReq.getExecutionAttempt();
   }
 
   /**
@@ -110,7 +117,44 @@ class CreateHelperBase
    */
   static int getInstanceParentExecAttempt(RequestType requestType, Request parentReq)
   {
-    return RtUtil.getInstanceParentExecAttempt(requestType, parentReq);
+    if (null == parentReq || INSTANCE_PARENT_TYPES.contains(requestType))
+      return 1;
+    if (INSTANCE_PARENT_TYPES.contains(parentReq.getRequestType()))
+      return parentReq.getExecutionAttempt();
+    Integer attempt = parentReq.getInstanceParentExecAttempt();
+    return (null == attempt) ? parentReq.getExecutionAttempt() : attempt.intValue();
+  }
+
+  /** The ids of a new request, as {@link #determineRequestIds} describes, for a given id. */
+  static long[] computeRequestIds(long newId, RequestType requestType, Request parentReq)
+  {
+    if (null == parentReq)
+      return new long[] { newId, 0L, newId, newId };
+
+    long parentId = parentReq.getRequestId();
+    long absParentId = parentReq.getAbsoluteParentId();
+    if (0 == absParentId)
+      absParentId = parentId;
+    long instParentId;
+    if (INSTANCE_PARENT_TYPES.contains(requestType))
+      instParentId = newId;
+    else
+    {
+      instParentId = parentReq.getInstanceParentId();
+      if (0 == instParentId)
+        instParentId = parentId;
+    }
+    return new long[] { newId, parentId, absParentId, instParentId };
+  }
+
+  /** The partition time of a new request, as {@link #determineRequestPartitionTime} describes. */
+  static Calendar getPartitionTime(RequestType requestType, Calendar scheduledTime, Calendar now)
+  {
+    if (null == scheduledTime ||
+        RequestType.RECUR_PARENT == requestType ||
+        RequestType.JOBSET_RECUR_PARENT == requestType)
+      return (Calendar)now.clone();
+    return (Calendar)scheduledTime.clone();
   }
 
   //------------------------------------------------------------------------

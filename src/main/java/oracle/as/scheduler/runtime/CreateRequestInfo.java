@@ -154,11 +154,6 @@ public class CreateRequestInfo
     m_requestLogicalApp = value;
   }
 
-  public String getRequestLogicalApp()
-  {
-    return m_requestLogicalApp;
-  }
-
   /** Sets the deployed (J2EE) application of the request. */
   public void setRequestDeployedApp(String value)
   {
@@ -173,11 +168,6 @@ public class CreateRequestInfo
   public void setIsolationGroup(String value)
   {
     m_isolationGroup = value;
-  }
-
-  public String getIsolationGroup()
-  {
-    return m_isolationGroup;
   }
 
   public void setProcessGroup(String value)
@@ -230,19 +220,9 @@ public class CreateRequestInfo
     return m_processPhase;
   }
 
-  public void setCause(Cause value)
-  {
-    m_cause = value;
-  }
-
   public Cause getCause()
   {
     return m_cause;
-  }
-
-  public void setErrorType(ErrorType value)
-  {
-    m_errorType = value;
   }
 
   public ErrorType getErrorType()
@@ -250,19 +230,9 @@ public class CreateRequestInfo
     return m_errorType;
   }
 
-  public void setRequestFlags(EnumSet<RequestFlag> value)
-  {
-    m_requestFlags = value;
-  }
-
   public EnumSet<RequestFlag> getRequestFlags()
   {
     return m_requestFlags;
-  }
-
-  public void setExecStageState(State value)
-  {
-    m_execStageState = value;
   }
 
   public State getExecStageState()
@@ -335,11 +305,6 @@ public class CreateRequestInfo
   public void setUserName(String value)
   {
     m_userName = value;
-  }
-
-  public String getUserName()
-  {
-    return m_userName;
   }
 
   public void setUserGuid(String value)

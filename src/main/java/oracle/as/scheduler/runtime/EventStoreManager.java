@@ -113,10 +113,6 @@ public class EventStoreManager extends RtBase
       m_deferCount = deferCount;
     }
 
-    public String getWorkId()                              { return m_workId; }
-    public EventWork.EventWorkStage getWorkStage()         { return m_workStage; }
-    public EventWork.EventHandlerStage getHandlerStage()   { return m_handlerStage; }
-
     public String toTraceString()
     {
       return "workId=" + m_workId + ", workStage=" + m_workStage + ", handlerStage=" +
@@ -167,7 +163,9 @@ public class EventStoreManager extends RtBase
   }
 
   /**
-   * Stores the event for its workers. A failure marks the handle rollback-only.
+   * Stores the event for its workers. A system event is stored twice: for the request
+   * listeners, and for the System worker, which hands it to the triggers waiting for it. A
+   * failure marks the handle rollback-only.
    */
   public void publishEvent(RuntimeServiceHandle rsh, EventWork eventWork) throws EssCoreException
   {
@@ -178,6 +176,13 @@ public class EventStoreManager extends RtBase
     try
     {
       m_rtsEventStore.insertEventWork(rsh, eventWork);
+      if (EventWork.TargetListener.Request == eventWork.getTargetListener() &&
+          null != eventWork.getEvent())
+      {
+        EventWork forTriggers = new EventWork(eventWork.getEvent());
+        forTriggers.set(EventWork.EventInfo.TARGET_LISTENER, EventWork.TargetListener.Internal);
+        m_rtsEventStore.insertEventWork(rsh, forTriggers);
+      }
     }
     catch (EssCoreException e)
     {

@@ -44,21 +44,14 @@ public class JobsetRequest implements Serializable
   }
 
   public long getRequestID()            { return m_requestId; }
-  public String getDefinition()         { return m_definition; }
-  public String getStepID()             { return m_stepId; }
   public State getState()               { return m_state; }
-  public ErrorType getErrorType()       { return m_errorType; }
-  public ProcessPhase getProcessPhase() { return m_processPhase; }
-  public long getParentID()             { return m_parentId; }
-  public String getParentDefinition()   { return m_parentDefinition; }
   public RequestType getRequestType()   { return m_requestType; }
-
-  /** Whether the step's state counts toward the job set's state. */
-  public boolean isSelectState()        { return m_selectState; }
 
   public String toString()
   {
-    return "JobsetRequest[id=" + m_requestId + ", step=" + m_stepId + ", type=" + m_requestType +
-           ", state=" + m_state + ", phase=" + m_processPhase + ", parent=" + m_parentId + "]";
+    return "JobsetRequest[id=" + m_requestId + ", definition=" + m_definition + ", step=" + m_stepId +
+           ", type=" + m_requestType + ", state=" + m_state + ", error=" + m_errorType +
+           ", phase=" + m_processPhase + ", parent=" + m_parentId + " (" + m_parentDefinition +
+           "), selectState=" + m_selectState + "]";
   }
 }

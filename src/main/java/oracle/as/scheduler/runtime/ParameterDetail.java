@@ -11,7 +11,7 @@ import oracle.as.scheduler.SystemProperty;
 public class ParameterDetail
 {
   /** Separates the property name from its scope in a scoped parameter name. */
-  public static final String SCOPE_SEPARATOR = "::";
+  private static final String SCOPE_SEPARATOR = "::";
 
   private final String        m_paramName;
   private final String        m_propName;

@@ -94,6 +94,20 @@ public class RequestMetadata extends RtImplBase
     m_jobSet = retrieve(BaseMetadataType.JOB_SET, id);
   }
 
+  /**
+   * Reads what the steps of the job set run, down through its nested job sets: each step's job
+   * definition (with the incompatibilities that name it) and job type, and each nested job set.
+   * They are kept with the job set's request, where its steps look them up. An object read
+   * already is not read again.
+   */
+  public void retrieveJobSetSteps(JobSet jobSet) throws MetadataServiceException
+  {
+    withMds(mdsHandle -> {
+        readSteps(mdsHandle, jobSet);
+        return null;
+      });
+  }
+
   public void retrieveSchedule(MetadataObjectId id) throws MetadataServiceException
   {
     m_schedule = retrieve(BaseMetadataType.SCHEDULE, id);
@@ -184,7 +198,8 @@ public class RequestMetadata extends RtImplBase
         persistObject(rsh, requestId, incompId, incompat);
         try
         {
-          store.addJobIncompatReference(rsh, requestId, incompId, e.getKey(),
+          // in the implementation's order (definition, then incompatibility), not RtStore's names
+          store.addJobIncompatReference(rsh, requestId, e.getKey(), incompId,
                                         incompat.getType(), null);
         }
         catch (AlreadyExistsException ex)
@@ -238,6 +253,28 @@ public class RequestMetadata extends RtImplBase
       tracer().logp(Level.FINER, TRC_CLASS_NAME, "read",
                     "app=" + m_application + ", enterprise=" + m_enterpriseId + ", id=" + id);
     return object;
+  }
+
+  private void readSteps(MetadataServiceHandle mdsHandle, JobSet jobSet)
+    throws MetadataServiceException
+  {
+    for (MetadataObjectId step : jobSet.getSteps())
+    {
+      if (m_objects.containsKey(step))
+        continue;
+      if (MetadataObjectId.MetadataObjectType.JOB_SET == step.getType())
+      {
+        readSteps(mdsHandle, read(mdsHandle, BaseMetadataType.JOB_SET, step));
+      }
+      else
+      {
+        JobDefinition jobDefn = read(mdsHandle, BaseMetadataType.JOB_DEFINITION, step);
+        m_incompats.put(step, readIncompatibilities(mdsHandle, step));
+        MetadataObjectId jobTypeId = jobDefn.getJobType();
+        if (null != jobTypeId && !m_objects.containsKey(jobTypeId))
+          read(mdsHandle, BaseMetadataType.JOB_TYPE, jobTypeId);
+      }
+    }
   }
 
   /**

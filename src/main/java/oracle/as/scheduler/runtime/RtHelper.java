@@ -16,7 +16,6 @@ public class RtHelper
   private RtStore                m_rtStore = null;
   private MetadataServiceCore    m_metadataCore = null;
   private RuntimeCore            m_rtCore = null;
-  private RuntimeStore           m_runtimeStore = null;
 
   public RtHelper(RuntimeStoreInfo storeInfo)
   {
@@ -25,10 +24,7 @@ public class RtHelper
 
   public RuntimeStoreInfo getRuntimeStoreInfo()         { return m_storeInfo; }
 
-  public EssMessages getEssMessages()
-  {
-    return (null == m_storeInfo) ? null : m_storeInfo.getEssMessages();
-  }
+  public EssMessages getEssMessages()                   { return m_storeInfo.getEssMessages(); }
 
   public void setTracer(EssTracer tracer)               { m_tracer = tracer; }
   public EssTracer tracer()                             { return m_tracer; }
@@ -42,6 +38,6 @@ public class RtHelper
   public void setRuntimeCore(RuntimeCore rtCore)        { m_rtCore = rtCore; }
   public RuntimeCore getRuntimeCore()                   { return m_rtCore; }
 
-  public void setRuntimeStore(RuntimeStore store)       { m_runtimeStore = store; }
-  public RuntimeStore getRuntimeStore()                 { return m_runtimeStore; }
+  /** The RuntimeStore hub of the settings. */
+  public RuntimeStore getRuntimeStore()                 { return m_storeInfo.getRuntimeStore(); }
 }

@@ -1,32 +1,21 @@
 package oracle.as.scheduler.runtime;
 
-import oracle.as.scheduler.localization.EssMessages;
-import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.metadata.MetadataServiceCore;
 
 /**
- * Base of the helpers that work on behalf of the runtime (job sets, work metadata...): they
- * reach the runtime, the metadata service and the managers through the runtime's
- * {@link RtHelper}. Subclasses install their tracer with {@link #useTracer} in their constructor.
+ * Base of the helpers that work on behalf of the runtime (job sets, work metadata...): besides
+ * the settings, messages and managers of {@link RtBase}, they reach the runtime and the metadata
+ * service through the runtime's {@link RtHelper}. Subclasses install their tracer with
+ * {@link #useTracer} in their constructor.
  */
-public class RtImplBase
+public class RtImplBase extends RtBase
 {
   private final RtHelper m_rtHelper;
-  private EssTracer      m_tracer = null;
 
   protected RtImplBase(RtHelper rtHelper)
   {
+    super(rtHelper.getRuntimeStoreInfo());
     m_rtHelper = rtHelper;
-  }
-
-  protected void useTracer(EssTracer tracer)
-  {
-    m_tracer = tracer;
-  }
-
-  protected EssTracer tracer()
-  {
-    return m_tracer;
   }
 
   protected RtHelper rtHelper()
@@ -39,19 +28,9 @@ public class RtImplBase
     return m_rtHelper.getRuntimeCore();
   }
 
-  protected EssMessages essMessages()
-  {
-    return m_rtHelper.getEssMessages();
-  }
-
   protected MetadataServiceCore mdsCore()
   {
     return m_rtHelper.getMetadataCore();
-  }
-
-  protected RuntimeStore getRuntimeStore()
-  {
-    return m_rtHelper.getRuntimeStore();
   }
 
   protected WaitQueueManager getWaitQueueManager()

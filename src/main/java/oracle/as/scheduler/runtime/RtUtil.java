@@ -1,7 +1,6 @@
 package oracle.as.scheduler.runtime;
 
 import java.util.Calendar;
-import java.util.EnumSet;
 import java.util.Enumeration;
 import java.util.Locale;
 import java.util.Set;
@@ -51,9 +50,8 @@ public final class RtUtil
   public static void setRollbackOnly(RuntimeServiceHandle handle)
   {
     setHandleRollbackOnly(handle);
-    if (handle instanceof RuntimeServiceHandleImpl &&
-        !((RuntimeServiceHandleImpl)handle).isDisposed() &&
-        ((RuntimeServiceHandleImpl)handle).getTransacted())
+    RuntimeServiceHandleImpl open = openHandle(handle);
+    if (null != open && open.getTransacted())
     {
       try
       {
@@ -72,26 +70,32 @@ public final class RtUtil
   /** Marks only the handle rollback-only. A null or closed handle is ignored. */
   public static void setHandleRollbackOnly(RuntimeServiceHandle handle)
   {
-    if (handle instanceof RuntimeServiceHandleImpl &&
-        !((RuntimeServiceHandleImpl)handle).isDisposed())
-      ((RuntimeServiceHandleImpl)handle).setRollbackOnly();
+    RuntimeServiceHandleImpl open = openHandle(handle);
+    if (null != open)
+      open.setRollbackOnly();
   }
 
   public static boolean isHandleRollbackOnly(RuntimeServiceHandle handle)
   {
-    return handle instanceof RuntimeServiceHandleImpl &&
-           !((RuntimeServiceHandleImpl)handle).isDisposed() &&
-           ((RuntimeServiceHandleImpl)handle).isRollbackOnly();
+    RuntimeServiceHandleImpl open = openHandle(handle);
+    return null != open && open.isRollbackOnly();
   }
 
   /** The locale the handle was opened with, or the default locale. */
   public static Locale getLocale(RuntimeServiceHandle handle)
   {
-    Locale locale = null;
+    RuntimeServiceHandleImpl open = openHandle(handle);
+    Locale locale = (null == open) ? null : open.getLocale();
+    return (null == locale) ? Locale.getDefault() : locale;
+  }
+
+  /** The handle as an open runtime store handle, or null when it is null, foreign or closed. */
+  static RuntimeServiceHandleImpl openHandle(RuntimeServiceHandle handle)
+  {
     if (handle instanceof RuntimeServiceHandleImpl &&
         !((RuntimeServiceHandleImpl)handle).isDisposed())
-      locale = ((RuntimeServiceHandleImpl)handle).getLocale();
-    return (null == locale) ? Locale.getDefault() : locale;
+      return (RuntimeServiceHandleImpl)handle;
+    return null;
   }
 
   //------------------------------------------------------------------------
@@ -304,77 +308,6 @@ public final class RtUtil
     }
   }
 
-  //------------------------------------------------------------------------
-  // New requests
-
-  /**
-   * The ids of a new request: {request id, parent id, absolute parent id, instance parent id}.
-   * A root request (no parent) is its own absolute and instance parent and has parent 0. A
-   * request under a parent has the parent's absolute parent; it is its own instance parent when
-   * its type makes it an instance (a single request, a schedule or trigger instance), otherwise
-   * (a step, a sub-request) it belongs to its parent's instance.
-   */
-  public static long[] computeRequestIds(long newId, RequestType requestType, Request parentReq)
-  {
-    if (null == parentReq)
-      return new long[] { newId, 0L, newId, newId };
-
-    long parentId = parentReq.getRequestId();
-    long absParentId = parentReq.getAbsoluteParentId();
-    if (0 == absParentId)
-      absParentId = parentId;
-    long instParentId;
-    if (INSTANCE_PARENT_TYPES.contains(requestType))
-      instParentId = newId;
-    else
-    {
-      instParentId = parentReq.getInstanceParentId();
-      if (0 == instParentId)
-        instParentId = parentId;
-    }
-    return new long[] { newId, parentId, absParentId, instParentId };
-  }
-
-  /**
-   * The partition time of a new request: its scheduled time, or <code>now</code> when it has
-   * none. A recurring parent is partitioned by its submission (now), since its schedule only
-   * says when its instances run.
-   */
-  public static Calendar getPartitionTime(RequestType requestType, Calendar scheduledTime,
-                                          Calendar now)
-  {
-    if (null == scheduledTime ||
-        RequestType.RECUR_PARENT == requestType ||
-        RequestType.JOBSET_RECUR_PARENT == requestType)
-      return (Calendar)now.clone();
-    return (Calendar)scheduledTime.clone();
-  }
-
-  /**
-   * The execution attempt of the parent that a new request is created in (0 for a root
-   * request), so that requests left over from an earlier attempt of the parent can be told
-   * apart.
-   */
-  public static int getParentExecAttempt(RequestType requestType, Request parentReq)
-  {
-    return (null == parentReq) ? 0 : parentReq.getExecutionAttempt();
-  }
-
-  /**
-   * The execution attempt of the instance a new request belongs to: 1 for a request that is its
-   * own instance (its first attempt), the parent's attempt when the parent is the instance, and
-   * otherwise the parent's own instance parent attempt.
-   */
-  public static int getInstanceParentExecAttempt(RequestType requestType, Request parentReq)
-  {
-    if (null == parentReq || INSTANCE_PARENT_TYPES.contains(requestType))
-      return 1;
-    if (INSTANCE_PARENT_TYPES.contains(parentReq.getRequestType()))
-      return parentReq.getExecutionAttempt();
-    Integer attempt = parentReq.getInstanceParentExecAttempt();
-    return (null == attempt) ? parentReq.getExecutionAttempt() : attempt.intValue();
-  }
-
   /**
    * Checks that a request may be deleted: it has ended (terminal state) and its processing is
    * complete (process phase Complete), the rule the batch delete applies too.
@@ -392,10 +325,4 @@ public final class RtUtil
                                                    phase));
     }
   }
-
-  /** The request types whose requests are their own instance parents. */
-  static final EnumSet<RequestType> INSTANCE_PARENT_TYPES =
-    EnumSet.of(RequestType.SINGLETON, RequestType.RECUR_CHILD, RequestType.TRIGGER_CHILD,
-               RequestType.JOBSET_SINGLETON, RequestType.JOBSET_RECUR_CHILD,
-               RequestType.JOBSET_TRIGGER_CHILD);
 }

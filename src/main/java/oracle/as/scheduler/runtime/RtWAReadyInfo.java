@@ -26,7 +26,6 @@ public class RtWAReadyInfo implements Serializable
     m_avgReadyWaitTime = avgReadyWaitTime;
   }
 
-  public MetadataObjectId getWorkAssignmentId() { return m_waMid; }
   public long getReadyCount()                   { return m_readyCount; }
   public long getMaxReadyWaitTime()             { return m_maxReadyWaitTime; }
   public long getAvgReadyWaitTime()             { return m_avgReadyWaitTime; }

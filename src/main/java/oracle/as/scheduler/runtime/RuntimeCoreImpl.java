@@ -79,11 +79,9 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
    */
   protected void setupRtHelper(RtHelper rtHelper)
   {
-    RuntimeStore store = m_storeInfo.getRuntimeStore();
-    if (null == store)
-      store = new RuntimeStore(m_storeInfo, this);
+    if (null == m_storeInfo.getRuntimeStore())
+      new RuntimeStore(m_storeInfo, this);
     rtHelper.setRuntimeCore(this);
-    rtHelper.setRuntimeStore(store);
   }
 
   /** Takes the runtime's parts from the completed helper. */
@@ -102,7 +100,6 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
   protected RuntimeCore rtCore()               { return this; }
   protected EssTracer tracer()                 { return m_tracer; }
   protected EssMessages essMessages()          { return m_storeInfo.getEssMessages(); }
-  protected RuntimeStoreInfo getRuntimeStoreInfo() { return m_storeInfo; }
 
   protected RuntimeStore getRuntimeStore()
   {
@@ -161,10 +158,8 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
   /** The locale the handle was opened with, or null if it has none. */
   protected Locale getLocale(RuntimeServiceHandle handle)
   {
-    if (handle instanceof RuntimeServiceHandleImpl &&
-        !((RuntimeServiceHandleImpl)handle).isDisposed())
-      return ((RuntimeServiceHandleImpl)handle).getLocale();
-    return null;
+    RuntimeServiceHandleImpl open = RtUtil.openHandle(handle);
+    return (null == open) ? null : open.getLocale();
   }
 
   //------------------------------------------------------------------------
@@ -184,10 +179,9 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
     String exm = null;
     if (null == handle)
       exm = essMessages().exmRtsNullHandleErr();
-    else if (!(handle instanceof RuntimeServiceHandleImpl) ||
-             ((RuntimeServiceHandleImpl)handle).isDisposed())
+    else if (null == RtUtil.openHandle(handle))
       exm = "Invalid or closed runtime service handle: " + handle;
-    else if (readWrite && ((RuntimeServiceHandleImpl)handle).isRollbackOnly())
+    else if (readWrite && RtUtil.isHandleRollbackOnly(handle))
       exm = Utils.formatMessage(EssMessageID.IDEX_RTS_ROLLBACK_ERR);
     if (null != exm)
     {
@@ -265,12 +259,7 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
     {
       return rtStore().createRequest(handle, createInfo);
     }
-    catch (RuntimeServiceException e)
-    {
-      setRollbackOnly(handle);
-      throw e;
-    }
-    catch (ValidationException e)
+    catch (RuntimeServiceException | ValidationException e)
     {
       setRollbackOnly(handle);
       throw e;
@@ -288,12 +277,7 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
     {
       rtStore().setRequestInfo(handle, requestId, update, RequestAux.ActionSet_ExcludeDeleted);
     }
-    catch (RequestNotFoundException e)
-    {
-      setRollbackOnly(handle);
-      throw e;
-    }
-    catch (RuntimeServiceException e)
+    catch (RequestNotFoundException | RuntimeServiceException e)
     {
       setRollbackOnly(handle);
       throw e;
@@ -354,7 +338,7 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
       Request req = getRequest(handle, id.longValue(), RequestAux.RequestInfo.Minimal, withDeleted);
       if (req.isDeleted())
         continue;
-      checkDeletable(req);
+      RtUtil.checkRequestDeletable(req, essMessages());
       requests.add(req);
     }
     try
@@ -367,23 +351,13 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
                                  RequestAux.ActionSet_ExcludeDeleted);
       }
     }
-    catch (RuntimeServiceException e)
-    {
-      setRollbackOnly(handle);
-      throw e;
-    }
-    catch (RequestNotFoundException e)
+    catch (RuntimeServiceException | RequestNotFoundException e)
     {
       setRollbackOnly(handle);
       throw e;
     }
     if (tracer().isLoggable(Level.FINER))
       tracer().exiting(TRC_CLASS_NAME, methodName, Utils.reqIdStr(requestId));
-  }
-
-  private void checkDeletable(Request req) throws oracle.as.scheduler.IllegalStateException
-  {
-    RtUtil.checkRequestDeletable(req, essMessages());
   }
 
   /**
@@ -421,12 +395,7 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
       for (int i = tree.size() - 1; i >= 0; i--)
         rtStore().removeRequestInfo(handle, tree.get(i).longValue());
     }
-    catch (RuntimeServiceException e)
-    {
-      setRollbackOnly(handle);
-      throw e;
-    }
-    catch (RequestNotFoundException e)
+    catch (RuntimeServiceException | RequestNotFoundException e)
     {
       setRollbackOnly(handle);
       throw e;

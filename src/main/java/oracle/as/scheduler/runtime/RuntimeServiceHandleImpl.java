@@ -78,36 +78,27 @@ public class RuntimeServiceHandleImpl
   /** Short description for trace messages. */
   public String traceString()
   {
-    StringBuilder sb = new StringBuilder(80);
-    sb.append(getClass().getSimpleName()).append('@')
-      .append(Integer.toHexString(System.identityHashCode(this))).append('[');
-    RuntimeServiceHandleInfo info = m_info;
-    if (null == info)
-    {
-      sb.append("disposed");
-    }
-    else
-    {
-      info.traceInfo(sb);
-    }
-    return sb.append(']').toString();
+    return trace(false);
   }
 
   /** Full description for trace messages. */
   public String traceDetailedString()
   {
-    StringBuilder sb = new StringBuilder(200);
+    return trace(true);
+  }
+
+  private String trace(boolean detailed)
+  {
+    StringBuilder sb = new StringBuilder(detailed ? 200 : 80);
     sb.append(getClass().getSimpleName()).append('@')
       .append(Integer.toHexString(System.identityHashCode(this))).append('[');
     RuntimeServiceHandleInfo info = m_info;
     if (null == info)
-    {
       sb.append("disposed");
-    }
-    else
-    {
+    else if (detailed)
       info.traceDetailedInfo(sb);
-    }
+    else
+      info.traceInfo(sb);
     return sb.append(']').toString();
   }
 

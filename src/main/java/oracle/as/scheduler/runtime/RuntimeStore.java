@@ -1,7 +1,9 @@
 package oracle.as.scheduler.runtime;
 
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.logging.Level;
 
 import oracle.as.scheduler.RuntimeServiceException;
@@ -29,17 +31,8 @@ public class RuntimeStore
   {
     final RuntimeStoreInfo m_info;
     RuntimeCoreImpl        m_core;
-    WaitQueueManager              m_waitQueueManager;
-    WorkUnitManager               m_workUnitManager;
-    EventStoreManager             m_eventStoreManager;
-    WorkAssignmentManager         m_workAssignmentManager;
-    DeletionManager               m_deletionManager;
-    ContentManager                m_contentManager;
-    IncompatibilityManager        m_incompatibilityManager;
-    InstanceCoordinationManager   m_instanceCoordinationManager;
-    MetadataChangeManager         m_metadataChangeManager;
-    DiagnosticResource            m_diagnosticResource;
-    EssConfigManager              m_essConfigManager;
+    /** The managers built so far, by class. */
+    final Map<Class<?>, Object> m_managers = new HashMap<Class<?>, Object>();
 
     Parts(RuntimeStoreInfo info)
     {
@@ -206,114 +199,75 @@ public class RuntimeStore
 
   public EssConfigManager getEssConfigManager()
   {
-    synchronized (m_parts)
-    {
-      if (null == m_parts.m_essConfigManager)
-        m_parts.m_essConfigManager = new EssConfigManager(m_parts.m_info);
-      return m_parts.m_essConfigManager;
-    }
+    return manager(EssConfigManager.class, EssConfigManager::new);
   }
 
   //------------------------------------------------------------------------
   // Managers
 
-  public WaitQueueManager getWaitQueueManager()
+  /** The manager of the given class, built from the store settings on first use. */
+  private <T> T manager(Class<T> type, Function<RuntimeStoreInfo, T> create)
   {
     synchronized (m_parts)
     {
-      if (null == m_parts.m_waitQueueManager)
-        m_parts.m_waitQueueManager = new WaitQueueManager(m_parts.m_info);
-      return m_parts.m_waitQueueManager;
+      Object manager = m_parts.m_managers.get(type);
+      if (null == manager)
+      {
+        // built outside computeIfAbsent: a manager may reach other managers while it is built
+        manager = create.apply(m_parts.m_info);
+        m_parts.m_managers.put(type, manager);
+      }
+      return type.cast(manager);
     }
+  }
+
+  public WaitQueueManager getWaitQueueManager()
+  {
+    return manager(WaitQueueManager.class, WaitQueueManager::new);
   }
 
   public WorkUnitManager getWorkUnitManager()
   {
-    synchronized (m_parts)
-    {
-      if (null == m_parts.m_workUnitManager)
-        m_parts.m_workUnitManager = new WorkUnitManager(m_parts.m_info);
-      return m_parts.m_workUnitManager;
-    }
+    return manager(WorkUnitManager.class, WorkUnitManager::new);
   }
 
   public EventStoreManager getEventStoreManager()
   {
-    synchronized (m_parts)
-    {
-      if (null == m_parts.m_eventStoreManager)
-        m_parts.m_eventStoreManager = new EventStoreManager(m_parts.m_info);
-      return m_parts.m_eventStoreManager;
-    }
+    return manager(EventStoreManager.class, EventStoreManager::new);
   }
 
   public WorkAssignmentManager getWorkAssignmentManager()
   {
-    synchronized (m_parts)
-    {
-      if (null == m_parts.m_workAssignmentManager)
-        m_parts.m_workAssignmentManager = new WorkAssignmentManager(m_parts.m_info);
-      return m_parts.m_workAssignmentManager;
-    }
+    return manager(WorkAssignmentManager.class, WorkAssignmentManager::new);
   }
 
   public DeletionManager getDeletionManager()
   {
-    synchronized (m_parts)
-    {
-      if (null == m_parts.m_deletionManager)
-        m_parts.m_deletionManager = new DeletionManager(m_parts.m_info);
-      return m_parts.m_deletionManager;
-    }
+    return manager(DeletionManager.class, DeletionManager::new);
   }
 
   public ContentManager getContentManager()
   {
-    synchronized (m_parts)
-    {
-      if (null == m_parts.m_contentManager)
-        m_parts.m_contentManager = new ContentManager(m_parts.m_info);
-      return m_parts.m_contentManager;
-    }
+    return manager(ContentManager.class, ContentManager::new);
   }
 
   public IncompatibilityManager getIncompatibilityManager()
   {
-    synchronized (m_parts)
-    {
-      if (null == m_parts.m_incompatibilityManager)
-        m_parts.m_incompatibilityManager = new IncompatibilityManager(m_parts.m_info);
-      return m_parts.m_incompatibilityManager;
-    }
+    return manager(IncompatibilityManager.class, IncompatibilityManager::new);
   }
 
   public InstanceCoordinationManager getInstanceCoordinationManager()
   {
-    synchronized (m_parts)
-    {
-      if (null == m_parts.m_instanceCoordinationManager)
-        m_parts.m_instanceCoordinationManager = new InstanceCoordinationManager(m_parts.m_info);
-      return m_parts.m_instanceCoordinationManager;
-    }
+    return manager(InstanceCoordinationManager.class, InstanceCoordinationManager::new);
   }
 
   public MetadataChangeManager getMetadataChangeManager()
   {
-    synchronized (m_parts)
-    {
-      if (null == m_parts.m_metadataChangeManager)
-        m_parts.m_metadataChangeManager = new MetadataChangeManager(m_parts.m_info);
-      return m_parts.m_metadataChangeManager;
-    }
+    return manager(MetadataChangeManager.class, MetadataChangeManager::new);
   }
 
   public DiagnosticResource getDiagnosticResource()
   {
-    synchronized (m_parts)
-    {
-      if (null == m_parts.m_diagnosticResource)
-        m_parts.m_diagnosticResource = new DiagnosticResource(m_parts.m_info);
-      return m_parts.m_diagnosticResource;
-    }
+    return manager(DiagnosticResource.class, DiagnosticResource::new);
   }
 }

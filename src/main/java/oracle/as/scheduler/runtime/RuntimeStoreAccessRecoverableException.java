@@ -9,11 +9,6 @@ public class RuntimeStoreAccessRecoverableException extends RuntimeStoreAccessEx
 {
   private static final long serialVersionUID = 1L;
 
-  public RuntimeStoreAccessRecoverableException(String message)
-  {
-    super(message);
-  }
-
   public RuntimeStoreAccessRecoverableException(String message, Throwable cause)
   {
     super(message, cause);

@@ -13,14 +13,4 @@ public class RuntimeStoreCompatibilityException extends RuntimeServiceException
   {
     super(message);
   }
-
-  public RuntimeStoreCompatibilityException(String message, Throwable cause)
-  {
-    super(message, cause);
-  }
-
-  public RuntimeStoreCompatibilityException(Throwable cause)
-  {
-    super(cause);
-  }
 }

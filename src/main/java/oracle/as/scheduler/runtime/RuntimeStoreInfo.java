@@ -22,17 +22,11 @@ public class RuntimeStoreInfo
    */
   public RuntimeStoreInfo(ContainerInfo containerInfo)
   {
-    this(containerInfo, EssMessages.getInstance(), InternalConstants.PROCESSING_VERSION);
-  }
-
-  public RuntimeStoreInfo(ContainerInfo containerInfo, EssMessages essMessages,
-                          int processingVersion)
-  {
     if (null == containerInfo)
       throw new NullPointerException("containerInfo");
     m_containerInfo = containerInfo;
-    m_essMessages = essMessages;
-    m_processingVersion = processingVersion;
+    m_essMessages = EssMessages.getInstance();
+    m_processingVersion = InternalConstants.PROCESSING_VERSION;
   }
 
   public ContainerInfo getContainerInfo()   { return m_containerInfo; }

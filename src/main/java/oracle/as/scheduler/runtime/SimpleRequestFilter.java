@@ -42,20 +42,10 @@ public class SimpleRequestFilter implements Serializable
     m_requestTypeIncluded = include;
   }
 
-  public void filterOnRequestType(RequestType type, boolean include)
-  {
-    filterOnRequestType(EnumSet.of(type), include);
-  }
-
   public void filterOnState(EnumSet<State> states, boolean include)
   {
     m_states = EnumSet.copyOf(states);
     m_stateIncluded = include;
-  }
-
-  public void filterOnState(State state, boolean include)
-  {
-    filterOnState(EnumSet.of(state), include);
   }
 
   public void filterOnProcessPhase(EnumSet<ProcessPhase> phases, boolean include)

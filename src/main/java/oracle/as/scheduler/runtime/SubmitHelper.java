@@ -154,10 +154,10 @@ class SubmitHelper extends CreateHelperBase
    */
   private String resolveApplication(SubmitInfo submitInfo, Request existingReq)
   {
-    if (rtHandle() instanceof RuntimeServiceHandleImpl &&
-        !((RuntimeServiceHandleImpl)rtHandle()).isDisposed())
+    RuntimeServiceHandleImpl open = RtUtil.openHandle(rtHandle());
+    if (null != open)
     {
-      RuntimeServiceContext ctx = ((RuntimeServiceHandleImpl)rtHandle()).getInfo().getContext();
+      RuntimeServiceContext ctx = open.getInfo().getContext();
       if (null != ctx)
         m_submittingApplication = ctx.getLogicalAppName();
     }
@@ -179,7 +179,10 @@ class SubmitHelper extends CreateHelperBase
     return app;
   }
 
-  /** Reads the job definition and job type (or job set), and the schedule. */
+  /**
+   * Reads the job definition and job type (or job set, with what its steps run), and the
+   * schedule.
+   */
   private void resolveMetadata(SubmitInfo submitInfo)
     throws MetadataNotFoundException, RuntimeServiceException
   {
@@ -198,6 +201,8 @@ class SubmitHelper extends CreateHelperBase
         m_isJobSet = true;
         m_reqMetadata.retrieveJobSet(defnId);
         m_jobSet = m_reqMetadata.getJobSet();
+        // the steps find their metadata with the job set's request
+        m_reqMetadata.retrieveJobSetSteps(m_jobSet);
         m_execType = "JOB_SET";
       }
       else
@@ -406,6 +411,13 @@ class SubmitHelper extends CreateHelperBase
 
     rtCore().createRequest(rtHandle(), info);
     m_reqMetadata.persistMetadata(rtHandle(), requestId);
+    if (!existing && !m_isJobSet && null != si.getDefinitionId())
+    {
+      // the incompatibilities naming its job definition, whose locks it takes when dispatched
+      storeRequestIncompats(requestId, IncompatibilityResolver.resolve(
+        essMessages(), requestId, m_reqMetadata.getIncompatibilities(si.getDefinitionId()),
+        si.getDefinitionId(), m_params, m_enterpriseId, m_isolationGroup));
+    }
 
     try
     {

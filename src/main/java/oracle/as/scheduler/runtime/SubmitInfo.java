@@ -141,7 +141,6 @@ public class SubmitInfo
   public long getParentRequestId()              { return m_parentRequestId; }
   public void setParentRequestId(long id)       { m_parentRequestId = id; }
 
-  public String getParentRequestHandle()        { return m_parentRequestHandle; }
   public void setParentRequestHandle(String h)  { m_parentRequestHandle = h; }
 
   public boolean isSubRequest()                 { return m_isSubRequest; }
@@ -158,11 +157,6 @@ public class SubmitInfo
 
   //------------------------------------------------------------------------
   // Behavior
-
-  public EnumSet<SubmitBehavior> getSubmitBehavior()
-  {
-    return EnumSet.copyOf(m_behavior);
-  }
 
   public void setSubmitBehavior(EnumSet<SubmitBehavior> behavior)
   {
@@ -194,6 +188,7 @@ public class SubmitInfo
     sb.append(", end=").append(null == m_end ? null : m_end.getTime());
     sb.append(", requestId=").append(m_requestId);
     sb.append(", parent=").append(m_parentRequestId);
+    sb.append(", parentHandle=").append(m_parentRequestHandle);
     sb.append(", subRequest=").append(m_isSubRequest);
     sb.append(", submitter=").append(m_submitter);
     sb.append(", enterpriseId=").append(m_enterpriseId);

@@ -24,9 +24,7 @@ public class TimedOutInstance implements Serializable
   }
 
   public String getIsolationGroup() { return m_isolationGroup; }
-  public String getProcessGroup()   { return m_processGroup; }
   public String getInstanceId()     { return m_instanceId; }
-  public String getServerName()     { return m_serverName; }
 
   public String toString()
   {

@@ -79,12 +79,6 @@ public class UpdateRequest
     m_values.put(item, value);
   }
 
-  /** Adds an action computed by the store. */
-  public void addAction(UpdateRequestAction action)
-  {
-    m_actions.add(action);
-  }
-
   /** The items to be set, in the order they were first set. */
   public List<Request.RequestItem> getItemList()
   {
@@ -99,11 +93,6 @@ public class UpdateRequest
   public Object getValue(UpdateRequestAuxItem item)
   {
     return m_auxValues.get(item);
-  }
-
-  public boolean containsItem(Request.RequestItem item)
-  {
-    return m_values.containsKey(item);
   }
 
   public EnumSet<UpdateRequestAction> getActions()
@@ -157,9 +146,13 @@ public class UpdateRequest
       m_actions.add(UpdateRequestAction.SetErrorWarningTime);
   }
 
-  /** Sets the completed time to the current time when the update is applied. */
+  /**
+   * Marks the request complete: its process phase becomes Complete, and the completed time is
+   * set to the current time when the update is applied.
+   */
   public void markRequestComplete()
   {
+    setProcessPhase(ProcessPhase.Complete);
     m_actions.add(UpdateRequestAction.MarkRequestComplete);
   }
 
@@ -236,11 +229,6 @@ public class UpdateRequest
   public void incrementPausedCount()
   {
     m_actions.add(UpdateRequestAction.IncrementPausedCount);
-  }
-
-  public void incrementInstanceParentExecAttempt()
-  {
-    m_actions.add(UpdateRequestAction.IncrementInstanceParentExecAttempt);
   }
 
   public void updateRequestForRetry()

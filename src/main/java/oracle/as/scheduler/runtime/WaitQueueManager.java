@@ -5,9 +5,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Level;
 
+import oracle.as.scheduler.Cause;
+import oracle.as.scheduler.ProcessPhase;
+import oracle.as.scheduler.RequestNotFoundException;
 import oracle.as.scheduler.RuntimeServiceException;
 import oracle.as.scheduler.RuntimeServiceHandle;
+import oracle.as.scheduler.State;
 import oracle.as.scheduler.core.EssCoreException;
+import oracle.as.scheduler.core.ExecutionEvent;
 import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.runtime.jdbc.RtsWaitQueue;
 import oracle.as.scheduler.util.Utils;
@@ -378,6 +383,107 @@ public class WaitQueueManager extends RtBase
     return m_rtsWaitQueue.getDispatchApplications(rsh, processGroup);
   }
   
+  /**
+   * Dispatches a runnable element (one fetchRunnableRequests returned): the element leaves the
+   * queue and its request goes on. The request of a normal element, still WAIT, takes its
+   * incompatibility locks and becomes READY with its execution published, or BLOCKED when a
+   * lock is held by requests it is incompatible with (see {@link IncompatibilityManager}), or,
+   * past its expiration time, becomes EXPIRED and is sent to
+   * post-execution; the request of a pre- or post-process delay element goes back to its pre- or
+   * post-processing. An element whose request no longer waits just leaves the queue.
+   * @param rsh runtime service handle
+   * @param element the runnable element
+   * @return false when the element is held, gone or locked by another dispatcher
+   */
+  public boolean dispatchRequest(RuntimeServiceHandle rsh, WaitQueueElement element)
+    throws RequestNotFoundException, RuntimeServiceException, EssCoreException
+  {
+    final String methodName = "dispatchRequest";
+    long requestId = element.getRequestId();
+    boolean logEnterExit = tracer().isLoggable(Level.FINER);
+    if (logEnterExit)
+    {
+      tracer().entering(TRC_CLASS_NAME, methodName, element.getTraceString());
+    }
+
+    if (!lockElementNoWait(rsh, requestId, methodName))
+      return false;
+
+    RuntimeCore core = getRuntimeStore().getRuntimeCore();
+    Request request;
+    try
+    {
+      request = core.lockAndGetRequest(rsh, requestId, RequestAux.RequestInfo.DispatchRequest);
+    }
+    catch (RequestNotFoundException e)
+    {
+      delete(rsh, requestId);
+      return true;
+    }
+    delete(rsh, requestId);
+
+    State state = request.getState();
+    ProcessPhase phase = request.getProcessPhase();
+    WorkUnitManager wum = getRuntimeStore().getWorkUnitManager();
+    switch (element.getWaitType())
+    {
+    case PreProcessDelay:
+      if (ProcessPhase.PreProcessDelayed == phase)
+        wum.publishExecutionEvent(rsh, request, null);
+      break;
+    case PostProcessDelay:
+      if (ProcessPhase.PostProcessDelayed == phase)
+        wum.publishProcessEvent(rsh, request, ExecutionEvent.ExecutionStage.POSTPROCESS);
+      break;
+    default:
+      if (State.WAIT != state)
+        break;
+      long now = core.getCurrentTime(rsh);
+      Calendar expiration = element.getExpirationTime();
+      UpdateRequest update = new UpdateRequest();
+      if (null != expiration && expiration.getTimeInMillis() < now)
+      {
+        update.setState(State.EXPIRED, state);
+        update.setCause(Cause.REQUEST_EXPIRED);
+        update.setProcessPhase(ProcessPhase.PostExecuteStart);
+        update.setProcessEndTime(now);
+        core.updateRequest(rsh, requestId, update);
+        wum.publishPostExecutionEvent(rsh, request);
+      }
+      else
+      {
+        IncompatibilityManager im = getRuntimeStore().getIncompatibilityManager();
+        RequestIncompatibility blockedBy = im.acquireIncompatibilityLocks(rsh, requestId);
+        if (null != blockedBy)
+        {
+          update.setState(State.BLOCKED, state);
+          update.setItem(Request.RequestItem.BLOCKED_INCOMPAT_MID, blockedBy.getIncompId());
+          update.setItem(Request.RequestItem.BLOCKED_INCOMPAT_VALUE, blockedBy.getIncompValue());
+          core.updateRequest(rsh, requestId, update);
+          // the request holding the lock, now that the request is BLOCKED by it
+          List<Long> blocking = im.getBlockingRequests(rsh, requestId);
+          if (null != blocking)
+          {
+            UpdateRequest holder = new UpdateRequest();
+            holder.setItem(Request.RequestItem.BLOCKED_INCOMPAT_REQUESTID, blocking.get(0));
+            core.updateRequest(rsh, requestId, holder);
+          }
+          break;
+        }
+        update.setState(State.READY, state);
+        update.setReadyTime();
+        update.setItem(Request.RequestItem.DISPATCHER, getRuntimeStoreInfo().getInstanceId());
+        core.updateRequest(rsh, requestId, update);
+        wum.publishExecutionEvent(rsh, request, null);
+      }
+      break;
+    }
+
+    if (logEnterExit)
+      tracer().exiting(TRC_CLASS_NAME, methodName, Utils.reqIdStr(requestId));
+    return true;
+  }
+
   /**
    * Marks the transaction tied to rsh so that it can only roll back. Every change method calls
    * this before rethrowing a store failure.

@@ -12,6 +12,7 @@ import oracle.as.scheduler.core.DeleteProcessGroupEvent;
 import oracle.as.scheduler.core.EssCoreException;
 import oracle.as.scheduler.core.ExecutionEvent;
 import oracle.as.scheduler.core.PostExecutionEvent;
+import oracle.as.scheduler.core.UnblockEvent;
 import oracle.as.scheduler.core.UpdateEvent;
 import oracle.as.scheduler.core.WorkUnit.WorkInfo;
 import oracle.as.scheduler.core.WorkUnit.WorkType;
@@ -71,6 +72,18 @@ public class WorkUnitManager extends RtBase
     trace("publishExecutionEvent", request.getRequestId());
     write(rsh, () -> m_rtsWorkUnitManager.insertExecutionEvent(
                       rsh, event, ExecutionEvent.ExecutionStage.PREPROCESS));
+  }
+
+  /**
+   * Publishes the execution work of the request at the given stage: PREPROCESS to run it from
+   * its pre-processing, POSTPROCESS to run its post-processing (the end of a post-process delay).
+   */
+  public void publishProcessEvent(RuntimeServiceHandle rsh, Request request,
+                                  ExecutionEvent.ExecutionStage stage) throws EssCoreException
+  {
+    ExecutionEvent event = new ExecutionEvent(request);
+    trace("publishProcessEvent", request.getRequestId());
+    write(rsh, () -> m_rtsWorkUnitManager.insertExecutionEvent(rsh, event, stage));
   }
 
   /**
@@ -135,6 +148,18 @@ public class WorkUnitManager extends RtBase
   {
     write(rsh, () -> m_rtsWorkUnitManager.insertDeleteProcessGroupWork(
                       rsh, new DeleteProcessGroupEvent(workInfo, processGroupToDelete)));
+  }
+
+  /**
+   * Publishes the unblocking of a request that an incompatibility lock blocked, now that the
+   * lock is free.
+   */
+  public void publishUnblockEvent(RuntimeServiceHandle rsh, Request request)
+    throws EssCoreException
+  {
+    UnblockEvent event = new UnblockEvent(request);
+    trace("publishUnblockEvent", request.getRequestId());
+    write(rsh, () -> m_rtsWorkUnitManager.insertUnblockEvent(rsh, event));
   }
 
   /**

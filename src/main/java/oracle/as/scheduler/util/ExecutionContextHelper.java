@@ -1,8 +1,8 @@
 package oracle.as.scheduler.util;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,7 +37,6 @@ public class ExecutionContextHelper
     private static final String KEY_RID = "rid";
     private static final String KEY_FLOWID = "flowId";
     private static final String KEY_PROPERTY_PREFIX = "p.";
-    private static final String ENCODING = "UTF-8";
 
     /** Root relationship id of a context tree. */
     static final String ROOT_RID = "0";
@@ -381,25 +380,11 @@ public class ExecutionContextHelper
 
     private static String encode(String s)
     {
-        try
-        {
-            return URLEncoder.encode(s, ENCODING);
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            throw new IllegalStateException(e);
-        }
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
     private static String decode(String s)
     {
-        try
-        {
-            return URLDecoder.decode(s, ENCODING);
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            throw new IllegalStateException(e);
-        }
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 }

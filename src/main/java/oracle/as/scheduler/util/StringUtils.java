@@ -1,8 +1,8 @@
 package oracle.as.scheduler.util;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * String helpers for building diagnostic text.
@@ -23,19 +23,10 @@ public class StringUtils
      */
     public static String join(String kvSep, String itemSep, Map<?, ?> map)
     {
-        StringBuilder sb = new StringBuilder();
-        if (null != map)
-        {
-            Iterator<? extends Map.Entry<?, ?>> it = map.entrySet().iterator();
-            while (it.hasNext())
-            {
-                Map.Entry<?, ?> entry = it.next();
-                sb.append(entry.getKey()).append(kvSep).append(entry.getValue());
-                if (it.hasNext())
-                    sb.append(itemSep);
-            }
-        }
-        return sb.toString();
+        if (null == map)
+            return "";
+        return map.entrySet().stream().map(e -> e.getKey() + kvSep + e.getValue())
+                  .collect(Collectors.joining(itemSep));
     }
 
     /**
@@ -48,18 +39,9 @@ public class StringUtils
      */
     public static String join(String kvSep, String itemSep, List<? extends Tuple<?, ?>> items)
     {
-        StringBuilder sb = new StringBuilder();
-        if (null != items)
-        {
-            Iterator<? extends Tuple<?, ?>> it = items.iterator();
-            while (it.hasNext())
-            {
-                Tuple<?, ?> item = it.next();
-                sb.append(item.getFirst()).append(kvSep).append(item.getSecond());
-                if (it.hasNext())
-                    sb.append(itemSep);
-            }
-        }
-        return sb.toString();
+        if (null == items)
+            return "";
+        return items.stream().map(t -> t.getFirst() + kvSep + t.getSecond())
+                    .collect(Collectors.joining(itemSep));
     }
 }

@@ -5,15 +5,12 @@ import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Enumeration;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import javax.management.openmbean.CompositeData;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
 
 import oracle.as.scheduler.ParameterInfo;
 import oracle.as.scheduler.ParameterList;
@@ -21,6 +18,9 @@ import oracle.as.scheduler.RequestParameters;
 import oracle.as.scheduler.ValidationException;
 import oracle.as.scheduler.localization.EssMessageBundle;
 import oracle.as.scheduler.localization.EssMessageID;
+import oracle.as.scheduler.localization.EssMessages;
+import oracle.as.scheduler.runtime.ParameterDetail;
+import oracle.as.scheduler.xml.XMLUtil;
 
 /**
  * Static helpers shared by the runtime, the runtime store and the API value classes:
@@ -39,10 +39,6 @@ import oracle.as.scheduler.localization.EssMessageID;
  */
 public class Utils
 {
-    private static final String PARAM_NAME_SCOPE_SEPARATOR = "::";
-
-    private static DatatypeFactory s_datatypeFactory = null;
-
     private Utils()
     {
     }
@@ -137,10 +133,10 @@ public class Utils
             throw new ValidationException(
                 formatMessage(EssMessageID.IDEX_VALIDATION_CONFIG_PROPERTIES_PROPERTYNAME_PARAMETER_NULL));
         }
-        if (name.indexOf(PARAM_NAME_SCOPE_SEPARATOR) >= 0)
+        if (new ParameterDetail(name).isScoped())
         {
             throw new ValidationException(
-                formatMessage(EssMessageID.IDEX_VALIDATION_UNSUPPORTED_OPERATION_SCOPED_PARAMETER, name));
+                EssMessages.getInstance().exmUnSupportedOpForScopedParam(name));
         }
     }
 
@@ -159,13 +155,13 @@ public class Utils
         if (null == value)
         {
             throw new ValidationException(
-                formatMessage(EssMessageID.IDEX_RTS_PARAM_NULL_VALUE_ERR, name));
+                EssMessages.getInstance().exmRtsParamNullValueErr(name));
         }
         ParameterInfo.DataType actual = ParameterInfo.DataType.getDataType(value);
         if (null == actual)
         {
             throw new ValidationException(
-                formatMessage(EssMessageID.IDEX_RTS_PARAM_INVALID_DATATYPE_ERR,
+                EssMessages.getInstance().exmRtsParamInvalidDatatypeErr(
                         name, value.getClass().getName()));
         }
         if (actual != dataType)
@@ -192,20 +188,7 @@ public class Utils
         if (value instanceof Boolean || value instanceof Integer || value instanceof Long)
             return value.toString();
         if (value instanceof Calendar)
-        {
-            Calendar cal = (Calendar) value;
-            GregorianCalendar gcal;
-            if (cal instanceof GregorianCalendar)
-            {
-                gcal = (GregorianCalendar) cal;
-            }
-            else
-            {
-                gcal = new GregorianCalendar(cal.getTimeZone());
-                gcal.setTimeInMillis(cal.getTimeInMillis());
-            }
-            return datatypeFactory().newXMLGregorianCalendar(gcal).toXMLFormat();
-        }
+            return XMLUtil.xmlizeDateTime((Calendar) value);
         throw new ValidationException(
             formatMessage(EssMessageID.IDEX_VALIDATION_UNSUPPORTED_DATATTYPE, value.getClass().getName()));
     }
@@ -247,8 +230,10 @@ public class Utils
                 case LONG:
                     return Long.valueOf(value.trim());
                 case DATETIME:
-                    return datatypeFactory().newXMLGregorianCalendar(value.trim())
-                                            .toGregorianCalendar();
+                    Calendar cal = XMLUtil.deXmlizeDateTime(value);
+                    if (null == cal)
+                        throw new IllegalArgumentException(value);
+                    return cal;
                 default:
                     break;
             }
@@ -309,22 +294,6 @@ public class Utils
     }
 
     //------------------------------------------------------------------------
-    private static synchronized DatatypeFactory datatypeFactory()
-    {
-        if (null == s_datatypeFactory)
-        {
-            try
-            {
-                s_datatypeFactory = DatatypeFactory.newInstance();
-            }
-            catch (DatatypeConfigurationException e)
-            {
-                throw new IllegalStateException(e);
-            }
-        }
-        return s_datatypeFactory;
-    }
-
     /**
      * Returns the text of a message of EssMessageBundle, by its EssMessageID, in the default
      * locale with the arguments filled in (a number plainly, a Throwable by its message, null as

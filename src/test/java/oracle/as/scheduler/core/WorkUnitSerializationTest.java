@@ -33,7 +33,7 @@ public class WorkUnitSerializationTest
   {
     CancelEvent ce = new CancelEvent(info());
     CancelEvent ceBack = new CancelEvent(ce.serialize());
-    assertEquals(ce.getWorkInfo(), ceBack.getWorkInfo());
+    assertEquals(ce.toTraceString(), ceBack.toTraceString());
     assertSame(WorkType.CANCEL, ceBack.getWorkType());
     assertEquals(42L, ceBack.getRequestId());
 
@@ -42,7 +42,7 @@ public class WorkUnitSerializationTest
     UpdateEvent ue = new UpdateEvent(spec, info(), AsyncStatus.WARNING, "msg", "body");
     ue.set(WorkInfo.WORK_STAGE, UpdateEvent.UpdateStage.BEGIN);
     UpdateEvent ueBack = new UpdateEvent(ue.serialize());
-    assertEquals(ue.getWorkInfo(), ueBack.getWorkInfo());
+    assertEquals(ue.toTraceString(), ueBack.toTraceString());
     assertEquals(spec, ueBack.getSpecialization());
     assertEquals("body", ueBack.getPayload());
     assertSame(UpdateEvent.UpdateStage.BEGIN, ueBack.getWorkStage());
@@ -55,8 +55,8 @@ public class WorkUnitSerializationTest
     byte[] cancelBytes = new CancelEvent(info()).serialize();
     try
     {
-      new PostExecutionEvent(cancelBytes);
-      fail("read a CancelEvent as a PostExecutionEvent");
+      new UpdateEvent(cancelBytes);
+      fail("read a CancelEvent as an UpdateEvent");
     }
     catch (EssCoreException expected)
     {

@@ -12,8 +12,6 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-import oracle.as.scheduler.State;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,12 +84,5 @@ public class EssMessagesTest
     {
       logger.removeHandler(handler);
     }
-  }
-
-  @Test
-  public void enumDisplayNameComesFromMessages()
-  {
-    assertEquals("Running", State.RUNNING.toString(Locale.ENGLISH));
-    assertEquals("Wird ausgef\u00fchrt", State.RUNNING.toString(Locale.GERMAN));
   }
 }

@@ -97,21 +97,21 @@ public class RequestRulesTest
   {
     // a root request is its own absolute and instance parent
     assertArrayEquals(new long[] {10, 0, 10, 10},
-                      RtUtil.computeRequestIds(10, RequestType.SINGLETON, null));
+                      CreateHelperBase.computeRequestIds(10, RequestType.SINGLETON, null));
 
     // a schedule instance is its own instance, under its parent's tree
     Request recurParent = request(20, RequestType.RECUR_PARENT, State.WAIT, 20, 20, 1);
     assertArrayEquals(new long[] {21, 20, 20, 21},
-                      RtUtil.computeRequestIds(21, RequestType.RECUR_CHILD, recurParent));
+                      CreateHelperBase.computeRequestIds(21, RequestType.RECUR_CHILD, recurParent));
 
     // a step belongs to the instance of the job set it runs in
     Request jobSetChild = request(31, RequestType.JOBSET_RECUR_CHILD, State.RUNNING, 30, 31, 2);
     assertArrayEquals(new long[] {32, 31, 30, 31},
-                      RtUtil.computeRequestIds(32, RequestType.JOBSET_STEP, jobSetChild));
-    assertEquals(2, RtUtil.getParentExecAttempt(RequestType.JOBSET_STEP, jobSetChild));
-    assertEquals(2, RtUtil.getInstanceParentExecAttempt(RequestType.JOBSET_STEP,
+                      CreateHelperBase.computeRequestIds(32, RequestType.JOBSET_STEP, jobSetChild));
+    assertEquals(2, CreateHelperBase.getParentExecAttempt(RequestType.JOBSET_STEP, jobSetChild));
+    assertEquals(2, CreateHelperBase.getInstanceParentExecAttempt(RequestType.JOBSET_STEP,
                                                                   jobSetChild));
-    assertEquals(1, RtUtil.getInstanceParentExecAttempt(RequestType.RECUR_CHILD,
+    assertEquals(1, CreateHelperBase.getInstanceParentExecAttempt(RequestType.RECUR_CHILD,
                                                                   recurParent));
   }
 
@@ -122,9 +122,9 @@ public class RequestRulesTest
     Calendar scheduled = (Calendar)now.clone();
     scheduled.add(Calendar.DAY_OF_YEAR, 3);
 
-    assertEquals(scheduled, RtUtil.getPartitionTime(RequestType.RECUR_CHILD, scheduled, now));
-    assertEquals(now, RtUtil.getPartitionTime(RequestType.RECUR_PARENT, scheduled, now));
-    assertEquals(now, RtUtil.getPartitionTime(RequestType.SINGLETON, null, now));
+    assertEquals(scheduled, CreateHelperBase.getPartitionTime(RequestType.RECUR_CHILD, scheduled, now));
+    assertEquals(now, CreateHelperBase.getPartitionTime(RequestType.RECUR_PARENT, scheduled, now));
+    assertEquals(now, CreateHelperBase.getPartitionTime(RequestType.SINGLETON, null, now));
   }
 
   @Test

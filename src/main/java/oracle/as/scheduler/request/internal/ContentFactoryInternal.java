@@ -26,7 +26,7 @@ import oracle.as.scheduler.util.Utils;
 public class ContentFactoryInternal
 {
     /** Level of a request log when the request sets none (SYS_EXT_requestLogLevel). */
-    public static final Level DEFAULT_REQUEST_LOG_LEVEL = Level.INFO;
+    private static final Level DEFAULT_REQUEST_LOG_LEVEL = Level.INFO;
 
     private static RtsContentManager s_contentManager = null;
 

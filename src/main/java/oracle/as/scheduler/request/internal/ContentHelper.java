@@ -6,7 +6,7 @@ package oracle.as.scheduler.request.internal;
 public class ContentHelper
 {
     /** Suffix of the name of a request log. */
-    public static final String LOG_NAME_SUFFIX = ".log";
+    private static final String LOG_NAME_SUFFIX = ".log";
 
     private ContentHelper()
     {

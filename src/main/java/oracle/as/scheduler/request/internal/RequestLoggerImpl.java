@@ -83,11 +83,7 @@ public class RequestLoggerImpl
         {
             m_contentManager.appendTextContent(rsh, logInfo, line, 0, line.length());
         }
-        catch (NotFoundException e)
-        {
-            throw new RuntimeServiceException(e.getMessage(), e);
-        }
-        catch (ValidationException e)
+        catch (NotFoundException | ValidationException e)
         {
             throw new RuntimeServiceException(e.getMessage(), e);
         }

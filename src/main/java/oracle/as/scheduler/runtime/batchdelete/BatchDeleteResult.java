@@ -33,10 +33,6 @@ public class BatchDeleteResult implements Serializable
     m_totalDeleted += count;
   }
 
-  public List<Long> getSucceeded()          { return m_succeeded; }
-  public List<FailedDelete> getFailed()     { return m_failed; }
-  public long getTotalDeleted()             { return m_totalDeleted; }
-
   public String toTraceString()
   {
     return "succeeded=" + m_succeeded.size() + ", failed=" + m_failed +

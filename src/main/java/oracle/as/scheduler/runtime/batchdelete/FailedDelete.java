@@ -21,9 +21,7 @@ public class FailedDelete implements Serializable
     m_reason = reason;
   }
 
-  public long getDeleteParentId()        { return m_deleteParentId; }
   public long getRequestId()             { return m_requestId; }
-  public String getReason()              { return m_reason; }
   public void setReason(String reason)   { m_reason = reason; }
 
   @Override

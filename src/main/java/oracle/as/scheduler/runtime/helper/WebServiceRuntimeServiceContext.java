@@ -1,25 +1,14 @@
 package oracle.as.scheduler.runtime.helper;
 
 /**
- * Context used for calls through the web services. The caller's subject is re-evaluated and the
- * schema is checked. Without a logical app name, the name of the current application is used,
- * looked up when the name is first asked for.
+ * Context used for calls through the web services. It behaves as the EJB context: the caller's
+ * subject is re-evaluated, the schema is checked, and without a logical app name the name of the
+ * current application is used.
  */
-class WebServiceRuntimeServiceContext extends RuntimeServiceContextBase
+class WebServiceRuntimeServiceContext extends EJBRuntimeServiceContext
 {
   WebServiceRuntimeServiceContext(String logicalAppName)
   {
-    super( logicalAppName,
-           false,  // isRAContext
-           true,   // reEvalSub
-           false,  // useIntDs
-           true ); // checkSchema
-  }
-
-  @Override
-  public String getLogicalAppName()
-  {
-    setLogicalAppNameOfCurrentAppIfNeeded();
-    return super.getLogicalAppName();
+    super(logicalAppName);
   }
 }

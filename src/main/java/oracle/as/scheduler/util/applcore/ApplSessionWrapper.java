@@ -16,14 +16,6 @@ public class ApplSessionWrapper
         m_session = session;
     }
 
-    /**
-     * @return the wrapped ApplSession object
-     */
-    public Object getApplSession()
-    {
-        return m_session;
-    }
-
     @Override
     public String toString()
     {

@@ -16,9 +16,4 @@ public class ObjectFactory
   {
     return new EssConfig();
   }
-
-  public EssConfig.Property createEssConfigProperty()
-  {
-    return new EssConfig.Property();
-  }
 }

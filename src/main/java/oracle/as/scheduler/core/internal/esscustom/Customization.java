@@ -10,6 +10,8 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
+import oracle.as.scheduler.core.internal.essconfig.EssConfig;
+
 /**
  * The customization of an application's runtime configuration in a
  * process group, as kept (as XML) in the runtime store: the properties
@@ -48,63 +50,20 @@ public class Customization
   @XmlAccessorType(XmlAccessType.FIELD)
   @XmlType(name = "")
   public static class Property
+    extends EssConfig.Property
   {
-    @XmlAttribute(name = "name", required = true)
-    protected String name;
-
-    @XmlAttribute(name = "type")
-    protected String type;
-
-    @XmlAttribute(name = "value")
-    protected String value;
-
     @XmlAttribute(name = "deleted")
     protected Boolean deleted;
-
-    public String getName()
-    {
-      return name;
-    }
-
-    public void setName(String value)
-    {
-      this.name = value;
-    }
-
-    public String getType()
-    {
-      return type;
-    }
-
-    public void setType(String value)
-    {
-      this.type = value;
-    }
-
-    public String getValue()
-    {
-      return value;
-    }
-
-    public void setValue(String value)
-    {
-      this.value = value;
-    }
 
     public boolean isDeleted()
     {
       return Boolean.TRUE.equals(deleted);
     }
 
-    public void setDeleted(boolean value)
-    {
-      this.deleted = value ? Boolean.TRUE : null;
-    }
-
     @Override
     public String toString()
     {
-      return type + ":" + name + (isDeleted() ? " deleted" : "=" + value);
+      return isDeleted() ? getType() + ":" + getName() + " deleted" : super.toString();
     }
   }
 }

@@ -7,7 +7,7 @@ import oracle.as.scheduler.core.InternalConstants;
 /**
  * Gives the {@link MetadataServiceContext} through which the metadata service reaches the
  * repository of a logical application. An application's repository is the one of the named
- * ADF context "ESS_&lt;application&gt;_MDSInstance", which the host registers when it deploys the
+ * context (ADFContext) "ESS_&lt;application&gt;_MDSInstance", which the host registers when it deploys the
  * application (see {@link ActivateAdfMds}).
  */
 public final class MetadataServiceContextFactory
