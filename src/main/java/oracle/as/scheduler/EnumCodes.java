@@ -67,7 +67,11 @@ final class EnumCodes
   {
     try
     {
-      return ResourceBundle.getBundle(BUNDLE, (locale == null) ? Locale.getDefault() : locale)
+      // no fallback to the default locale: a locale without its own bundle reads the base
+      // (English) bundle
+      return ResourceBundle.getBundle(BUNDLE, (locale == null) ? Locale.getDefault() : locale,
+                                      ResourceBundle.Control.getNoFallbackControl(
+                                        ResourceBundle.Control.FORMAT_DEFAULT))
         .getString(constant.getDeclaringClass().getName() + "." + constant.name());
     }
     catch (MissingResourceException e)

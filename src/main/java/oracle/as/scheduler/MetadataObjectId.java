@@ -1,9 +1,6 @@
 package oracle.as.scheduler;
 
 import java.io.Serializable;
-import java.util.Locale;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 import javax.management.openmbean.CompositeData;
 import javax.management.openmbean.CompositeDataSupport;
@@ -28,7 +25,7 @@ public class MetadataObjectId implements Serializable
 
   /**
    * The types of metadata objects. {@link #value()} is the name used in the string form of
-   * an id and in the keys of the <code>Messages</code> bundle.
+   * an id.
    */
   public enum MetadataObjectType
   {
@@ -71,25 +68,6 @@ public class MetadataObjectId implements Serializable
           return t;
       }
       throw new java.lang.IllegalArgumentException("Unknown metadata object type: " + s);
-    }
-
-    /**
-     * Returns the display name of this type in the locale, from the <code>Messages</code>
-     * bundle; falls back to {@link #value()}.
-     */
-    public String toString(Locale locale)
-    {
-      try
-      {
-        ResourceBundle rb = ResourceBundle.getBundle(
-          "oracle.as.scheduler.localization.Messages",
-          (locale == null) ? Locale.getDefault() : locale);
-        return rb.getString(MetadataObjectType.class.getName() + "." + m_value);
-      }
-      catch (MissingResourceException e)
-      {
-        return m_value;
-      }
     }
   }
 

@@ -9,28 +9,12 @@ import java.util.Map;
 public class CcwEvent
        extends WorkUnit
 {
-  private static final String HEADER  = "CcwEvent";
-  private static final int    VERSION = 1;
-
   /**
    * WORK_TYPE is forced to CCW, overwriting whatever the map held.
    */
   public CcwEvent(
     Map<WorkInfo, Object> workInfo)
   {
-    super(workInfo);
-    this.set(WorkInfo.WORK_TYPE, WorkType.CCW);
-  }
-
-  @Override
-  protected String getSerializationHeader()
-  {
-    return(HEADER);
-  }
-
-  @Override
-  protected int getVersion()
-  {
-    return(VERSION);
+    super(workInfo, WorkType.CCW);
   }
 }

@@ -10,9 +10,6 @@ import java.util.Map;
 public class DeleteProcessGroupEvent
        extends WorkUnit
 {
-  private static final String HEADER  = "DeleteProcessGroupEvent";
-  private static final int    VERSION = 1;
-
   /**
    * WORK_TYPE is forced to DELETE_PROCESS_GROUP and RESULT_MESSAGE to the
    * process group to delete.
@@ -21,8 +18,7 @@ public class DeleteProcessGroupEvent
     Map<WorkInfo, Object> workInfo,
     String                processGroupToDelete)
   {
-    super(workInfo);
-    this.set(WorkInfo.WORK_TYPE, WorkType.DELETE_PROCESS_GROUP);
+    super(workInfo, WorkType.DELETE_PROCESS_GROUP);
     this.set(WorkInfo.RESULT_MESSAGE, processGroupToDelete);
   }
 
@@ -32,17 +28,5 @@ public class DeleteProcessGroupEvent
   public String getProcessGroup()
   {
     return (String) get(WorkInfo.RESULT_MESSAGE);
-  }
-
-  @Override
-  protected String getSerializationHeader()
-  {
-    return(HEADER);
-  }
-
-  @Override
-  protected int getVersion()
-  {
-    return(VERSION);
   }
 }

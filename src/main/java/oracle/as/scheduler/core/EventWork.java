@@ -7,7 +7,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamException;
 import java.io.Serializable;
-import java.util.EnumMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +20,7 @@ import oracle.as.scheduler.Event;
  * when the listener asks for it (deserializeEvent).
  */
 public class EventWork
+       extends ItemMap<EventWork.EventInfo>
 {
   /**
    * The items of an event work row.
@@ -174,9 +174,6 @@ public class EventWork
   private static final String PAYLOAD_HEADER  = "EventWork";
   private static final int    PAYLOAD_VERSION = 1;
 
-  private final EnumMap<EventInfo, Object> m_info =
-    new EnumMap<EventInfo, Object>(EventInfo.class);
-
   private final EventType m_eventType;
 
   private byte[] m_payload;
@@ -192,6 +189,7 @@ public class EventWork
   public EventWork(
     Event  event)
   {
+    super(EventInfo.class);
     m_event = event;
     m_payload = null;
     m_eventType = typeOf(event);
@@ -237,16 +235,11 @@ public class EventWork
     Map<EventInfo, Object> info,
     byte[]                 payload)
   {
+    super(EventInfo.class);
     m_eventType = eventType;
     m_payload = payload;
     m_event = null;
-    if (null != info)
-    {
-      for (Map.Entry<EventInfo, Object> e : info.entrySet())
-      {
-        set(e.getKey(), e.getValue());
-      }
-    }
+    setAll(info);
   }
 
   /**
@@ -298,29 +291,6 @@ public class EventWork
     return null;
   }
 
-  public Object get(
-    EventInfo  info)
-  {
-    return m_info.get(info);
-  }
-
-  /**
-   * Sets an item; a null value removes it.
-   */
-  public void set(
-    EventInfo  info,
-    Object     value)
-  {
-    if (null == value)
-    {
-      m_info.remove(info);
-    }
-    else
-    {
-      m_info.put(info, value);
-    }
-  }
-
   public EventType getEventType()
   {
     return m_eventType;
@@ -341,8 +311,7 @@ public class EventWork
    */
   public long getRequestId()
   {
-    Object id = get(EventInfo.REQUEST_ID);
-    return (null == id) ? 0L : ((Number) id).longValue();
+    return longItem(EventInfo.REQUEST_ID);
   }
 
   public String getWorkId()
@@ -456,7 +425,7 @@ public class EventWork
   {
     StringBuilder sb = new StringBuilder(300);
     sb.append("EventWork[eventType=").append(m_eventType);
-    for (Map.Entry<EventInfo, Object> e : m_info.entrySet())
+    for (Map.Entry<EventInfo, Object> e : items().entrySet())
     {
       sb.append(", ").append(e.getKey()).append('=').append(e.getValue());
     }

@@ -13,9 +13,6 @@ import oracle.as.scheduler.runtime.Request;
 public class ExecutionEvent
        extends WAWorkerEvent
 {
-  private static final String HEADER  = "ExecutionEvent";
-  private static final int    VERSION = 1;
-
   /**
    * Sets WORK_TYPE to EXECUTE and the request's processing version as
    * the minimum version.
@@ -38,18 +35,6 @@ public class ExecutionEvent
   {
     super(specialization, workInfo);
     this.set(WorkInfo.WORK_TYPE, WorkType.EXECUTE);
-  }
-
-  @Override
-  protected String getSerializationHeader()
-  {
-    return(HEADER);
-  }
-
-  @Override
-  protected int getVersion()
-  {
-    return(VERSION);
   }
 
   /**

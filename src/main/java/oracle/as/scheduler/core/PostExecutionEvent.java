@@ -11,9 +11,6 @@ import oracle.as.scheduler.runtime.Request;
 public class PostExecutionEvent
        extends WorkUnit
 {
-  private static final String HEADER  = "PostExecutionEvent";
-  private static final int    VERSION = 1;
-
   /**
    * Records the request's processing version as the minimum version for this work unit.
    */
@@ -31,20 +28,7 @@ public class PostExecutionEvent
   public PostExecutionEvent(
     Map<WorkInfo, Object> workInfo)
   {
-    super(workInfo);
-    this.set(WorkInfo.WORK_TYPE, WorkType.POST_EXECUTE);
-  }
-
-  @Override
-  protected String getSerializationHeader()
-  {
-    return(HEADER);
-  }
-
-  @Override
-  protected int getVersion()
-  {
-    return(VERSION);
+    super(workInfo, WorkType.POST_EXECUTE);
   }
 
   /**

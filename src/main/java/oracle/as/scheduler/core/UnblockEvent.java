@@ -10,9 +10,6 @@ import oracle.as.scheduler.runtime.Request;
 public class UnblockEvent
        extends WorkUnit
 {
-  private static final String HEADER  = "UnblockEvent";
-  private static final int    VERSION = 1;
-
   /**
    * Records the request's processing version as the minimum version for this work unit.
    */
@@ -30,19 +27,6 @@ public class UnblockEvent
   public UnblockEvent(
     Map<WorkInfo, Object> workInfo)
   {
-    super(workInfo);
-    this.set(WorkInfo.WORK_TYPE, WorkType.UNBLOCK);
-  }
-
-  @Override
-  protected String getSerializationHeader()
-  {
-    return(HEADER);
-  }
-
-  @Override
-  protected int getVersion()
-  {
-    return(VERSION);
+    super(workInfo, WorkType.UNBLOCK);
   }
 }

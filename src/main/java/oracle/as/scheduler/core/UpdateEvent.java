@@ -13,9 +13,6 @@ import oracle.as.scheduler.runtime.Request;
 public class UpdateEvent
        extends WAWorkerEvent
 {
-  private static final String HEADER  = "UpdateEvent";
-  private static final int    VERSION = 1;
-
   public UpdateEvent(
     Request      req,
     AsyncStatus  resultValue,
@@ -60,18 +57,6 @@ public class UpdateEvent
   public String getPayload()
   {
     return (String) get(WorkInfo.UPDATE_PAYLOAD);
-  }
-
-  @Override
-  protected String getSerializationHeader()
-  {
-    return(HEADER);
-  }
-
-  @Override
-  protected int getVersion()
-  {
-    return(VERSION);
   }
 
   public static class UpdateStage

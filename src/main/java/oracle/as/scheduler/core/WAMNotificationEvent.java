@@ -9,28 +9,12 @@ import java.util.Map;
 public class WAMNotificationEvent
        extends WorkUnit
 {
-  private static final String HEADER  = "WAMNotificationEvent";
-  private static final int    VERSION = 1;
-
   /**
    * WORK_TYPE is forced to WAM_NOTIFICATION, overwriting whatever the map held.
    */
   public WAMNotificationEvent(
     Map<WorkInfo, Object> workInfo)
   {
-    super(workInfo);
-    this.set(WorkInfo.WORK_TYPE, WorkType.WAM_NOTIFICATION);
-  }
-
-  @Override
-  protected String getSerializationHeader()
-  {
-    return(HEADER);
-  }
-
-  @Override
-  protected int getVersion()
-  {
-    return(VERSION);
+    super(workInfo, WorkType.WAM_NOTIFICATION);
   }
 }

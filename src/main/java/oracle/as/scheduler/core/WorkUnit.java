@@ -7,7 +7,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamException;
 import java.io.Serializable;
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,10 +24,12 @@ import oracle.as.scheduler.runtime.jdbc.RtsWorkUnitManager.RtsWorkField;
  * the work unit; units that are matched against work assignments
  * (WAWorkerEvent) also carry a specialization map.  A unit can be
  * written to bytes and read back; the bytes start with the header and
- * version that each subclass reports through getSerializationHeader and
- * getVersion, so bytes of one kind of unit are never read as another.
+ * version that each kind of unit reports through getSerializationHeader
+ * and getVersion (its class name and 1 unless it gives its own), so bytes
+ * of one kind of unit are never read as another.
  */
 public abstract class WorkUnit
+       extends ItemMap<WorkUnit.WorkInfo>
 {
   /**
    * The items of a work unit.  Each item names the work_units column it
@@ -261,9 +262,6 @@ public abstract class WorkUnit
    */
   private static final int FORMAT_VERSION = 1;
 
-  private final EnumMap<WorkInfo, Object> m_workInfo =
-    new EnumMap<WorkInfo, Object>(WorkInfo.class);
-
   /**
    * Specialization values (application, product, user, ...), or null
    * for units that are not matched against work assignments.
@@ -277,6 +275,7 @@ public abstract class WorkUnit
   protected WorkUnit(
     Request  req)
   {
+    super(WorkInfo.class);
     set(WorkInfo.REQUEST_ID, req.getRequestId());
     set(WorkInfo.APPLICATION, req.getApplication());
     set(WorkInfo.ISOLATION_GROUP, req.getIsolationGroup());
@@ -292,13 +291,20 @@ public abstract class WorkUnit
   protected WorkUnit(
     Map<WorkInfo, Object> workInfo)
   {
-    if (null != workInfo)
-    {
-      for (Map.Entry<WorkInfo, Object> e : workInfo.entrySet())
-      {
-        set(e.getKey(), e.getValue());
-      }
-    }
+    super(WorkInfo.class);
+    setAll(workInfo);
+  }
+
+  /**
+   * Builds a unit of the given kind from the given items; WORK_TYPE is
+   * forced to the kind, overwriting whatever the map held.
+   */
+  protected WorkUnit(
+    Map<WorkInfo, Object> workInfo,
+    WorkType              workType)
+  {
+    this(workInfo);
+    set(WorkInfo.WORK_TYPE, workType);
   }
 
   /**
@@ -307,7 +313,8 @@ public abstract class WorkUnit
   protected WorkUnit(
     WorkUnit  wu)
   {
-    m_workInfo.putAll(wu.m_workInfo);
+    super(WorkInfo.class);
+    setAll(wu.items());
     if (null != wu.m_specialization)
     {
       m_specialization = new HashMap<String, Object>(wu.m_specialization);
@@ -324,6 +331,7 @@ public abstract class WorkUnit
     byte[]  bytes)
     throws  EssCoreException
   {
+    super(WorkInfo.class);
     if (null == bytes)
     {
       throw new EssCoreException("No serialized work unit");
@@ -385,7 +393,7 @@ public abstract class WorkUnit
     throws EssCoreException
   {
     Map<String, Object> info = new LinkedHashMap<String, Object>();
-    for (Map.Entry<WorkInfo, Object> e : m_workInfo.entrySet())
+    for (Map.Entry<WorkInfo, Object> e : items().entrySet())
     {
       info.put(e.getKey().name(), e.getValue());
     }
@@ -410,37 +418,21 @@ public abstract class WorkUnit
   }
 
   /**
-   * The name written at the start of the serialized form.
+   * The name written at the start of the serialized form: the name of
+   * the unit's class, unless the class gives its own.
    */
-  protected abstract String getSerializationHeader();
-
-  /**
-   * The version of the serialized form; bytes of a higher version are
-   * refused.
-   */
-  protected abstract int getVersion();
-
-  public Object get(
-    WorkInfo  info)
+  protected String getSerializationHeader()
   {
-    return m_workInfo.get(info);
+    return getClass().getSimpleName();
   }
 
   /**
-   * Sets an item; a null value removes it.
+   * The version of the serialized form; bytes of a higher version are
+   * refused.  1 unless the class gives its own.
    */
-  public void set(
-    WorkInfo  info,
-    Object    value)
+  protected int getVersion()
   {
-    if (null == value)
-    {
-      m_workInfo.remove(info);
-    }
-    else
-    {
-      m_workInfo.put(info, value);
-    }
+    return 1;
   }
 
   public String getWorkId()
@@ -453,8 +445,7 @@ public abstract class WorkUnit
    */
   public long getRequestId()
   {
-    Object id = get(WorkInfo.REQUEST_ID);
-    return (null == id) ? 0L : ((Number) id).longValue();
+    return longItem(WorkInfo.REQUEST_ID);
   }
 
   public WorkType getWorkType()
@@ -483,7 +474,7 @@ public abstract class WorkUnit
     StringBuilder sb = new StringBuilder(300);
     sb.append(getSerializationHeader()).append('[');
     boolean first = true;
-    for (Map.Entry<WorkInfo, Object> e : m_workInfo.entrySet())
+    for (Map.Entry<WorkInfo, Object> e : items().entrySet())
     {
       if (!first)
       {

@@ -14,9 +14,6 @@ import oracle.as.scheduler.MetadataObjectId;
 public class WsmPolicyUpdateEvent
        extends WorkUnit
 {
-  private static final String HEADER  = "WsmPolicyUpdateEvent";
-  private static final int    VERSION = 1;
-
   private static final char SEPARATOR = ':';
 
   /**
@@ -35,8 +32,7 @@ public class WsmPolicyUpdateEvent
   public WsmPolicyUpdateEvent(
     Map<WorkInfo, Object> workInfo)
   {
-    super(workInfo);
-    this.set(WorkInfo.WORK_TYPE, WorkType.WSM_POLICY_UPDATE);
+    super(workInfo, WorkType.WSM_POLICY_UPDATE);
   }
 
   /**
@@ -67,17 +63,5 @@ public class WsmPolicyUpdateEvent
   {
     String id = getTargetMetadataObjectIdString();
     return MetadataObjectId.createMetadataObjectId(id);
-  }
-
-  @Override
-  protected String getSerializationHeader()
-  {
-    return(HEADER);
-  }
-
-  @Override
-  protected int getVersion()
-  {
-    return(VERSION);
   }
 }

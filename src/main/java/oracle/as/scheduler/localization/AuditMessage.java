@@ -7,7 +7,7 @@ import java.util.ResourceBundle;
 
 /**
  * English (base) entries of the audit message bundle, and the parent of its locale variants: a key
- * a variant lacks is looked up here. The static helpers look messages up through the default-locale
+ * a variant lacks is looked up here. The static helper looks messages up through the default-locale
  * bundle of this family.
  */
 public class AuditMessage extends ListResourceBundle
@@ -124,14 +124,5 @@ public class AuditMessage extends ListResourceBundle
     {
       return resId;
     }
-  }
-
-  /**
-   * Returns the audit message of the key in the default locale, unformatted.
-   */
-  public static String getMessage(String resId)
-  {
-    return ResourceBundle.getBundle(AuditMessage.class.getName(), Locale.getDefault())
-      .getString(resId);
   }
 }

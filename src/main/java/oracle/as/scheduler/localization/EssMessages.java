@@ -288,6 +288,18 @@ public class EssMessages
   public String exmMdsClose()
   { return text(EssMessageID.IDEX_MDS_CLOSE_ERR); }
 
+  public String exmMdsNullHandle()
+  { return text(EssMessageID.IDEX_MDS_NULL_HANDLE_ERR); }
+
+  public String exmMdsOpen()
+  { return text(EssMessageID.IDEX_MDS_OPEN_ERR); }
+
+  public String exmMdsQueryNullValue(Object field)
+  { return text(EssMessageID.ID_MDS_QUERY_NULL_VALUE, field); }
+
+  public String exmMetadataAlreadyExists(Object type, Object name, Object application)
+  { return text(EssMessageID.ID_METADATA_ALREADY_EXISTS, type, name, application); }
+
   // The reserved-package texts name the restricted packages ({1}) before the custom namespace
   // ({2}); callers pass the custom namespace first, then one or more restricted packages.
   public String exmMetadataCustomizationVetoReservedPackage(String objectId, String customNamespace,
@@ -297,12 +309,21 @@ public class EssMessages
                 String.join(", ", restrictedPackages), customNamespace);
   }
 
+  public String exmMetadataDelete(Object type, Object name, Object application)
+  { return text(EssMessageID.ID_METADATA_DELETE_ERR, type, name, application); }
+
   public String exmMetadataDeleteVetoReservedPackage(String objectId, String customNamespace,
       String... restrictedPackages)
   {
     return text(EssMessageID.ID_METADATA_DELETE_VETO_RESERVED_PACKAGE, objectId,
                 String.join(", ", restrictedPackages), customNamespace);
   }
+
+  public String exmMetadataNotExist(Object type, Object name, Object application)
+  { return text(EssMessageID.ID_METADATA_NOT_EXIST, type, name, application); }
+
+  public String exmMetadataSave(Object type, Object name, Object application)
+  { return text(EssMessageID.ID_METADATA_SAVE_ERR, type, name, application); }
 
   public String exmMetadataUpdateVetoReservedPackage(String objectId, String customNamespace,
       String... restrictedPackages)

@@ -1,8 +1,6 @@
 package oracle.as.scheduler.localization;
 
-import java.text.MessageFormat;
 import java.util.ListResourceBundle;
-import java.util.ResourceBundle;
 
 /**
  * English (base) texts of the scheduler's management descriptions and display names: MBean and
@@ -1093,22 +1091,4 @@ public class Messages extends ListResourceBundle
     { "oracle.as.scheduler.ExternalJobStatus.ExternalJobType.OracleDatabaseScheduler",
       "Database Scheduler" }
   };
-
-  /**
-   * Gets the text of the key from the bundle (or its parents) and, unless params is null, formats
-   * it with them; if the lookup or the formatting fails, the key itself is returned.
-   */
-  public static String getString(ResourceBundle resBdl, String resId, Object... params)
-  {
-    if (params == null)
-      return resBdl.getString(resId);
-    try
-    {
-      return MessageFormat.format(resBdl.getString(resId), params);
-    }
-    catch (Exception ex)
-    {
-      return resId;
-    }
-  }
 }

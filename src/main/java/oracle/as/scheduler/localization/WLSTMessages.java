@@ -1,9 +1,6 @@
 package oracle.as.scheduler.localization;
 
-import java.text.MessageFormat;
 import java.util.ListResourceBundle;
-import java.util.Locale;
-import java.util.ResourceBundle;
 
 /**
  * English (base) texts of the scheduler's administration commands: result and error messages
@@ -1030,33 +1027,4 @@ public class WLSTMessages extends ListResourceBundle
     { "ESS_WLST_MNG_RUNTIME_CFG_DELETE_NON_EXISTENT_FAILURE",
       "A configuration property that does not exist cannot be deleted: \"{0}\"." }
   };
-
-  /**
-   * Returns the text of the key in the default locale. With params null the raw text is returned;
-   * otherwise it is formatted with them, and the key itself is returned if that fails.
-   */
-  public static String getString(String resId, String[] params)
-  {
-    ResourceBundle resBdl = ResourceBundle.getBundle(WLSTMessages.class.getName(),
-                                                     Locale.getDefault());
-    if (params == null)
-      return resBdl.getString(resId);
-    try
-    {
-      return MessageFormat.format(resBdl.getString(resId), (Object[]) params);
-    }
-    catch (Exception e)
-    {
-      return resId;
-    }
-  }
-
-  /**
-   * Returns the raw text of the key in the default locale, unformatted.
-   */
-  public static String getMessage(String resId)
-  {
-    return ResourceBundle.getBundle(WLSTMessages.class.getName(), Locale.getDefault())
-      .getString(resId);
-  }
 }

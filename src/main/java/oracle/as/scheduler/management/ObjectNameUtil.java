@@ -11,10 +11,10 @@ import javax.management.ObjectName;
 public class ObjectNameUtil
 {
     /** Domain of the scheduler's MBeans. */
-    public static final String ESS_MBEAN_DOMAIN = "oracle.ess";
+    private static final String ESS_MBEAN_DOMAIN = "oracle.ess";
 
     /** Type key of the scheduler's MBeans. */
-    public static final String ESS_MBEAN_TYPE = "EssMBean";
+    private static final String ESS_MBEAN_TYPE = "EssMBean";
 
     private ObjectNameUtil()
     {

@@ -1,13 +1,11 @@
 package oracle.as.scheduler.metadata;
 
-import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
-import java.util.ResourceBundle;
 import java.util.logging.Level;
 
 import oracle.as.scheduler.AlreadyExistsException;
@@ -24,8 +22,6 @@ import oracle.as.scheduler.MetadataServiceHandle;
 import oracle.as.scheduler.Schedule;
 import oracle.as.scheduler.WorkAssignment;
 import oracle.as.scheduler.Workshift;
-import oracle.as.scheduler.localization.EssMessageBundle;
-import oracle.as.scheduler.localization.EssMessageID;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContext;
@@ -92,11 +88,11 @@ public class MetadataServiceCore
     }
     catch (Exception e)
     {
-      throw new MetadataServiceException(text(EssMessageID.IDEX_MDS_OPEN_ERR), e);
+      throw new MetadataServiceException(m_messages.exmMdsOpen(), e);
     }
     if (mdsInstance == null)
     {
-      throw new MetadataServiceException(text(EssMessageID.IDEX_MDS_OPEN_ERR));
+      throw new MetadataServiceException(m_messages.exmMdsOpen());
     }
     MetadataServiceHandleImpl handle = new MetadataServiceHandleImpl(context, mdsInstance, locale);
     if (m_tracer.isLoggable(Level.FINEST))
@@ -298,7 +294,7 @@ public class MetadataServiceCore
       // any document there, also one of the other type sharing the folder, keeps its place
       if (document(h, path) != null)
       {
-        throw new AlreadyExistsException(text(EssMessageID.ID_METADATA_ALREADY_EXISTS, type, id,
+        throw new AlreadyExistsException(m_messages.exmMetadataAlreadyExists(type, id,
                                               h.getContext().getLogicalApplicationName()));
       }
       metadata.setMetadataObjectId(id);
@@ -460,7 +456,7 @@ public class MetadataServiceCore
   {
     if (!(handle instanceof MetadataServiceHandleImpl))
     {
-      throw new MetadataServiceException(text(EssMessageID.IDEX_MDS_NULL_HANDLE_ERR));
+      throw new MetadataServiceException(EssMessages.getInstance().exmMdsNullHandle());
     }
     return (MetadataServiceHandleImpl) handle;
   }
@@ -488,7 +484,7 @@ public class MetadataServiceCore
   {
     if (name == null || name.trim().isEmpty() || name.indexOf('/') >= 0)
     {
-      throw new MetadataServiceException(text(EssMessageID.ID_METADATA_SAVE_ERR, type, name,
+      throw new MetadataServiceException(m_messages.exmMetadataSave(type, name,
                                               h.getContext().getLogicalApplicationName()));
     }
     String pkg = h.getContext().addPackagePrefix(packageName).trim();
@@ -543,7 +539,7 @@ public class MetadataServiceCore
     catch (MDSException e)
     {
       throw new MetadataServiceException(
-        text(EssMessageID.ID_METADATA_SAVE_ERR, type, id,
+        m_messages.exmMetadataSave(type, id,
              h.getContext().getLogicalApplicationName()), e);
     }
   }
@@ -559,7 +555,7 @@ public class MetadataServiceCore
     catch (MDSException e)
     {
       throw new MetadataServiceException(
-        text(EssMessageID.ID_METADATA_DELETE_ERR, type, id,
+        m_messages.exmMetadataDelete(type, id,
              h.getContext().getLogicalApplicationName()), e);
     }
   }
@@ -568,7 +564,7 @@ public class MetadataServiceCore
                                              MetadataObjectId id)
   {
     return new MetadataNotFoundException(
-      text(EssMessageID.ID_METADATA_NOT_EXIST, type, id,
+      m_messages.exmMetadataNotExist(type, id,
            h.getContext().getLogicalApplicationName()));
   }
 
@@ -608,7 +604,7 @@ public class MetadataServiceCore
     Object value = filter.getValue();
     if (value == null)
     {
-      throw new MetadataServiceException(text(EssMessageID.ID_MDS_QUERY_NULL_VALUE, field));
+      throw new MetadataServiceException(m_messages.exmMdsQueryNullValue(field));
     }
     String expected = value.toString();
     if (filter.getComparator().isIgnoreCase())
@@ -642,14 +638,5 @@ public class MetadataServiceCore
       default:
         return actual.compareTo(expected) >= 0;
     }
-  }
-
-  /**
-   * @return the text of the scheduler message of that id, with the arguments filled in
-   */
-  private static String text(String messageId, Object... args)
-  {
-    String pattern = ResourceBundle.getBundle(EssMessageBundle.class.getName()).getString(messageId);
-    return new MessageFormat(pattern, Locale.getDefault()).format(args);
   }
 }

@@ -5,9 +5,9 @@ import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.platform.common.container.ContainerInfo;
 
 /**
- * Base of the runtime store's managers: they are built from the store settings and reach the
- * RuntimeStore hub the settings belong to. Subclasses install their tracer with
- * {@link #useTracer} in their constructor.
+ * Base of the runtime, its helpers and the runtime store's managers: they are built from the
+ * store settings and reach the RuntimeStore hub the settings belong to. Subclasses install their
+ * tracer with {@link #useTracer}.
  */
 public class RtBase
 {

@@ -24,7 +24,10 @@ public class RtHelper
 
   public RuntimeStoreInfo getRuntimeStoreInfo()         { return m_storeInfo; }
 
-  public EssMessages getEssMessages()                   { return m_storeInfo.getEssMessages(); }
+  public EssMessages getEssMessages()
+  {
+    return (null == m_storeInfo) ? null : m_storeInfo.getEssMessages();
+  }
 
   public void setTracer(EssTracer tracer)               { m_tracer = tracer; }
   public EssTracer tracer()                             { return m_tracer; }

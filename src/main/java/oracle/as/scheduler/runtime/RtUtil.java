@@ -31,10 +31,10 @@ import oracle.as.scheduler.util.Utils;
 public final class RtUtil
 {
   /** Highest request priority value. */
-  public static final int MAX_PRIORITY = 9;
+  private static final int MAX_PRIORITY = 9;
 
   /** Lowest request priority value. */
-  public static final int MIN_PRIORITY = 0;
+  private static final int MIN_PRIORITY = 0;
 
   private RtUtil()
   {

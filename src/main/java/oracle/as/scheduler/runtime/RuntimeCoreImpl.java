@@ -27,8 +27,6 @@ import oracle.as.scheduler.ValidationException;
 import oracle.as.scheduler.adapter.EssActivationSpec;
 import oracle.as.scheduler.core.InternalUtils;
 import oracle.as.scheduler.localization.EssMessageID;
-import oracle.as.scheduler.localization.EssMessages;
-import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.management.AppRegistrationInfo;
 import oracle.as.scheduler.management.SpawnedJobDetail;
 import oracle.as.scheduler.platform.common.app.RegisteredApplicationInfo;
@@ -46,7 +44,7 @@ import org.w3c.dom.Document;
  * diagnostics). Each checks the handle and calls the store ({@link RtStore}); a failed write
  * marks the handle rollback-only.
  */
-public abstract class RuntimeCoreImpl implements RuntimeCore
+public abstract class RuntimeCoreImpl extends RtBase implements RuntimeCore
 {
   private static final String TRC_CLASS_NAME = RuntimeCoreImpl.class.getName();
 
@@ -63,14 +61,12 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
     EnumSet.of(RequestAux.InfoAction.ForAbsoluteParentOf, RequestAux.InfoAction.ExcludeDeleted,
                RequestAux.InfoAction.LockRequest);
 
-  private final RuntimeStoreInfo m_storeInfo;
   private RtHelper               m_rtHelper = null;
   private RtStore                m_rtStore = null;
-  private EssTracer              m_tracer = null;
 
   protected RuntimeCoreImpl(RuntimeStoreInfo storeInfo)
   {
-    m_storeInfo = storeInfo;
+    super(storeInfo);
   }
 
   /**
@@ -79,8 +75,8 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
    */
   protected void setupRtHelper(RtHelper rtHelper)
   {
-    if (null == m_storeInfo.getRuntimeStore())
-      new RuntimeStore(m_storeInfo, this);
+    if (null == getRuntimeStoreInfo().getRuntimeStore())
+      new RuntimeStore(getRuntimeStoreInfo(), this); // binds itself to the settings
     rtHelper.setRuntimeCore(this);
   }
 
@@ -89,7 +85,7 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
   {
     m_rtHelper = rtHelper;
     m_rtStore = rtHelper.getRtStore();
-    m_tracer = rtHelper.tracer();
+    useTracer(rtHelper.tracer());
   }
 
   //------------------------------------------------------------------------
@@ -98,13 +94,6 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
   protected RtHelper rtHelper()                { return m_rtHelper; }
   protected RtStore rtStore()                  { return m_rtStore; }
   protected RuntimeCore rtCore()               { return this; }
-  protected EssTracer tracer()                 { return m_tracer; }
-  protected EssMessages essMessages()          { return m_storeInfo.getEssMessages(); }
-
-  protected RuntimeStore getRuntimeStore()
-  {
-    return m_rtHelper.getRuntimeStore();
-  }
 
   protected WaitQueueManager getWaitQueueManager()
   {
@@ -151,9 +140,9 @@ public abstract class RuntimeCoreImpl implements RuntimeCore
     return getRuntimeStore().getDiagnosticResource();
   }
 
-  protected String getProcessGroup()           { return m_storeInfo.getProcessGroup(); }
-  protected String getIsolationGroup()         { return m_storeInfo.getIsolationGroup(); }
-  protected String getInstanceId()             { return m_storeInfo.getInstanceId(); }
+  protected String getProcessGroup()           { return getRuntimeStoreInfo().getProcessGroup(); }
+  protected String getIsolationGroup()         { return getRuntimeStoreInfo().getIsolationGroup(); }
+  protected String getInstanceId()             { return getRuntimeStoreInfo().getInstanceId(); }
 
   /** The locale the handle was opened with, or null if it has none. */
   protected Locale getLocale(RuntimeServiceHandle handle)

@@ -42,11 +42,11 @@ public class ExecutionContextHelper
     static final String ROOT_RID = "0";
 
     /** Context property naming the component that owns the work. */
-    public static final String PROP_COMPONENT = "component";
+    private static final String PROP_COMPONENT = "component";
     /** Value of PROP_COMPONENT for the scheduler's black box component. */
-    public static final String ESS_BLACKBOX_COMPONENT = "ESS";
+    private static final String ESS_BLACKBOX_COMPONENT = "ESS";
     /** Context property carrying the request id for the black box component. */
-    public static final String PROP_ESS_REQUEST_ID = "ESS_requestId";
+    private static final String PROP_ESS_REQUEST_ID = "ESS_requestId";
 
     private static final ThreadLocal<ExecutionContext> s_current = new ThreadLocal<ExecutionContext>();
 

@@ -11,6 +11,8 @@ import oracle.as.scheduler.MetadataObjectId;
 import oracle.as.scheduler.MetadataServiceException;
 import oracle.as.scheduler.ParameterInfo;
 import oracle.as.scheduler.ParameterList;
+import oracle.as.scheduler.ValidationException;
+import oracle.as.scheduler.util.Utils;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -215,29 +217,15 @@ abstract class BaseXmlizer<T extends BaseMetadata<T>> implements MetadataXmlizer
       String typeName = p.getAttribute("data-type");
       ParameterInfo.DataType type = typeName.isEmpty() ? ParameterInfo.DataType.STRING
                                                       : ParameterInfo.DataType.valueOf(typeName);
-      String text = p.getTextContent();
       Object value;
-      switch (type)
+      try
       {
-        case STRING:
-          value = text;
-          break;
-        case BOOLEAN:
-          value = Boolean.valueOf(text.trim());
-          break;
-        case INTEGER:
-          value = Integer.valueOf(text.trim());
-          break;
-        case LONG:
-          value = Long.valueOf(text.trim());
-          break;
-        default:
-          value = XMLUtil.deXmlizeDateTime(text);
-          break;
+        value = p.hasAttribute("nil") ? null
+                                      : Utils.convertStringToParameterValue(p.getTextContent(), type);
       }
-      if (p.hasAttribute("nil"))
+      catch (ValidationException e)
       {
-        value = null;
+        throw new java.lang.IllegalArgumentException(e.getMessage(), e);
       }
       list.add(new ParameterInfo(p.getAttribute("name"), type, value,
                                  Boolean.parseBoolean(p.getAttribute("read-only"))));
