@@ -17,7 +17,7 @@ public class EnumCodesTest
 {
   /** Codes the store SQL tests literally, and the terminal set of its "not deletable" test. */
   @Test
-  public void stateCodesMatchStoreSql()
+  public void codesMatchStoreSql()
   {
     assertEquals(1, State.WAIT.value());
     assertEquals(2, State.READY.value());
@@ -34,11 +34,7 @@ public class EnumCodesTest
     assertEquals(terminal, State.getTerminalStates());
     for (State s : State.values())
       assertEquals(s.name(), terminal.contains(s), s.isTerminal());
-  }
 
-  @Test
-  public void requestTypeCodesMatchStoreSql()
-  {
     // sub-requests "requesttype = 8 OR requesttype = 10", deferred recur children "(3,7)"
     assertEquals(RequestType.SUB_REQUEST, RequestType.getType(8));
     assertEquals(RequestType.UNVALIDATED_SUB_REQUEST, RequestType.getType(10));
@@ -53,9 +49,12 @@ public class EnumCodesTest
                             RequestType.getType(5)));
   }
 
-  /** Each code and name reads back as its constant; null stays null. */
+  /**
+   * Each code and name reads back as its constant; null stays null; an unknown code, or a string
+   * that is neither a name nor a code, is refused.
+   */
   @Test
-  public void codesAndNamesRoundTrip()
+  public void codesAndNamesReadBackAndOthersAreRefused()
   {
     for (State s : State.values())
     {
@@ -64,12 +63,6 @@ public class EnumCodesTest
       assertEquals(s, State.fromString(Integer.toString(s.value())));
     }
     assertNull(State.fromString(null));
-  }
-
-  /** An unknown code, or a string that is neither a name nor a code, is refused. */
-  @Test
-  public void unknownCodeOrNameIsRefused()
-  {
     for (String s : new String[] { "99", "NO_SUCH_STATE" })
     {
       try

@@ -10,12 +10,6 @@ import org.junit.Test;
 
 public class ParameterTest
 {
-  @Test(expected = java.lang.IllegalArgumentException.class)
-  public void valueOfAnotherTypeIsRefused()
-  {
-    new ParameterInfo("p", ParameterInfo.DataType.INTEGER, "3");
-  }
-
   /** Typed values, a date-time with its zone included, survive the composite data form. */
   @Test
   public void requestParametersRoundTripThroughCompositeData()

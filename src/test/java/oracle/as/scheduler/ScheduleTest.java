@@ -30,35 +30,30 @@ public class ScheduleTest
     return s;
   }
 
-  @Test
-  public void dailyRuleGivesTheNextRuleTime()
+  /** The next time after each given time: rule, start, expected next. */
+  private static void assertNext(String rule, Calendar start, Calendar... afterAndNext)
   {
-    Schedule s = schedule("FREQ=DAILY;BYHOUR=9,17;BYMINUTE=0", at(2024, 1, 1, 0, 0));
-    assertEquals(at(2024, 1, 10, 17, 0).getTimeInMillis(),
-                 s.getNext(at(2024, 1, 10, 10, 0)).getTimeInMillis());
-    assertEquals(at(2024, 1, 11, 9, 0).getTimeInMillis(),
-                 s.getNext(at(2024, 1, 10, 17, 0)).getTimeInMillis());
+    Schedule s = schedule(rule, start);
+    for (int i = 0; i < afterAndNext.length; i += 2)
+      assertEquals(afterAndNext[i + 1].getTimeInMillis(), s.getNext(afterAndNext[i]).getTimeInMillis());
   }
 
-  /** The time of day comes from the start; the last day of month follows month lengths. */
+  /**
+   * The hours of a daily rule; the time of day taken from the start and the last day of month
+   * following month lengths; the nth weekday of a month.
+   */
   @Test
-  public void monthlyRuleKeepsStartTimeAndMonthEnd()
+  public void rulesGiveTheirNextTime()
   {
-    Schedule s = schedule("FREQ=MONTHLY;BYMONTHDAY=-1", at(2024, 1, 31, 8, 30));
-    assertEquals(at(2024, 1, 31, 8, 30).getTimeInMillis(),
-                 s.getNext(at(2023, 12, 1, 0, 0)).getTimeInMillis());
-    assertEquals(at(2024, 2, 29, 8, 30).getTimeInMillis(),
-                 s.getNext(at(2024, 2, 1, 0, 0)).getTimeInMillis());
-    assertEquals(at(2024, 4, 30, 8, 30).getTimeInMillis(),
-                 s.getNext(at(2024, 3, 31, 9, 0)).getTimeInMillis());
-  }
-
-  @Test
-  public void monthlyNthWeekday()
-  {
-    Schedule s = schedule("FREQ=MONTHLY;BYDAY=1MO", at(2024, 1, 1, 6, 0));
-    assertEquals(at(2024, 2, 5, 6, 0).getTimeInMillis(),
-                 s.getNext(at(2024, 1, 1, 6, 0)).getTimeInMillis());
+    assertNext("FREQ=DAILY;BYHOUR=9,17;BYMINUTE=0", at(2024, 1, 1, 0, 0),
+               at(2024, 1, 10, 10, 0), at(2024, 1, 10, 17, 0),
+               at(2024, 1, 10, 17, 0), at(2024, 1, 11, 9, 0));
+    assertNext("FREQ=MONTHLY;BYMONTHDAY=-1", at(2024, 1, 31, 8, 30),
+               at(2023, 12, 1, 0, 0), at(2024, 1, 31, 8, 30),
+               at(2024, 2, 1, 0, 0), at(2024, 2, 29, 8, 30),
+               at(2024, 3, 31, 9, 0), at(2024, 4, 30, 8, 30));
+    assertNext("FREQ=MONTHLY;BYDAY=1MO", at(2024, 1, 1, 6, 0),
+               at(2024, 1, 1, 6, 0), at(2024, 2, 5, 6, 0));
   }
 
   /** COUNT includes the start; exclude dates drop occurrences. */

@@ -219,6 +219,13 @@ public class EssMessages
   public String exmCpUpdateWork(Object workId)
   { return text(EssMessageID.IDEX_CP_UPDATE_WORK, workId); }
 
+  public String exmDataTypeConversionFailure(Object dataType)
+  { return text(EssMessageID.IDEX_VALIDATION_DATATYPE_CONVERSION_FAILURE, dataType); }
+
+  public String exmDataTypeMismatch(Object paramName, Object dataType, Object expectedDataType)
+  { return text(EssMessageID.IDEX_VALIDATION_DATATYPE_MISMATCH, paramName, dataType,
+      expectedDataType); }
+
   public String exmDbCommitError()
   { return text(EssMessageID.ID_DB_COMMIT_ERR); }
 
@@ -351,6 +358,9 @@ public class EssMessages
   public String exmProcGrpRmQueryFail(Object processGroup, Object isolationGroup, Object action)
   { return text(EssMessageID.ID_SP_GRP_RM_QUERY_ERR, processGroup, isolationGroup, action); }
 
+  public String exmPropertyNameNull()
+  { return text(EssMessageID.IDEX_VALIDATION_CONFIG_PROPERTIES_PROPERTYNAME_PARAMETER_NULL); }
+
   public String exmRaGetRequestInfo(Object requestId)
   { return text(EssMessageID.IDEX_RA_GET_REQUEST_INFO, requestId); }
 
@@ -425,6 +435,9 @@ public class EssMessages
 
   public String exmRtcsInvalidContentWrite(Object requestId, Object contentName)
   { return text(EssMessageID.ID_RTCS_INVALID_CONTENT_WRITE, requestId, contentName); }
+
+  public String exmRtcsInvalidLogLevel(Object requestId, Object logLevel)
+  { return text(EssMessageID.ID_RTCS_INVALID_LOG_LEVEL, requestId, logLevel); }
 
   public String exmRtcsUpdateErr(Object requestId, Object contentName, Object cause)
   { return text(EssMessageID.IDEX_RTCS_CONTENT_UPDATE_ERR, requestId, contentName, cause); }
@@ -630,6 +643,9 @@ public class EssMessages
   public String exmRtsIllegalOperation(Object requestId)
   { return text(EssMessageID.IDEX_RTS_ILLEGAL_OPERATION, requestId); }
 
+  public String exmRtsIllegalOpUnvalidatedErr(Object requestId)
+  { return text(EssMessageID.IDEX_RTS_ILLEGAL_OP_UNVALIDATED_ERR, requestId); }
+
   public String exmRtsInstanceCheckinClearErr(Object cause, Object instanceId)
   { return text(EssMessageID.IDEX_RTJI_INSTANCE_CHECKIN_CLEAR_ERR, instanceId, cause); }
 
@@ -690,6 +706,9 @@ public class EssMessages
   public String exmRtsPersistRequest()
   { return text(EssMessageID.IDEX_RTS_PERSIST_REQUEST); }
 
+  public String exmRtsPriorityValueInvalid(Object minPriority, Object maxPriority)
+  { return text(EssMessageID.IDEX_RTS_PRIORITY_VALUE_INVALID, minPriority, maxPriority); }
+
   public String exmRtsPurgeRequestNotSupported(Object requestId)
   { return text(EssMessageID.IDEX_RTS_PURGE_REQ_NOT_SUPPORTED, requestId); }
 
@@ -741,6 +760,9 @@ public class EssMessages
   public String exmRtsRmTimedOutCheckinsErr(Object cause)
   { return text(EssMessageID.IDEX_RTJI_RM_TIMED_OUT_CHECKINS_ERR, cause); }
 
+  public String exmRtsRollbackErr()
+  { return text(EssMessageID.IDEX_RTS_ROLLBACK_ERR); }
+
   public String exmRtsRuntimeStoreCompatibilityNotAvail()
   { return text(EssMessageID.IDEX_RTS_RTSTORE_COMPATIBILITY_NOT_AVAIL); }
 
@@ -766,6 +788,9 @@ public class EssMessages
 
   public String exmRtsStartEndRequestType(Object requestType)
   { return text(EssMessageID.IDEX_RTS_START_END_REQTYPE, requestType); }
+
+  public String exmRtsStartTimeBeforeEndTime()
+  { return text(EssMessageID.IDEX_RTS_START_TIME_BEFORE_END_TIME); }
 
   public String exmRtsSubmitValidateRequestErr(Object cause)
   { return text(EssMessageID.IDEX_RTS_SUBMIT_VALIDATE_REQUEST_ERR, cause); }
@@ -858,6 +883,9 @@ public class EssMessages
 
   public String exmTriggersNotSupported()
   { return text(EssMessageID.IDEX_RTS_TRIGGERS_NOT_SUPPORTED); }
+
+  public String exmUnsupportedDataType(Object value)
+  { return text(EssMessageID.IDEX_VALIDATION_UNSUPPORTED_DATATTYPE, value); }
 
   public String exmUnSupportedOpForScopedParam(Object paramName)
   { return text(EssMessageID.IDEX_VALIDATION_UNSUPPORTED_OPERATION_SCOPED_PARAMETER, paramName); }

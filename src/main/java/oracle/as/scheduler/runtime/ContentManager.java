@@ -22,6 +22,7 @@ import oracle.as.scheduler.request.ContentCategory;
 import oracle.as.scheduler.request.ContentDetail;
 import oracle.as.scheduler.request.ContentHandle;
 import oracle.as.scheduler.request.ContentType;
+import oracle.as.scheduler.request.internal.ContentFactoryInternal;
 import oracle.as.scheduler.request.internal.ContentHelper;
 import oracle.as.scheduler.runtime.jdbc.RtsContentManager;
 
@@ -61,8 +62,7 @@ public class ContentManager extends RtBase
     EssTracer tracer = EssTracer.getTracer(TRC_LOGGER_NAME);
     tracer.useIsLoggableCache(true);
     super.useTracer(tracer);
-    m_rtsContentManager = new RtsContentManager(runtimeStoreInfo.getEssMessages(),
-                                                runtimeStoreInfo.getContainerInfo());
+    m_rtsContentManager = ContentFactoryInternal.contentManager();
   }
 
   //------------------------------------------------------------------------
@@ -322,7 +322,7 @@ public class ContentManager extends RtBase
     }
   }
 
-  private static RtContentInfo logInfo(long requestId, boolean imported)
+  public static RtContentInfo logInfo(long requestId, boolean imported)
   {
     return new RtContentInfo(requestId, ContentHelper.getRequestLogName(requestId),
                              ContentCategory.Log, ContentType.Text, imported, -1L);

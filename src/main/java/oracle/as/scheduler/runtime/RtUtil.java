@@ -19,9 +19,7 @@ import oracle.as.scheduler.State;
 import oracle.as.scheduler.SystemProperty;
 import oracle.as.scheduler.ValidationException;
 import oracle.as.scheduler.core.TransactionHelper;
-import oracle.as.scheduler.localization.EssMessageID;
 import oracle.as.scheduler.localization.EssMessages;
-import oracle.as.scheduler.util.Utils;
 
 /**
  * Rules and small operations shared by the runtime and the runtime store: request states that
@@ -214,7 +212,7 @@ public final class RtUtil
     if (null != start && null != end && end.before(start))
     {
       throw new ValidationException(
-        Utils.formatMessage(EssMessageID.IDEX_RTS_START_TIME_BEFORE_END_TIME));
+        messages.exmRtsStartTimeBeforeEndTime());
     }
     Calendar from = now;
     if (null != start && (null == now || start.after(now)))
@@ -241,8 +239,7 @@ public final class RtUtil
     if (priority < MIN_PRIORITY || priority > MAX_PRIORITY)
     {
       throw new ValidationException(
-        Utils.formatMessage(EssMessageID.IDEX_RTS_PRIORITY_VALUE_INVALID,
-                            Integer.valueOf(MIN_PRIORITY), Integer.valueOf(MAX_PRIORITY)));
+        messages.exmRtsPriorityValueInvalid(MIN_PRIORITY, MAX_PRIORITY));
     }
   }
 

@@ -26,7 +26,6 @@ import oracle.as.scheduler.SystemProperty;
 import oracle.as.scheduler.ValidationException;
 import oracle.as.scheduler.adapter.EssActivationSpec;
 import oracle.as.scheduler.core.InternalUtils;
-import oracle.as.scheduler.localization.EssMessageID;
 import oracle.as.scheduler.management.AppRegistrationInfo;
 import oracle.as.scheduler.management.SpawnedJobDetail;
 import oracle.as.scheduler.platform.common.app.RegisteredApplicationInfo;
@@ -171,7 +170,7 @@ public abstract class RuntimeCoreImpl extends RtBase implements RuntimeCore
     else if (null == RtUtil.openHandle(handle))
       exm = "Invalid or closed runtime service handle: " + handle;
     else if (readWrite && RtUtil.isHandleRollbackOnly(handle))
-      exm = Utils.formatMessage(EssMessageID.IDEX_RTS_ROLLBACK_ERR);
+      exm = essMessages().exmRtsRollbackErr();
     if (null != exm)
     {
       if (tracer().isLoggable(Level.FINE))
@@ -206,8 +205,7 @@ public abstract class RuntimeCoreImpl extends RtBase implements RuntimeCore
     if (RequestType.UNVALIDATED_REQUEST == type || RequestType.UNVALIDATED_SUB_REQUEST == type)
     {
       throw new RuntimeServiceException(
-        Utils.formatMessage(EssMessageID.IDEX_RTS_ILLEGAL_OP_UNVALIDATED_ERR,
-                            Long.valueOf(request.getRequestId())));
+        essMessages().exmRtsIllegalOpUnvalidatedErr(request.getRequestId()));
     }
   }
 

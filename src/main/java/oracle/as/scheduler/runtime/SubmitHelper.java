@@ -31,7 +31,6 @@ import oracle.as.scheduler.util.ExecutionContextHelper;
 import oracle.as.scheduler.util.ExecutionContextHelper.RequestDmsContextOptions;
 import oracle.as.scheduler.util.ExecutionContextHelper.RequestDmsContextOptions.RequestDmsContextHint;
 import oracle.as.scheduler.util.RequestDmsContextInfo;
-import oracle.as.scheduler.util.Utils;
 import oracle.as.scheduler.xml.MetadataXmlizerFactory;
 
 import org.w3c.dom.Document;
@@ -301,8 +300,7 @@ class SubmitHelper extends CreateHelperBase
     if (null != end && end.before(m_start))
     {
       throw new ValidationException(
-        Utils.formatMessage(oracle.as.scheduler.localization.EssMessageID
-                              .IDEX_RTS_START_TIME_BEFORE_END_TIME));
+        essMessages().exmRtsStartTimeBeforeEndTime());
     }
     if (null != m_schedule)
     {

@@ -1,14 +1,11 @@
 package oracle.as.scheduler.util;
 
 import java.nio.charset.StandardCharsets;
-import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 import javax.management.openmbean.CompositeData;
 
@@ -16,8 +13,6 @@ import oracle.as.scheduler.ParameterInfo;
 import oracle.as.scheduler.ParameterList;
 import oracle.as.scheduler.RequestParameters;
 import oracle.as.scheduler.ValidationException;
-import oracle.as.scheduler.localization.EssMessageBundle;
-import oracle.as.scheduler.localization.EssMessageID;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.runtime.ParameterDetail;
 import oracle.as.scheduler.xml.XMLUtil;
@@ -131,7 +126,7 @@ public class Utils
         if (null == name || name.trim().length() == 0)
         {
             throw new ValidationException(
-                formatMessage(EssMessageID.IDEX_VALIDATION_CONFIG_PROPERTIES_PROPERTYNAME_PARAMETER_NULL));
+                EssMessages.getInstance().exmPropertyNameNull());
         }
         if (new ParameterDetail(name).isScoped())
         {
@@ -167,8 +162,7 @@ public class Utils
         if (actual != dataType)
         {
             throw new ValidationException(
-                formatMessage(EssMessageID.IDEX_VALIDATION_DATATYPE_MISMATCH,
-                        name, actual, dataType));
+                EssMessages.getInstance().exmDataTypeMismatch(name, actual, dataType));
         }
     }
 
@@ -190,7 +184,7 @@ public class Utils
         if (value instanceof Calendar)
             return XMLUtil.xmlizeDateTime((Calendar) value);
         throw new ValidationException(
-            formatMessage(EssMessageID.IDEX_VALIDATION_UNSUPPORTED_DATATTYPE, value.getClass().getName()));
+            EssMessages.getInstance().exmUnsupportedDataType(value.getClass().getName()));
     }
 
     /**
@@ -208,7 +202,7 @@ public class Utils
         if (null == dataType)
         {
             throw new ValidationException(
-                formatMessage(EssMessageID.IDEX_VALIDATION_UNSUPPORTED_DATATTYPE, value));
+                EssMessages.getInstance().exmUnsupportedDataType(value));
         }
         if (null == value)
             return null;
@@ -242,10 +236,10 @@ public class Utils
         {
             // NumberFormatException is an IllegalArgumentException too.
             throw new ValidationException(
-                formatMessage(EssMessageID.IDEX_VALIDATION_DATATYPE_CONVERSION_FAILURE, dataType), e);
+                EssMessages.getInstance().exmDataTypeConversionFailure(dataType), e);
         }
         throw new ValidationException(
-            formatMessage(EssMessageID.IDEX_VALIDATION_UNSUPPORTED_DATATTYPE, dataType));
+            EssMessages.getInstance().exmUnsupportedDataType(dataType));
     }
 
     //------------------------------------------------------------------------
@@ -291,46 +285,5 @@ public class Utils
             }
         }
         return result;
-    }
-
-    //------------------------------------------------------------------------
-    /**
-     * Returns the text of a message of EssMessageBundle, by its EssMessageID, in the default
-     * locale with the arguments filled in (a number plainly, a Throwable by its message, null as
-     * nothing), as the EssMessages exception texts are. For messages that EssMessages has no
-     * method for.
-     * @param msgId the EssMessageID value
-     * @param args the arguments
-     * @return the text
-     */
-    public static String formatMessage(String msgId, Object... args)
-    {
-        Object[] shown = new Object[(null == args) ? 0 : args.length];
-        for (int i = 0; i < shown.length; i++)
-        {
-            Object arg = args[i];
-            if (null == arg)
-                shown[i] = "";
-            else if (arg instanceof Throwable)
-                shown[i] = (null != ((Throwable) arg).getLocalizedMessage())
-                           ? ((Throwable) arg).getLocalizedMessage() : arg.toString();
-            else if (arg instanceof Number)
-                shown[i] = arg.toString();
-            else
-                shown[i] = arg;
-        }
-        try
-        {
-            ResourceBundle bundle =
-                ResourceBundle.getBundle(EssMessageBundle.class.getName(), Locale.getDefault());
-            return new MessageFormat(bundle.getString(msgId), Locale.getDefault()).format(shown);
-        }
-        catch (MissingResourceException e)
-        {
-            StringBuilder sb = new StringBuilder(msgId);
-            for (Object arg : shown)
-                sb.append(' ').append(arg);
-            return sb.toString();
-        }
     }
 }

@@ -27,9 +27,9 @@ public class EventWorkTest
     return new EventWork(new Event(type, name, 42L, props));
   }
 
-  /** The event read back from the stored payload equals the published one. */
+  /** The event read back from the stored payload equals the published one; a foreign one is refused. */
   @Test
-  public void eventReadBackFromPayloadEquals() throws Exception
+  public void eventReadsBackFromItsPayloadOnly() throws Exception
   {
     EventWork published = work("INTERNAL", "PARENT_REQUEST_CANCELLATION");
     Map<EventInfo, Object> row = new EnumMap<EventInfo, Object>(EventInfo.class);
@@ -50,6 +50,16 @@ public class EventWorkTest
     assertEquals("MyApp", stored.getApplication());
     assertEquals("G1", stored.get(EventInfo.ISOLATION_GROUP));
     assertEquals(Integer.valueOf(3), stored.get(EventInfo.RP_RESULT_CODE));
+
+    EventWork foreign = new EventWork(EventType.System, null, new byte[] { 1, 2, 3 });
+    try
+    {
+      foreign.deserializeEvent();
+      fail("read a foreign payload");
+    }
+    catch (EssCoreException expected)
+    {
+    }
   }
 
   /** Internal events stay in the runtime; the others go to the request listeners. */
@@ -67,20 +77,5 @@ public class EventWorkTest
     EventWork system = work(null, "REQUEST_SUCCEEDED");
     assertSame(EventType.System, system.getEventType());
     assertSame(TargetListener.Request, system.getTargetListener());
-  }
-
-  /** A payload that is not a serialized event is refused. */
-  @Test
-  public void foreignPayloadIsRefused()
-  {
-    EventWork ew = new EventWork(EventType.System, null, new byte[] { 1, 2, 3 });
-    try
-    {
-      ew.deserializeEvent();
-      fail("read a foreign payload");
-    }
-    catch (EssCoreException expected)
-    {
-    }
   }
 }

@@ -33,27 +33,23 @@ public class EssMessagesTest
     Locale.setDefault(m_savedLocale);
   }
 
-  /** The text of the current locale, with a request id shown without digit grouping. */
-  @Test
-  public void formatsMessageInCurrentLocale()
-  {
-    EssMessages messages = EssMessages.getInstance();
-    assertEquals("Request 12345 not found.", messages.exmRtsRequestNotFound(12345L));
-    Locale.setDefault(Locale.GERMAN);
-    assertEquals("Anforderung 12345 nicht gefunden", messages.exmRtsRequestNotFound(12345L));
-  }
-
-  /** Arguments land in the placeholders the text names, not in the order callers pass them. */
+  /**
+   * Arguments land in the placeholders the text names, not in the order callers pass them; the
+   * text is of the current locale, with a request id shown without digit grouping.
+   */
   @Test
   public void placesArgumentsWhereTheTextNamesThem()
   {
     EssMessages messages = EssMessages.getInstance();
+    assertEquals("Request 12345 not found.", messages.exmRtsRequestNotFound(12345L));
     assertEquals("Parameter p1 does not exist for request 7. ",
                  messages.exmRtsParamDoesNotExistErr(7L, "p1"));
     String veto = messages.exmMetadataDeleteVetoReservedPackage("JobDefinition://x/Job", "/c",
                                                                 "/r1", "/r2");
     assertTrue(veto, veto.contains("restricted packages: /r1, /r2.")
                      && veto.contains("custom namespace, /c, can be deleted"));
+    Locale.setDefault(Locale.GERMAN);
+    assertEquals("Anforderung 12345 nicht gefunden", messages.exmRtsRequestNotFound(12345L));
   }
 
   @Test

@@ -90,9 +90,11 @@ public class ExecutionOutcomeTest
     assertEquals(State.ERROR_MANUAL_RECOVERY,
                  EndpointProcessor.outcomeState(WrapperStatus.ManualRecovery, running));
     assertEquals(State.PAUSED, EndpointProcessor.outcomeState(WrapperStatus.Pause, running));
-    // a system error with retries left is retried
+    // a system error is retried while retries are left
     assertEquals(State.ERROR_AUTO_RETRY,
-                 EndpointProcessor.outcomeState(WrapperStatus.SystemError, request(State.RUNNING, 0, 2)));
+                 EndpointProcessor.outcomeState(WrapperStatus.SystemError, request(State.RUNNING, 1, 2)));
+    assertEquals(State.ERROR,
+                 EndpointProcessor.outcomeState(WrapperStatus.SystemError, request(State.RUNNING, 2, 2)));
     // a request being cancelled ends cancelled unless the job failed
     Request cancelling = request(State.CANCELLING, 0, 0);
     assertEquals(State.CANCELLED, EndpointProcessor.outcomeState(WrapperStatus.Success, cancelling));

@@ -13,7 +13,7 @@ import oracle.mds.core.MDSInstance;
 
 import org.junit.Test;
 
-import stubs.host.Host;
+import stubs.host.HostHarness;
 
 /**
  * A work assignment bound at one scope cannot be bound at another, and a server binding cannot
@@ -26,33 +26,27 @@ public class BindingConflictTest
   @Test
   public void scopeAndModeConflictsAreRefused() throws Exception
   {
-    try (Host host = Host.start())
+    try (HostHarness harness = HostHarness.start())
     {
       MDSInstance repository = MetadataServiceContextFactory.getWAMBeanContext().getMDSInstance();
       repository.putDocument(PKG + "/Workshift/Day.xml", XMLUtil.convertStringToDocument(
-        "<workshift xmlns=\"http://xmlns.oracle.com/scheduler\"><allocation>5</allocation></workshift>"));
+        "<workshift " + HostHarness.NS + "><allocation>5</allocation></workshift>"));
       repository.putDocument(PKG + "/WorkAssignment/Reports.xml", XMLUtil.convertStringToDocument(
-        "<work-assignment xmlns=\"http://xmlns.oracle.com/scheduler\"><enabled>true</enabled>" +
+        "<work-assignment " + HostHarness.NS + "><enabled>true</enabled>" +
         "<workshift>Workshift:" + PKG + "/Day</workshift><specialization-rules>" +
-        "<specialization><application>" + host.getApplication() + "</application></specialization>" +
-        "</specialization-rules></work-assignment>"));
+        "<specialization><application>" + harness.host().getApplication() + "</application>" +
+        "</specialization></specialization-rules></work-assignment>"));
       MetadataObjectId wa = MetadataObjectId.createMetadataObjectId(
         MetadataObjectId.MetadataObjectType.WORK_ASSIGNMENT, PKG, "Reports");
 
-      RuntimeCore runtime = Factory.getInstance();
-      RuntimeServiceHandle h = runtime.open();
-      try
-      {
+      HostHarness.call((runtime, h) -> {
         runtime.addBinding(h, new Binding(null, null, wa, false, Binding.BindingScope.Server));
         assertRefused(runtime, h, new Binding(null, null, wa, false, Binding.BindingScope.Group));
         assertRefused(runtime, h, new Binding(null, null, wa, true, Binding.BindingScope.Server));
         assertEquals(Binding.BindingScope.Server, runtime.getScopeIfBound(h, wa));
         assertEquals(1, runtime.getBindings(h).size());
-      }
-      finally
-      {
-        runtime.close(h);
-      }
+        return null;
+      });
     }
   }
 
@@ -66,7 +60,6 @@ public class BindingConflictTest
     }
     catch (ValidationException expected)
     {
-      // refused
     }
   }
 }

@@ -8,14 +8,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import oracle.as.scheduler.ConfigProperty;
-import oracle.as.scheduler.RuntimeServiceHandle;
 import oracle.as.scheduler.core.ClusterMode;
 import oracle.as.scheduler.core.internal.essconfig.EssConfig;
 import oracle.as.scheduler.core.internal.esscustom.Customization;
 
 import org.junit.Test;
 
-import stubs.host.Host;
+import stubs.host.HostHarness;
 
 /**
  * An application's configuration overrides the base configuration of its process group property
@@ -27,13 +26,10 @@ public class EssConfigLayeringTest
   @Test
   public void appConfigIsLayeredOverBase() throws Exception
   {
-    try (Host host = Host.start())
+    try (HostHarness harness = HostHarness.start())
     {
-      RuntimeStore store = Factory.getRuntimeStore();
-      EssConfigManager configs = store.getEssConfigManager();
-      RuntimeServiceHandle h = store.openInternal();
-      try
-      {
+      HostHarness.internal((store, h) -> {
+        EssConfigManager configs = store.getEssConfigManager();
         configs.storeEssConfig(h, "ESSAPP", null, config(
           "ESS", "PerlCommand", "/usr/bin/perl", "ESS", "ClusterMode", "Standard",
           "APP", "color", "blue", "APP", "size", "1"));
@@ -46,12 +42,9 @@ public class EssConfigLayeringTest
         p.setValue("green");
         custom.getProperty().add(p);
         configs.storeCustomization(h, "LayeredApp", null, custom);
-      }
-      finally
-      {
-        store.close(h);
-      }
+      });
 
+      RuntimeStore store = Factory.getRuntimeStore();
       EssConfigFacade facade = store.getEssConfigFacade(null, "LayeredApp");
       assertEquals("/opt/perl", facade.getPerlCommand(true));
       assertEquals(ClusterMode.Standard, facade.getClusterMode());

@@ -12,11 +12,10 @@ import oracle.as.scheduler.Incompatibility;
 import oracle.as.scheduler.MetadataObjectId;
 import oracle.as.scheduler.MetadataObjectId.MetadataObjectType;
 import oracle.as.scheduler.ParameterList;
-import oracle.as.scheduler.RuntimeServiceHandle;
 
 import org.junit.Test;
 
-import stubs.host.Host;
+import stubs.host.HostHarness;
 
 /**
  * A recurring parent takes part in the incompatibilities that name its definition (a DOMAIN one
@@ -28,10 +27,10 @@ public class RecurChildIncompatibilityTest
   @Test
   public void childTakesParentIncompatibilities() throws Exception
   {
-    try (Host host = Host.start())
+    try (HostHarness harness = HostHarness.start())
     {
       RuntimeStore store = Factory.getRuntimeStore();
-      Connection c = host.getDatabase().getConnection();
+      Connection c = harness.host().getDatabase().getConnection();
       PreparedStatement ps = c.prepareStatement(
         "INSERT INTO request_history (requestid, state, executionAttempt, groupname, enterprise_id," +
         " partition_time) VALUES (?, 1, 1, ?, 7, ?)");
@@ -57,9 +56,7 @@ public class RecurChildIncompatibilityTest
 
       IncompatibilityResolver resolver =
         IncompatibilityResolver.createResolver(store.essMessages(), store);
-      RuntimeServiceHandle h = store.openInternal();
-      try
-      {
+      HostHarness.internal((s, h) -> {
         resolver.refreshRequestIncompats(h, 100L, Arrays.asList(global, domain, unrelated), job, params);
         List<RequestIncompatibility> child =
           resolver.materializeIncompatibilitiesForRecurChild(h, 100L, 101L);
@@ -81,11 +78,7 @@ public class RecurChildIncompatibilityTest
             assertEquals(true, ri.isSelfIncompatible());
           }
         }
-      }
-      finally
-      {
-        store.close(h, true);
-      }
+      });
     }
   }
 

@@ -2,28 +2,21 @@ package oracle.as.scheduler.runtime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static stubs.host.HostHarness.call;
+import static stubs.host.HostHarness.later;
 
-import java.security.PrivilegedActionException;
-import java.security.PrivilegedExceptionAction;
 import java.util.Calendar;
-
-import javax.security.auth.Subject;
-
-import com.sun.security.auth.UserPrincipal;
 
 import oracle.as.scheduler.MetadataObjectId;
 import oracle.as.scheduler.RequestParameters;
-import oracle.as.scheduler.RuntimeServiceHandle;
 import oracle.as.scheduler.Schedule;
 import oracle.as.scheduler.State;
 import oracle.as.scheduler.Trigger;
-import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContextFactory;
-import oracle.as.scheduler.xml.XMLUtil;
-import oracle.mds.core.MDSInstance;
 
 import org.junit.Test;
 
-import stubs.host.Host;
+import stubs.host.HelloJob;
+import stubs.host.HostHarness;
 
 /**
  * Hold, cancel and delete of submitted requests through the runtime: each is refused in the
@@ -32,50 +25,11 @@ import stubs.host.Host;
  */
 public class RequestControlTest
 {
-  private static final String JOB_TYPE =
-    "<jobtype xmlns=\"http://xmlns.oracle.com/scheduler\">\n" +
-    "  <execution-type>JAVA_TYPE</execution-type>\n" +
-    "</jobtype>";
-
-  private static final String JOB_DEFINITION =
-    "<job-definition xmlns=\"http://xmlns.oracle.com/scheduler\">\n" +
-    "  <job-type>JobType:/oracle/as/ess/essapp/internal/JavaJobType</job-type>\n" +
-    "  <parameters>\n" +
-    "    <parameter name=\"SYS_className\">stubs.host.HelloJob</parameter>\n" +
-    "  </parameters>\n" +
-    "</job-definition>";
-
-  /** Runs one operation as the user, in its own handle. */
-  private interface Op<T> { T run(RuntimeCore rt, RuntimeServiceHandle h) throws Exception; }
-
-  private static <T> T as(final Subject user, final Op<T> op) throws Exception
-  {
-    final RuntimeCore rt = Factory.getInstance();
-    try
-    {
-      return Subject.doAs(user, (PrivilegedExceptionAction<T>) () -> {
-        RuntimeServiceHandle h = rt.open();
-        try
-        {
-          return op.run(rt, h);
-        }
-        finally
-        {
-          rt.close(h);
-        }
-      });
-    }
-    catch (PrivilegedActionException e)
-    {
-      throw e.getException();
-    }
-  }
-
-  private static void expectIllegalState(Subject user, Op<Object> op) throws Exception
+  private static void expectIllegalState(HostHarness.Call<Object> op) throws Exception
   {
     try
     {
-      as(user, op);
+      call(op);
       fail("not refused");
     }
     catch (oracle.as.scheduler.IllegalStateException expected)
@@ -83,70 +37,51 @@ public class RequestControlTest
     }
   }
 
-  private static final MetadataObjectId LATER_JOB =
-    MetadataObjectId.createMetadataObjectId(MetadataObjectId.MetadataObjectType.JOB_DEFINITION,
-                                            "/demo/jobs", "LaterJob");
-
-  private static Subject deploy(Host host) throws Exception
+  private static State state(long id) throws Exception
   {
-    MDSInstance repository =
-      MetadataServiceContextFactory.getContext(host.getApplication()).getMDSInstance();
-    repository.putDocument("/oracle/as/ess/essapp/internal/JobType/JavaJobType.xml",
-                           XMLUtil.convertStringToDocument(JOB_TYPE));
-    repository.putDocument("/demo/jobs/Jobs/LaterJob.xml",
-                           XMLUtil.convertStringToDocument(JOB_DEFINITION));
-    Subject user = new Subject();
-    user.getPrincipals().add(new UserPrincipal("alice"));
-    return user;
+    return call((rt, h) -> rt.getRequestState(h, id));
   }
 
   @Test
   public void holdingARecurringRequestHoldsItsWaitingInstance() throws Exception
   {
-    try (Host host = Host.start())
+    try (HostHarness harness = HostHarness.start())
     {
-      Subject user = deploy(host);
-      final Calendar start = Calendar.getInstance();
-      start.add(Calendar.HOUR, 1);
+      MetadataObjectId job = harness.putJavaJob("LaterJob", HelloJob.class);
+      final Calendar start = later();
       final Schedule hourly = new Schedule("FREQ=HOURLY", start, null);
-      final long id = as(user, (rt, h) -> rt.submitRequest(h, "hourly", LATER_JOB, hourly,
-                                                           (Trigger) null, start, null,
-                                                           new RequestParameters()));
-      final long instance = as(user, (rt, h) ->
-        rt.getRequest(h, id).getLastScheduleInstanceId());
-      assertEquals(State.WAIT, as(user, (rt, h) -> rt.getRequestState(h, instance)));
+      final long id = call((rt, h) -> rt.submitRequest(h, "hourly", job, hourly, (Trigger) null,
+                                                       start, null, new RequestParameters()));
+      final long instance = call((rt, h) -> rt.getRequest(h, id).getLastScheduleInstanceId());
+      assertEquals(State.WAIT, state(instance));
 
-      as(user, (rt, h) -> { rt.holdRequest(h, id); return null; });
-      assertEquals(State.HOLD, as(user, (rt, h) -> rt.getRequestState(h, id)));
-      assertEquals(State.HOLD, as(user, (rt, h) -> rt.getRequestState(h, instance)));
+      call((rt, h) -> { rt.holdRequest(h, id); return null; });
+      assertEquals(State.HOLD, state(id));
+      assertEquals(State.HOLD, state(instance));
     }
   }
 
   @Test
   public void holdCancelAndDeleteFollowTheRequestState() throws Exception
   {
-    try (Host host = Host.start())
+    try (HostHarness harness = HostHarness.start())
     {
-      Subject user = deploy(host);
-
-      final Calendar later = Calendar.getInstance();
-      later.add(Calendar.HOUR, 1);
-      final long id = as(user, (rt, h) -> rt.submitRequest(h, "later", LATER_JOB, later,
-                                                           new RequestParameters()));
-      assertEquals(State.WAIT, as(user, (rt, h) -> rt.getRequestState(h, id)));
+      final long id = HostHarness.submit(harness.putJavaJob("LaterJob", HelloJob.class), later(),
+                                         new RequestParameters());
+      assertEquals(State.WAIT, state(id));
 
       // a waiting request is held once; a held one is not holdable
-      as(user, (rt, h) -> { rt.holdRequest(h, id); return null; });
-      assertEquals(State.HOLD, as(user, (rt, h) -> rt.getRequestState(h, id)));
-      expectIllegalState(user, (rt, h) -> { rt.holdRequest(h, id); return null; });
+      call((rt, h) -> { rt.holdRequest(h, id); return null; });
+      assertEquals(State.HOLD, state(id));
+      expectIllegalState((rt, h) -> { rt.holdRequest(h, id); return null; });
 
       // a request that has not ended is not deleted
-      expectIllegalState(user, (rt, h) -> { rt.deleteRequest(h, id); return null; });
+      expectIllegalState((rt, h) -> { rt.deleteRequest(h, id); return null; });
 
       // a cancelled request cannot be cancelled again
-      as(user, (rt, h) -> { rt.cancelRequest(h, id); return null; });
-      assertEquals(State.CANCELLED, as(user, (rt, h) -> rt.getRequestState(h, id)));
-      expectIllegalState(user, (rt, h) -> { rt.cancelRequest(h, id); return null; });
+      call((rt, h) -> { rt.cancelRequest(h, id); return null; });
+      assertEquals(State.CANCELLED, state(id));
+      expectIllegalState((rt, h) -> { rt.cancelRequest(h, id); return null; });
     }
   }
 }

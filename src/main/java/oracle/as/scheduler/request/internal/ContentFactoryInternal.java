@@ -8,7 +8,6 @@ import oracle.as.scheduler.RuntimeServiceException;
 import oracle.as.scheduler.RuntimeServiceHandle;
 import oracle.as.scheduler.SystemProperty;
 import oracle.as.scheduler.core.InternalDerivedConstants;
-import oracle.as.scheduler.localization.EssMessageID;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.request.ContentType;
 import oracle.as.scheduler.request.OutputContentHelper;
@@ -16,7 +15,6 @@ import oracle.as.scheduler.request.RequestOutput;
 import oracle.as.scheduler.runtime.RuntimeCore;
 import oracle.as.scheduler.runtime.RuntimeStore;
 import oracle.as.scheduler.runtime.jdbc.RtsContentManager;
-import oracle.as.scheduler.util.Utils;
 
 /**
  * Hands out the objects through which a request's log and outputs are written to and read
@@ -64,8 +62,7 @@ public class ContentFactoryInternal
             }
             catch (IllegalArgumentException e)
             {
-                String exm = Utils.formatMessage(EssMessageID.ID_RTCS_INVALID_LOG_LEVEL,
-                                                 requestId, levelValue);
+                String exm = EssMessages.getInstance().exmRtcsInvalidLogLevel(requestId, levelValue);
                 throw new RuntimeServiceException(exm, e);
             }
         }
@@ -101,9 +98,10 @@ public class ContentFactoryInternal
     }
 
     /**
-     * The store's content manager, created on first use for this container.
+     * The store's content manager, created on first use for this container; the runtime's
+     * ContentManager works through it too.
      */
-    static synchronized RtsContentManager contentManager()
+    public static synchronized RtsContentManager contentManager()
     {
         if (null == s_contentManager)
         {

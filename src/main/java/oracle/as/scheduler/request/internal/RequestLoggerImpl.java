@@ -11,8 +11,7 @@ import oracle.as.scheduler.RuntimeServiceException;
 import oracle.as.scheduler.RuntimeServiceHandle;
 import oracle.as.scheduler.ValidationException;
 import oracle.as.scheduler.logging.EssTracer;
-import oracle.as.scheduler.request.ContentCategory;
-import oracle.as.scheduler.request.ContentType;
+import oracle.as.scheduler.runtime.ContentManager;
 import oracle.as.scheduler.runtime.Request;
 import oracle.as.scheduler.runtime.RequestAux;
 import oracle.as.scheduler.runtime.RtContentInfo;
@@ -67,9 +66,7 @@ public class RequestLoggerImpl
             return;
         }
 
-        RtContentInfo logInfo =
-            new RtContentInfo(m_requestId, ContentHelper.getRequestLogName(m_requestId),
-                              ContentCategory.Log, ContentType.Text, false, -1L);
+        RtContentInfo logInfo = ContentManager.logInfo(m_requestId, false);
         if (!m_contentManager.existsContent(rsh, logInfo))
         {
             Request request = runtimeStore.getRuntimeCore().getRequest(rsh, m_requestId,

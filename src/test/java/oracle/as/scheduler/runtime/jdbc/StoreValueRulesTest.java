@@ -6,14 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.sql.Connection;
+import java.util.Locale;
+
 import oracle.as.scheduler.ParameterInfo;
 import oracle.as.scheduler.RuntimeServiceException;
 import oracle.as.scheduler.SystemProperty;
 import oracle.as.scheduler.core.EssCoreException;
+import oracle.as.scheduler.localization.EssMessages;
+import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.runtime.jdbc.mappers.EssDbMappers;
 import oracle.as.scheduler.runtime.jdbc.mappers.PropMapper;
 
 import org.junit.Test;
+
+import stubs.db.StoreDatabase;
 
 /**
  * The value rules of the runtime store: Y/N columns, system properties as request_history
@@ -60,9 +67,16 @@ public class StoreValueRulesTest
     }
   }
 
+  /** The rule, and the schema as shipped passing it against runtimestore.properties. */
   @Test
-  public void schemaVersionMustBeAtLeastTheRequiredOne()
+  public void schemaVersionMustBeAtLeastTheRequiredOne() throws Exception
   {
+    try (Connection c = StoreDatabase.create("schemaCheck").getConnection())
+    {
+      RtsHelper helper = new RtsHelper(EssMessages.getInstance(), EssTracer.getTracer("test"));
+      new RtsSchemaInfo(helper).checkRuntimeStoreCompatibility(
+        new HandleImpl(c, false, null, "ig", helper, Locale.US));
+    }
     assertTrue(RuntimeSchemaInfo.isVersionCompatible("11.1.1.10", "11.1.1.9"));
     assertTrue(RuntimeSchemaInfo.isVersionCompatible("11.1.1", "11.1.1.0"));
     assertFalse(RuntimeSchemaInfo.isVersionCompatible("11.1.0.9", "11.1.1"));

@@ -90,7 +90,7 @@ public class EssDbMappers
   /** JobSet.ExecutionMode &lt;-&gt; int value. */
   public static final Simple_Mapper ExecutionMode_MAPPER = 
     new Coded_Mapper<JobSet.ExecutionMode>(JobSet.ExecutionMode.class,
-      m -> Integer.parseInt(m.toIntString()), i -> JobSet.ExecutionMode.fromString(String.valueOf(i)));
+      JobSet.ExecutionMode::value, i -> JobSet.ExecutionMode.fromString(String.valueOf(i)));
   /** ChangeHelper.MetaChangeType &lt;-&gt; int value. */
   public static final Simple_Mapper MetaChangeType_MAPPER = 
     new Coded_Mapper<ChangeHelper.MetaChangeType>(ChangeHelper.MetaChangeType.class,
