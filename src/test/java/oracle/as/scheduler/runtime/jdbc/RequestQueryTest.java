@@ -89,6 +89,11 @@ public class RequestQueryTest
     assertEquals(List.of(6L, 1L, 2L, 3L), query(any, RuntimeService.QueryField.STATE, true, false, false));
     assertEquals(List.of(1L, 2L, 6L), query(any, null, true, false, true));
 
+    // an OR stays inside the group and deleted conditions
+    Filter waitOrHigh = new Filter("STATE", Filter.Comparator.EQUALS, State.WAIT)
+      .or("PRIORITY", Filter.Comparator.GREATER_THAN, Integer.valueOf(6));
+    assertEquals(List.of(3L, 6L), query(waitOrHigh, RuntimeService.QueryField.PRIORITY, false, false, false));
+
     // result window: 0-based start inclusive, end exclusive
     Filter window = any.and("RESULTINDEX", Filter.Comparator.GREATER_THAN_EQUALS, Integer.valueOf(1))
                        .and("RESULTINDEX", Filter.Comparator.LESS_THAN, Integer.valueOf(3));
