@@ -198,9 +198,12 @@ public final class Host implements AutoCloseable
     // the AsyncRequestBean, for asynchronous jobs to report through, under its EJB reference name
     jndi.rebind("ess/AsyncRequestBean", deploy(AsyncRequestBean.class, AsyncRequestBeanLocal.class));
 
-    m_poller = new Thread(this::poll, "host-resource-adapter");
+    m_poller = new Thread(() -> poll(() -> dispatch() | workUnit(WORK_TYPES) | requestEvent()
+      | internalEvent(EventWorker.System) | internalEvent(EventWorker.MetadataChange)
+      | triggerEvent() | command()), "host-resource-adapter");
     m_poller.start();
-    m_stopper = new Thread(this::pollStops, "host-resource-adapter-stop");
+    // cancel and terminate, while the other work may be running
+    m_stopper = new Thread(() -> poll(() -> workUnit(STOP_TYPES)), "host-resource-adapter-stop");
     m_stopper.start();
   }
 
@@ -246,43 +249,21 @@ public final class Host implements AutoCloseable
 
   // ------------------------------------------------------------------ the resource adapter
 
-  private void poll()
+  /** A delivery step: true when it delivered something. */
+  private interface Delivery
   {
-    while (!m_stopped)
-    {
-      boolean delivered = false;
-      try
-      {
-        delivered = dispatch() | workUnit(WORK_TYPES) | requestEvent() | internalEvent(EventWorker.System)
-                    | internalEvent(EventWorker.MetadataChange) | triggerEvent() | command();
-      }
-      catch (Exception e)
-      {
-        LOG.log(Level.WARNING, "delivery failed", e);
-      }
-      if (!delivered)
-      {
-        try
-        {
-          Thread.sleep(m_pollMillis);
-        }
-        catch (InterruptedException e)
-        {
-          return;
-        }
-      }
-    }
+    boolean deliver() throws Exception;
   }
 
-  /** The delivery of cancel and terminate work units, while the other work may be running. */
-  private void pollStops()
+  /** Repeats the delivery until the host is closed, pausing when there was nothing to deliver. */
+  private void poll(Delivery delivery)
   {
     while (!m_stopped)
     {
       boolean delivered = false;
       try
       {
-        delivered = workUnit(STOP_TYPES);
+        delivered = delivery.deliver();
       }
       catch (Exception e)
       {
@@ -425,7 +406,7 @@ public final class Host implements AutoCloseable
 
   private static OperationStatus stage(byte[] result)
   {
-    return OperationStatus.valueOf(EndpointProcessor.readResult(result).get(EndpointProcessor.RESULT_CODE));
+    return EndpointProcessor.resultCode(result);
   }
 
   /** The request listeners: one request event, delivered to onRequestEvent. */
@@ -435,9 +416,21 @@ public final class Host implements AutoCloseable
       h -> m_events.getAvailableWork(h, EventWorker.Request, null));
     if (ew == null)
       return false;
-    final EventHandlerStatus status = EventHandlerStatus.valueOf(m_endpoint.onRequestEvent(ew));
+    checkIn(ew, EventHandlerStatus.valueOf(m_endpoint.onRequestEvent(ew)), false);
+    return true;
+  }
+
+  /**
+   * An event handled: one to retry is checked in again (after a short while when delayRetry),
+   * one that failed is deferred, any other is removed, unless it was not checked out.
+   */
+  private void checkIn(final EventWork ew, final EventHandlerStatus status, final boolean delayRetry)
+    throws Exception
+  {
     inTransaction(h -> {
-      if (status == EventHandlerStatus.Retry)
+      if (status == EventHandlerStatus.Retry && delayRetry)
+        m_events.checkInWorkDelay(h, ew.getWorkId(), m_instanceId);
+      else if (status == EventHandlerStatus.Retry)
         m_events.checkInWork(h, ew.getWorkId(), m_instanceId);
       else if (status == EventHandlerStatus.ErrorRetry)
         m_events.checkInWorkDefer(h, ew.getWorkId(), m_instanceId);
@@ -445,7 +438,6 @@ public final class Host implements AutoCloseable
         m_events.removeWork(h, ew.getWorkId(), m_instanceId);
       return null;
     });
-    return true;
   }
 
   /**
@@ -459,16 +451,7 @@ public final class Host implements AutoCloseable
       h, worker, RtsEventStore.EW_EventType + " <> '" + EventWork.EventType.System + "'"));
     if (ew == null)
       return false;
-    final EventHandlerStatus status = new InternalEventDispatcher(m_store, false).handleEvent(ew);
-    inTransaction(h -> {
-      if (status == EventHandlerStatus.Retry)
-        m_events.checkInWorkDelay(h, ew.getWorkId(), m_instanceId);
-      else if (status == EventHandlerStatus.ErrorRetry)
-        m_events.checkInWorkDefer(h, ew.getWorkId(), m_instanceId);
-      else if (status != EventHandlerStatus.NotCheckedOut)
-        m_events.removeWork(h, ew.getWorkId(), m_instanceId);
-      return null;
-    });
+    checkIn(ew, new InternalEventDispatcher(m_store).handleEvent(ew), true);
     return true;
   }
 

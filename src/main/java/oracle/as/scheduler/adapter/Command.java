@@ -7,8 +7,8 @@ import org.w3c.dom.Document;
 /**
  * A command of the client API waiting in the command store (command_work)
  * to be carried out in an application: its work id, type, stage, request,
- * application and user, and, unless it was fetched in its basic form, the
- * command document.
+ * application and user. The commands carry out their work from these alone;
+ * a command document fetched with them is not kept.
  */
 public class Command implements Serializable
 {
@@ -59,8 +59,6 @@ public class Command implements Serializable
   private final long         m_requestId;
   private final String       m_application;
   private final String       m_userName;
-  private final transient Document m_commandDoc;
-  private final boolean      m_commandDocInvalid;
 
   /**
    * A command in its basic form, without the document.
@@ -68,25 +66,22 @@ public class Command implements Serializable
   public Command(String workId, CommandType commandType, CommandStage commandStage,
                  long requestId, String application, String userName)
   {
-    this(workId, commandType, commandStage, requestId, application, userName, null, false);
-  }
-
-  /**
-   * @param commandDocInvalid  true when the stored document could not be
-   *        read (commandDoc is then null)
-   */
-  public Command(String workId, CommandType commandType, CommandStage commandStage,
-                 long requestId, String application, String userName,
-                 Document commandDoc, boolean commandDocInvalid)
-  {
     m_workId = workId;
     m_commandType = commandType;
     m_commandStage = commandStage;
     m_requestId = requestId;
     m_application = application;
     m_userName = userName;
-    m_commandDoc = commandDoc;
-    m_commandDocInvalid = commandDocInvalid;
+  }
+
+  /**
+   * A command with the document it was stored with (not kept).
+   */
+  public Command(String workId, CommandType commandType, CommandStage commandStage,
+                 long requestId, String application, String userName,
+                 Document commandDoc, boolean commandDocInvalid)
+  {
+    this(workId, commandType, commandStage, requestId, application, userName);
   }
 
   public String getWorkId()
@@ -117,16 +112,6 @@ public class Command implements Serializable
   public String getUserName()
   {
     return m_userName;
-  }
-
-  public Document getCommandDocument()
-  {
-    return m_commandDoc;
-  }
-
-  public boolean isCommandDocInvalid()
-  {
-    return m_commandDocInvalid;
   }
 
   @Override

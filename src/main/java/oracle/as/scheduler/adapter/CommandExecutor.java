@@ -92,8 +92,8 @@ public class CommandExecutor
   /**
    * @param user       the user the command is carried out for
    * @param isRecovery true when the command is delivered again after a
-   *        failure; a command whose work has been done already is then
-   *        reported Processed
+   *        failure (a command finds work done already by an earlier
+   *        delivery and reports it Processed either way)
    */
   public CmdExecResult executeCommand(Command cmd, String user, boolean isRecovery)
   {
@@ -105,38 +105,30 @@ public class CommandExecutor
 
     CmdExecResult result;
     Command.CommandType type = cmd.getCommandType();
-    if (null == type || Command.CommandType.Unknown == type)
+    try
     {
-      m_messages.severeCpUnknownCmdType(cmd.getWorkId(), type);
-      result = CmdExecResult.Error;
+      switch ((null == type) ? Command.CommandType.Unknown : type)
+      {
+      case ValidateRequest:
+        result = validateRequest(cmd, user);
+        break;
+      case CancelRequest:
+        result = cancelRequest(cmd);
+        break;
+      default:
+        m_messages.severeCpUnknownCmdType(cmd.getWorkId(), type);
+        result = CmdExecResult.Error;
+        break;
+      }
     }
-    else
+    catch (Exception e)
     {
-      try
-      {
-        switch (type)
-        {
-        case ValidateRequest:
-          result = validateRequest(cmd, user);
-          break;
-        case CancelRequest:
-          result = cancelRequest(cmd);
-          break;
-        default:
-          m_messages.severeCpUnknownCmdType(cmd.getWorkId(), type);
-          result = CmdExecResult.Error;
-          break;
-        }
-      }
-      catch (Exception e)
-      {
-        boolean retry = (e instanceof EssStoreAccessException) ||
-                        (e instanceof RuntimeStoreAccessException);
-        m_messages.logMessage(Level.WARNING, EssMessageID.ID_CP_EXEC_CMD_ERR,
-                              new Object[] { type, Utils.reqIdStr(cmd.getRequestId()),
-                                             cmd.getWorkId() }, e);
-        result = retry ? CmdExecResult.ErrorRetry : CmdExecResult.Error;
-      }
+      boolean retry = (e instanceof EssStoreAccessException) ||
+                      (e instanceof RuntimeStoreAccessException);
+      m_messages.logMessage(Level.WARNING, EssMessageID.ID_CP_EXEC_CMD_ERR,
+                            new Object[] { type, Utils.reqIdStr(cmd.getRequestId()),
+                                           cmd.getWorkId() }, e);
+      result = retry ? CmdExecResult.ErrorRetry : CmdExecResult.Error;
     }
 
     if (m_tracer.isLoggable(Level.FINER))

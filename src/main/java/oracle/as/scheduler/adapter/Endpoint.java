@@ -9,7 +9,7 @@ import oracle.as.scheduler.core.EventWork;
  * updates. The application's message-driven endpoint implements it.
  * <p>
  * The stage methods return the stage result of the EndpointProcessor
- * (readable with EndpointProcessor.readResult).
+ * (readable with EndpointProcessor.resultCode).
  */
 public interface Endpoint
 {

@@ -45,10 +45,4 @@ class BaseEssDelegatee implements EssEjbDelegatee
       }
     }
   }
-
-  @Override
-  public String toString()
-  {
-    return "BaseEssDelegatee[multiStripe=" + m_enableMultiStripe + ", stripes=" + m_stripeNames + "]";
-  }
 }

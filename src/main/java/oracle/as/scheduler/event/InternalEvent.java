@@ -16,7 +16,7 @@ public class InternalEvent extends Event
   private static final long serialVersionUID = 1L;
 
   /** The type of every internal event. */
-  public static final String TYPE = EventWork.EventType.Internal.name();
+  private static final String TYPE = EventWork.EventType.Internal.name();
 
   /**
    * An event about no request in particular.

@@ -9,10 +9,8 @@ import java.util.logging.Level;
 import oracle.as.scheduler.ProcessPhase;
 import oracle.as.scheduler.RequestNotFoundException;
 import oracle.as.scheduler.RuntimeServiceHandle;
-import oracle.as.scheduler.RuntimeStoreAccessException;
 import oracle.as.scheduler.State;
 import oracle.as.scheduler.SystemProperty;
-import oracle.as.scheduler.core.EssStoreAccessException;
 import oracle.as.scheduler.core.EventHandler;
 import oracle.as.scheduler.core.EventWork;
 import oracle.as.scheduler.localization.EssMessageID;
@@ -52,27 +50,20 @@ import oracle.as.scheduler.util.Utils;
  *     mc_use_logical_cluster_name).</li>
  * </ul>
  * An event about no request (METADATA_CHANGED, STARTUP_REFRESH), about a request that no
- * longer exists, or of a name not listed is Skipped. A store failure gives ErrorRetry; any
- * other failure is logged and gives ErrorRetry, unless the delivery is a recovery, in which
- * case the event is Skipped so it is not redelivered without end.
+ * longer exists, or of a name not listed is Skipped. A failure is logged and gives
+ * ErrorRetry.
  */
 public class InternalEventDispatcher implements EventHandler
 {
   private static final String TRC_CLASS_NAME = InternalEventDispatcher.class.getName();
 
   private final RuntimeStore m_store;
-  private final boolean      m_isRecovery;
   private final EssMessages  m_messages;
   private final EssTracer    m_tracer;
 
-  /**
-   * @param isRecovery  true when the events are delivered again after a
-   *        failure
-   */
-  public InternalEventDispatcher(RuntimeStore runtimeStore, boolean isRecovery)
+  public InternalEventDispatcher(RuntimeStore runtimeStore)
   {
     m_store = runtimeStore;
-    m_isRecovery = isRecovery;
     m_messages = EssMessages.getInstance();
     m_tracer = EssTracer.getTracer(TRC_CLASS_NAME);
   }
@@ -105,12 +96,9 @@ public class InternalEventDispatcher implements EventHandler
     }
     catch (Exception e)
     {
-      boolean storeError = (e instanceof RuntimeStoreAccessException) ||
-                           (e instanceof EssStoreAccessException);
       m_messages.logMessage(Level.WARNING, EssMessageID.ID_RP_PROCESS_EVENT_ERR,
                             new Object[] { name, Utils.reqIdStr(requestId) }, e);
-      status = (storeError || !m_isRecovery) ? EventHandlerStatus.ErrorRetry
-                                             : EventHandlerStatus.Skipped;
+      status = EventHandlerStatus.ErrorRetry;
     }
     finally
     {

@@ -1,7 +1,5 @@
 package oracle.as.scheduler.extensions;
 
-import java.text.MessageFormat;
-import java.util.ResourceBundle;
 import java.util.logging.Level;
 
 import oracle.as.scheduler.RequestMode;
@@ -9,7 +7,6 @@ import oracle.as.scheduler.RequestParameters;
 import oracle.as.scheduler.SystemProperty;
 import oracle.as.scheduler.core.EssCoreException;
 import oracle.as.scheduler.core.InternalUtils;
-import oracle.as.scheduler.localization.EssMessageBundle;
 import oracle.as.scheduler.localization.EssMessageID;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.logging.EssTracer;
@@ -26,9 +23,6 @@ public class ExtensionsFactory
   private static final String TRC_CLASS_NAME = ExtensionsFactory.class.getName();
   private static final EssTracer s_tracer = EssTracer.getTracer(TRC_CLASS_NAME);
 
-  /** Request parameter naming the JobContextExtensions class. */
-  public static final String EXTENSION_CLASS_PARAM = SystemProperty.EXTENSION_LISTENER;
-
   /**
    * The extensions of a request that keeps no job context: every call
    * returns at once.
@@ -38,8 +32,6 @@ public class ExtensionsFactory
     public void initializeJobContext(long requestId, RequestStage stage) {}
     public void cleanupJobContext(long requestId, RequestStage stage) {}
     public void terminateJobContext(long requestId) {}
-    @Override
-    public String toString() { return "StandardJobContextExtensions"; }
   };
 
   private ExtensionsFactory()
@@ -62,12 +54,12 @@ public class ExtensionsFactory
       return STANDARD;
     }
 
-    String className = (String) params.getValue(EXTENSION_CLASS_PARAM);
+    String className = (String) params.getValue(SystemProperty.EXTENSION_LISTENER);
     try
     {
       if (null == className)
       {
-        throw new ClassNotFoundException(EXTENSION_CLASS_PARAM);
+        throw new ClassNotFoundException(SystemProperty.EXTENSION_LISTENER);
       }
       ClassLoader cl = Thread.currentThread().getContextClassLoader();
       Class<?> cls = (null == cl) ? Class.forName(className)
@@ -82,10 +74,7 @@ public class ExtensionsFactory
     }
     catch (Throwable t)
     {
-      String text = MessageFormat.format(
-        ResourceBundle.getBundle(EssMessageBundle.class.getName())
-                      .getString(EssMessageID.ID_RP_EXT_CLASS_INST_ERR),
-        className, mode);
+      String text = EssMessages.getInstance().exmRpExtClassInstErr(className, mode);
       if (null != msgs)
       {
         msgs.logMessage(Level.WARNING, EssMessageID.ID_RP_EXT_CLASS_INST_ERR,

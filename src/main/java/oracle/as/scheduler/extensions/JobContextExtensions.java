@@ -9,7 +9,7 @@ package oracle.as.scheduler.extensions;
  * whatever the context kept for the request.
  * <p>
  * An implementation is named by the request parameter
- * {@link ExtensionsFactory#EXTENSION_CLASS_PARAM} and is used only for
+ * SYS_extensionListener and is used only for
  * requests in Extended mode that ask for the extended setup.
  */
 public interface JobContextExtensions

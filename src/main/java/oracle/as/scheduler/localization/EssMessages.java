@@ -373,17 +373,35 @@ public class EssMessages
   public String exmRecurrenceByWeekNoWithYearly()
   { return text(EssMessageID.IDEX_SCHEDULE_BYWEEKNO_WITH_YEARLY); }
 
+  public String exmRpExtClassInstErr(Object className, Object mode)
+  { return text(EssMessageID.ID_RP_EXT_CLASS_INST_ERR, className, mode); }
+
   public String exmRpFinalizeStageErr(Object requestId, Object cause)
   { return text(EssMessageID.IDEX_RP_FINALIZE_STAGE_ERR, requestId, cause); }
 
+  public String exmRpInitJobContextExtErr(Object requestId, Object stage)
+  { return text(EssMessageID.ID_RP_INIT_JOB_CONTEXT_EXT_ERR, requestId, stage); }
+
   public String exmRpInitiateStageErr(Object requestId, Object cause)
   { return text(EssMessageID.IDEX_RP_INITIATE_STAGE_ERR, requestId, cause); }
+
+  public String exmRpInstantiateWrapper(Object execType)
+  { return text(EssMessageID.IDEX_RP_INSTANTIATE_WRAPPER, execType); }
+
+  public String exmRpInvalidEndpointAction(Object requestId, Object stage, Object action)
+  { return text(EssMessageID.ID_RP_INVALID_ENDPOINT_ACTION, requestId, stage, action); }
 
   public String exmRpInvalidExecutionResultCode(Object requestId, Object resultCode)
   { return text(EssMessageID.IDEX_RP_INVALID_EXECUTION_RESULT_CODE, resultCode, requestId); }
 
   public String exmRpJavaInstantiateExecutable(Object requestId, Object className)
   { return text(EssMessageID.IDEX_RP_JAVA_INSTANTIATE_EXECUTABLE, requestId, className); }
+
+  public String exmRpJobSetDefnHasNoSteps(Object requestId, Object definition)
+  { return text(EssMessageID.IDEX_RP_JOBSET_DEFN_HAS_NO_STEPS, requestId, definition); }
+
+  public String exmRpRequestCancelErr(Object requestId)
+  { return text(EssMessageID.ID_RP_REQUEST_CANCEL_ERR, requestId); }
 
   public String exmRpSqlDBJobCancel(Object requestId)
   { return text(EssMessageID.IDEX_RP_SQL_DBJOB_CANCEL, requestId); }

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.EnumMap;
 import java.util.EnumSet;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -78,11 +77,8 @@ import oracle.as.scheduler.util.Utils;
  * Every state change goes through the RuntimeCore in a transaction of its
  * own; the wrapper code (the job) runs outside any transaction.
  * <p>
- * The byte[] results are a {@link Properties} text holding the stage
- * ({@link #RESULT_STAGE}), the {@link OperationStatus} of the call
- * ({@link #RESULT_CODE}), the execution outcome if there was one
- * ({@link #RESULT_STATUS}), whether the execution continues asynchronously
- * ({@link #RESULT_ASYNC}) and a message; {@link #readResult} reads it.
+ * The byte[] results are a {@link Properties} text holding the
+ * {@link OperationStatus} of the call; {@link #resultCode} reads it.
  */
 public class EndpointProcessor
 {
@@ -98,19 +94,10 @@ public class EndpointProcessor
     RESULT_DETAILS
   }
 
-  /** Result key: the stage (a {@link Stage} name, or SETUP / UPDATE / CLEANUP). */
-  public static final String RESULT_STAGE   = InternalConstants.EVKEY_RP_STAGE;
   /** Result key: the {@link OperationStatus} name of the call. */
-  public static final String RESULT_CODE    = InternalConstants.EVKEY_RP_RESULT_CODE;
-  /** Result key: the message. */
-  public static final String RESULT_MESSAGE = InternalConstants.EVKEY_RP_RESULT_MESSAGE;
-  /** Result key: the {@link WrapperAction.WrapperStatus} name of the execution outcome. */
-  public static final String RESULT_STATUS  = "rp_wrapperStatus";
-  /** Result key: "true" when the execution goes on asynchronously. */
-  public static final String RESULT_ASYNC   = "rp_async";
+  private static final String RESULT_CODE = InternalConstants.EVKEY_RP_RESULT_CODE;
 
-  private static final String STAGE_SETUP  = "SETUP";
-  private static final String STAGE_UPDATE = "UPDATE";
+  private static final String STAGE_SETUP = "SETUP";
 
   /** Phases from which the setup stage may start (and its redelivery). */
   private static final EnumSet<ProcessPhase> SETUP_PHASES =
@@ -171,56 +158,40 @@ public class EndpointProcessor
    */
   public byte[] processSetupWrapper(final long requestId, int flags)
   {
-    final String methodName = "processSetupWrapper";
-    trace(methodName, requestId, "flags=" + flags);
-    try
-    {
-      return inTransaction(requestId, new StageWork<byte[]>()
+    return stage("processSetupWrapper", requestId, "flags=" + flags, (rsh, core) -> {
+      Request req = lock(rsh, core, requestId);
+      // a request ended already, or at the end of a pre-process delay: set up already, its
+      // pre-processing goes on
+      if (cancelIfCancelling(rsh, core, req) || isEnded(req) ||
+          ProcessPhase.PreProcessDelayed == req.getProcessPhase())
       {
-        public byte[] run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
-        {
-          Request req = lock(rsh, core, requestId);
-          if (cancelIfCancelling(rsh, core, req) || isEnded(req))
-          {
-            return result(STAGE_SETUP, OperationStatus.Processed,
-                          WrapperAction.WrapperStatus.Cancel, false, null);
-          }
-          // The end of a pre-process delay: set up already, its pre-processing goes on
-          if (ProcessPhase.PreProcessDelayed == req.getProcessPhase())
-          {
-            return result(STAGE_SETUP, OperationStatus.Processed, null, false, null);
-          }
-          checkPhase(req, SETUP_PHASES, STAGE_SETUP);
-          State state = req.getState();
-          if (State.READY != state && State.RUNNING != state)
-          {
-            throw new EssInvalidProcessPhaseException(
-              invalidAction(requestId, STAGE_SETUP, state));
-          }
+        return OperationStatus.Processed;
+      }
+      checkPhase(req, SETUP_PHASES, STAGE_SETUP);
+      State state = req.getState();
+      if (State.READY != state && State.RUNNING != state)
+      {
+        throw new EssInvalidProcessPhaseException(
+          invalidAction(requestId, STAGE_SETUP, state));
+      }
 
-          UpdateRequest update = new UpdateRequest();
-          update.setState(State.RUNNING, state);
-          update.setProcessPhase(ProcessPhase.ProcessSetupReady);
-          update.setItem(Request.RequestItem.PROCESSOR, instanceId());
-          update.setItem(Request.RequestItem.EXECUTING_INSTANCE, instanceId());
-          update.setItem(Request.RequestItem.CAL_PROCESS_START, now(rsh, core));
-          update.setItem(Request.RequestItem.EXEC_REQUEST_HANDLE,
-                         core.generateRequestHandle(rsh));
-          core.updateRequest(rsh, requestId, update);
-          if ((RequestType.RECUR_CHILD == req.getRequestType() ||
-               RequestType.JOBSET_RECUR_CHILD == req.getRequestType()) && 0 != req.getParentId())
-          {
-            // the next instance of the schedule, deferred until this one has ended
-            scheduleNextInstance(rsh, core, req, true);
-          }
-          return result(STAGE_SETUP, OperationStatus.Processed, null, false, null);
-        }
-      });
-    }
-    catch (Throwable t)
-    {
-      return failed(STAGE_SETUP, requestId, t);
-    }
+      UpdateRequest update = new UpdateRequest();
+      update.setState(State.RUNNING, state);
+      update.setProcessPhase(ProcessPhase.ProcessSetupReady);
+      update.setItem(Request.RequestItem.PROCESSOR, instanceId());
+      update.setItem(Request.RequestItem.EXECUTING_INSTANCE, instanceId());
+      update.setItem(Request.RequestItem.CAL_PROCESS_START, now(rsh, core));
+      update.setItem(Request.RequestItem.EXEC_REQUEST_HANDLE,
+                     core.generateRequestHandle(rsh));
+      core.updateRequest(rsh, requestId, update);
+      if ((RequestType.RECUR_CHILD == req.getRequestType() ||
+           RequestType.JOBSET_RECUR_CHILD == req.getRequestType()) && 0 != req.getParentId())
+      {
+        // the next instance of the schedule, deferred until this one has ended
+        scheduleNextInstance(rsh, core, req, true);
+      }
+      return OperationStatus.Processed;
+    });
   }
 
   /**
@@ -229,38 +200,23 @@ public class EndpointProcessor
    */
   public byte[] preProcessExecuteWrapper(final long requestId)
   {
-    final String methodName = "preProcessExecuteWrapper";
-    trace(methodName, requestId, null);
-    try
-    {
-      return inTransaction(requestId, new StageWork<byte[]>()
+    return stage("preProcessExecuteWrapper", requestId, null, (rsh, core) -> {
+      Request req = lock(rsh, core, requestId);
+      if (cancelIfCancelling(rsh, core, req) || isEnded(req))
       {
-        public byte[] run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
-        {
-          Request req = lock(rsh, core, requestId);
-          if (cancelIfCancelling(rsh, core, req) || isEnded(req))
-          {
-            return result(Stage.PREPROCESS.name(), OperationStatus.Processed,
-                          WrapperAction.WrapperStatus.Cancel, false, null);
-          }
-          checkPhase(req, PREPROCESS_PHASES, Stage.PREPROCESS.name());
+        return OperationStatus.Processed;
+      }
+      checkPhase(req, PREPROCESS_PHASES, Stage.PREPROCESS.name());
 
-          UpdateRequest start = new UpdateRequest();
-          start.setProcessPhase(ProcessPhase.PreProcessStart);
-          core.updateRequest(rsh, requestId, start);
+      UpdateRequest start = new UpdateRequest();
+      start.setProcessPhase(ProcessPhase.PreProcessStart);
+      core.updateRequest(rsh, requestId, start);
 
-          UpdateRequest complete = new UpdateRequest();
-          complete.setProcessPhase(ProcessPhase.PreProcessComplete);
-          core.updateRequest(rsh, requestId, complete);
-          return result(Stage.PREPROCESS.name(), OperationStatus.Processed,
-                        WrapperAction.WrapperStatus.Success, false, null);
-        }
-      });
-    }
-    catch (Throwable t)
-    {
-      return failed(Stage.PREPROCESS.name(), requestId, t);
-    }
+      UpdateRequest complete = new UpdateRequest();
+      complete.setProcessPhase(ProcessPhase.PreProcessComplete);
+      core.updateRequest(rsh, requestId, complete);
+      return OperationStatus.Processed;
+    });
   }
 
   /**
@@ -302,13 +258,12 @@ public class EndpointProcessor
     }
     catch (Throwable t)
     {
-      return failed(Stage.INITIATE.name(), requestId, t);
+      return failed(requestId, t);
     }
 
     if (null == request)
     {
-      return result(Stage.INITIATE.name(), OperationStatus.Processed,
-                    WrapperAction.WrapperStatus.Cancel, false, null);
+      return result(OperationStatus.Processed);
     }
 
     RequestExecutionContext context = contextOf(request);
@@ -352,8 +307,7 @@ public class EndpointProcessor
               return null;
             }
           });
-          return result(Stage.INITIATE.name(), OperationStatus.Processed,
-                        action.getStatus(), true, action.getMessage());
+          return result(OperationStatus.Processed);
         }
 
         // Synchronous: finalize now
@@ -382,13 +336,12 @@ public class EndpointProcessor
 
       recordOutcome(requestId, action);
       monitor.unregister(requestId);
-      return result(Stage.INITIATE.name(), OperationStatus.Processed,
-                    action.getStatus(), false, action.getMessage());
+      return result(OperationStatus.Processed);
     }
     catch (Throwable t)
     {
       monitor.unregister(requestId);
-      return failed(Stage.INITIATE.name(), requestId, t);
+      return failed(requestId, t);
     }
   }
 
@@ -428,12 +381,12 @@ public class EndpointProcessor
     }
     catch (Throwable t)
     {
-      return failed(Stage.FINALIZE.name(), requestId, t);
+      return failed(requestId, t);
     }
 
     if (null == request)
     {
-      return result(Stage.FINALIZE.name(), OperationStatus.Processed, null, false, null);
+      return result(OperationStatus.Processed);
     }
 
     ExecutionMonitor monitor = ExecutionMonitor.getInstance();
@@ -475,12 +428,11 @@ public class EndpointProcessor
     try
     {
       recordOutcome(requestId, action);
-      return result(Stage.FINALIZE.name(), OperationStatus.Processed,
-                    action.getStatus(), false, action.getMessage());
+      return result(OperationStatus.Processed);
     }
     catch (Throwable t)
     {
-      return failed(Stage.FINALIZE.name(), requestId, t);
+      return failed(requestId, t);
     }
     finally
     {
@@ -501,31 +453,20 @@ public class EndpointProcessor
    */
   public byte[] postProcessExecuteWrapper(final long requestId)
   {
-    final String methodName = "postProcessExecuteWrapper";
-    trace(methodName, requestId, null);
-    try
-    {
-      return inTransaction(requestId, new StageWork<byte[]>()
+    return stage("postProcessExecuteWrapper", requestId, null, (rsh, core) -> {
+      Request req = lock(rsh, core, requestId);
+      ProcessPhase phase = req.getProcessPhase();
+      if (ProcessPhase.Complete == phase || POSTEXECUTE_PHASES.contains(phase))
       {
-        public byte[] run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception
-        {
-          Request req = lock(rsh, core, requestId);
-          ProcessPhase phase = req.getProcessPhase();
-          if (ProcessPhase.Complete == phase || POSTEXECUTE_PHASES.contains(phase))
-          {
-            return postExecute(rsh, core, req);
-          }
-          checkPhase(req, POSTPROCESS_PHASES, Stage.POSTPROCESS.name());
-          postProcess(rsh, core, req);
-          return result(Stage.POSTPROCESS.name(), OperationStatus.Processed,
-                        WrapperAction.WrapperStatus.Success, false, null);
-        }
-      });
-    }
-    catch (Throwable t)
-    {
-      return failed(Stage.POSTPROCESS.name(), requestId, t);
-    }
+        postExecute(rsh, core, req);
+      }
+      else
+      {
+        checkPhase(req, POSTPROCESS_PHASES, Stage.POSTPROCESS.name());
+        postProcess(rsh, core, req);
+      }
+      return OperationStatus.Processed;
+    });
   }
 
   /**
@@ -559,7 +500,7 @@ public class EndpointProcessor
             String reason = essMessages().exmRpUpdateEventState(requestId, state);
             essMessages().warningRpRejectUpdateEvent(requestId, reason, status, message,
                                                      messageBody);
-            return result(STAGE_UPDATE, OperationStatus.Error, null, false, reason);
+            return result(OperationStatus.Error);
           }
 
           if (null == status || AsyncStatus.UPDATE == status)
@@ -567,15 +508,14 @@ public class EndpointProcessor
             UpdateRequest update = new UpdateRequest();
             update.setErrorWarningInfo(new ErrorWarningInfo(message, messageBody));
             core.updateRequest(rsh, requestId, update);
-            return result(STAGE_UPDATE, OperationStatus.Processed, null, true, message);
+            return result(OperationStatus.Processed);
           }
 
           UpdateRequest update = new UpdateRequest();
           update.setProcessPhase(ProcessPhase.ExecuteAsyncReceived);
           core.updateRequest(rsh, requestId, update);
           m_store.getWorkUnitManager().publishFinalizationEvent(rsh, req, status, message, null);
-          return result(STAGE_UPDATE, OperationStatus.Processed,
-                        WrapperAction.WrapperStatus.fromAsyncStatus(status), false, message);
+          return result(OperationStatus.Processed);
         }
       });
     }
@@ -583,7 +523,7 @@ public class EndpointProcessor
     {
       essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_PROCESS_UPDATE_EVENT,
                                new Object[] { Utils.reqIdStr(requestId) }, t);
-      return failed(STAGE_UPDATE, requestId, t);
+      return failed(requestId, t);
     }
   }
 
@@ -881,7 +821,7 @@ public class EndpointProcessor
    * sub-request, the recurring parent of a schedule instance (its next
    * instance, or its own end).
    */
-  private byte[] postExecute(RuntimeServiceHandle rsh, RuntimeCore core, Request req)
+  private void postExecute(RuntimeServiceHandle rsh, RuntimeCore core, Request req)
     throws Exception
   {
     final String stage = Stage.POSTPROCESS.name();
@@ -891,7 +831,7 @@ public class EndpointProcessor
     if (ProcessPhase.Complete == phase)
     {
       // a redelivered post-execution
-      return result(stage, OperationStatus.Processed, null, false, null);
+      return;
     }
 
     // the execution has ended: its incompatibility locks go, unblocking who they blocked
@@ -900,7 +840,7 @@ public class EndpointProcessor
     if (State.ERROR_AUTO_RETRY == state)
     {
       retry(rsh, core, req);
-      return result(stage, OperationStatus.Processed, null, false, null);
+      return;
     }
     if (!state.isTerminal())
     {
@@ -917,7 +857,7 @@ public class EndpointProcessor
           wait.setProcessPhase(ProcessPhase.PostExecuteWaitForSubreq);
           core.updateRequest(rsh, requestId, wait);
         }
-        return result(stage, OperationStatus.Processed, null, false, null);
+        return;
       }
       UpdateRequest complete = new UpdateRequest();
       complete.setProcessPhase(ProcessPhase.PostExecuteComplete);
@@ -967,7 +907,6 @@ public class EndpointProcessor
       m_tracer.logp(Level.FINE, TRC_CLASS_NAME, "postExecute", "request {0}: {1} complete",
                     Utils.reqIdStr(requestId), state);
     }
-    return result(stage, OperationStatus.Processed, null, false, null);
   }
 
   /**
@@ -1209,6 +1148,23 @@ public class EndpointProcessor
   }
 
   /**
+   * A stage done in one transaction: the result of its code, or of its failure.
+   */
+  private byte[] stage(String methodName, long requestId, String extra,
+                       StageWork<OperationStatus> work)
+  {
+    trace(methodName, requestId, extra);
+    try
+    {
+      return result(inTransaction(requestId, work));
+    }
+    catch (Throwable t)
+    {
+      return failed(requestId, t);
+    }
+  }
+
+  /**
    * Runs the work in a transaction of its own: committed when it returns,
    * rolled back when it throws.
    */
@@ -1290,8 +1246,8 @@ public class EndpointProcessor
 
   private String invalidAction(long requestId, String stage, Object found)
   {
-    return SystemExecutableWrapper.text(EssMessageID.ID_RP_INVALID_ENDPOINT_ACTION,
-                                        Utils.reqIdStr(requestId), stage, found);
+    return EssMessages.getInstance().exmRpInvalidEndpointAction(Utils.reqIdStr(requestId), stage,
+                                                            found);
   }
 
   private RequestExecutionContext contextOf(Request request)
@@ -1327,7 +1283,7 @@ public class EndpointProcessor
    * The result of a stage that failed: ErrorRetry for a store access
    * failure (the stage may be delivered again), Error otherwise.
    */
-  private byte[] failed(String stage, long requestId, Throwable t)
+  private byte[] failed(long requestId, Throwable t)
   {
     if (t instanceof Error && !(t instanceof LinkageError))
     {
@@ -1344,39 +1300,22 @@ public class EndpointProcessor
       essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_PROCESS_REQUEST_ERR,
                                new Object[] { Utils.reqIdStr(requestId) }, t);
     }
-    return result(stage, code, null, false, String.valueOf(t.getMessage()));
+    return result(code);
   }
 
-  private static byte[] result(String stage, OperationStatus code,
-                               WrapperAction.WrapperStatus status, boolean async, String message)
+  private static byte[] result(OperationStatus code)
   {
     Properties props = new Properties();
-    props.setProperty(RESULT_STAGE, stage);
     props.setProperty(RESULT_CODE, code.name());
-    props.setProperty(RESULT_ASYNC, Boolean.toString(async));
-    if (null != status)
-    {
-      props.setProperty(RESULT_STATUS, status.name());
-    }
-    if (null != message)
-    {
-      props.setProperty(RESULT_MESSAGE, message);
-    }
     return toBytes(props);
   }
 
   /**
-   * Reads a stage result.
+   * The OperationStatus of a stage result.
    */
-  public static Map<String, String> readResult(byte[] bytes)
+  public static OperationStatus resultCode(byte[] bytes)
   {
-    Map<String, String> map = new HashMap<String, String>();
-    Properties props = fromBytes(bytes);
-    for (String name : props.stringPropertyNames())
-    {
-      map.put(name, props.getProperty(name));
-    }
-    return map;
+    return OperationStatus.valueOf(fromBytes(bytes).getProperty(RESULT_CODE));
   }
 
   /**

@@ -24,7 +24,6 @@ import oracle.as.scheduler.State;
 import oracle.as.scheduler.async.AsyncStatus;
 import oracle.as.scheduler.core.EssCoreException;
 import oracle.as.scheduler.core.InternalUtils;
-import oracle.as.scheduler.localization.EssMessageID;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.runtime.Factory;
@@ -80,8 +79,8 @@ class JobSetSysExecWrapper extends SystemExecutableWrapper {
       List<MetadataObjectId> steps = jobSet.getSteps();
       if (null == steps || steps.isEmpty()) {
         throw new EssCoreException(
-          text(EssMessageID.IDEX_RP_JOBSET_DEFN_HAS_NO_STEPS, Utils.reqIdStr(requestId),
-               parent.getDefinition()));
+          essMessages().exmRpJobSetDefnHasNoSteps(Utils.reqIdStr(requestId),
+                                                 parent.getDefinition()));
       }
 
       // A redelivered initiate finds the steps already created.

@@ -8,18 +8,17 @@ import oracle.as.scheduler.RequestExecutionContext;
  * execution resumes a paused one.
  * <p>
  * Asynchronous jobs get the context back as a string: {@link #toString()}
- * gives <code>ESS:&lt;requestId&gt;:&lt;resumed&gt;:&lt;handle&gt;</code>, read by
- * {@link #fromString}; {@link #toIdString()} gives the shorter
- * <code>ess:&lt;requestId&gt;:&lt;handle&gt;</code> used as a message id
- * (web service RelatesTo), read by {@link #fromIdString}. The handle comes
- * last, so it may itself contain ':'.
+ * gives <code>ctx:&lt;requestId&gt;:&lt;resumed&gt;:&lt;handle&gt;</code>, read by
+ * {@link #fromString}. A web service callback names the execution by its
+ * message id (RelatesTo) <code>req:&lt;requestId&gt;:&lt;handle&gt;</code>, read by
+ * {@link #fromIdString}. The handle comes last, so it may itself contain ':'.
  */
 public class RequestExecutionContextImpl implements RequestExecutionContext
 {
   private static final long serialVersionUID = 1L;
 
-  private static final String PREFIX    = "ESS:";
-  private static final String ID_PREFIX = "ess:";
+  private static final String PREFIX    = "ctx:";
+  private static final String ID_PREFIX = "req:";
 
   private final long    m_requestId;
   private final String  m_requestHandle;
@@ -50,24 +49,8 @@ public class RequestExecutionContextImpl implements RequestExecutionContext
   @Override
   public String toString()
   {
-    StringBuilder sb = new StringBuilder(60);
-    sb.append(PREFIX).append(m_requestId).append(':').append(m_resumed).append(':');
-    if (null != m_requestHandle)
-    {
-      sb.append(m_requestHandle);
-    }
-    return sb.toString();
-  }
-
-  public String toIdString()
-  {
-    StringBuilder sb = new StringBuilder(60);
-    sb.append(ID_PREFIX).append(m_requestId).append(':');
-    if (null != m_requestHandle)
-    {
-      sb.append(m_requestHandle);
-    }
-    return sb.toString();
+    return PREFIX + m_requestId + ':' + m_resumed + ':'
+           + ((null == m_requestHandle) ? "" : m_requestHandle);
   }
 
   /**
@@ -77,74 +60,50 @@ public class RequestExecutionContextImpl implements RequestExecutionContext
    */
   public static RequestExecutionContext fromString(String str)
   {
-    if (null == str || !str.startsWith(PREFIX))
+    String[] parts = split(str, PREFIX, 3);
+    if (!"true".equals(parts[1]) && !"false".equals(parts[1]))
     {
       throw new IllegalArgumentException("Not a request execution context: " + str);
     }
-    String[] parts = str.substring(PREFIX.length()).split(":", 3);
-    if (parts.length != 3 ||
-        !("true".equals(parts[1]) || "false".equals(parts[1])))
-    {
-      throw new IllegalArgumentException("Not a request execution context: " + str);
-    }
-    return new RequestExecutionContextImpl(parseId(parts[0], str),
-                                           handleOf(parts[2]),
-                                           Boolean.parseBoolean(parts[1]));
+    return create(parts[0], parts[2], Boolean.parseBoolean(parts[1]), str);
   }
 
   /**
-   * Reads the form written by {@link #toIdString()}.
+   * Reads a callback's message id <code>req:&lt;requestId&gt;:&lt;handle&gt;</code>.
    *
    * @throws IllegalArgumentException if the string is not in that form
    */
   public static RequestExecutionContext fromIdString(String str)
   {
-    if (null == str || !str.startsWith(ID_PREFIX))
-    {
-      throw new IllegalArgumentException("Not a request execution id: " + str);
-    }
-    String[] parts = str.substring(ID_PREFIX.length()).split(":", 2);
-    if (parts.length != 2)
-    {
-      throw new IllegalArgumentException("Not a request execution id: " + str);
-    }
-    return new RequestExecutionContextImpl(parseId(parts[0], str), handleOf(parts[1]), false);
+    String[] parts = split(str, ID_PREFIX, 2);
+    return create(parts[0], parts[1], false, str);
   }
 
-  private static long parseId(String id, String str)
+  /**
+   * The count ':'-separated parts after the prefix (the last one keeps its ':').
+   */
+  private static String[] split(String str, String prefix, int count)
+  {
+    String[] parts = (null == str || !str.startsWith(prefix))
+                     ? new String[0] : str.substring(prefix.length()).split(":", count);
+    if (parts.length != count)
+    {
+      throw new IllegalArgumentException("Not a request execution context: " + str);
+    }
+    return parts;
+  }
+
+  private static RequestExecutionContext create(String id, String handle, boolean resumed,
+                                                String str)
   {
     try
     {
-      return Long.parseLong(id);
+      return new RequestExecutionContextImpl(Long.parseLong(id),
+                                             handle.isEmpty() ? null : handle, resumed);
     }
     catch (NumberFormatException e)
     {
       throw new IllegalArgumentException("Invalid request id in: " + str, e);
     }
-  }
-
-  private static String handleOf(String s)
-  {
-    return s.isEmpty() ? null : s;
-  }
-
-  @Override
-  public boolean equals(Object o)
-  {
-    if (!(o instanceof RequestExecutionContextImpl))
-    {
-      return false;
-    }
-    RequestExecutionContextImpl other = (RequestExecutionContextImpl) o;
-    return m_requestId == other.m_requestId && m_resumed == other.m_resumed &&
-           (null == m_requestHandle ? null == other.m_requestHandle
-                                    : m_requestHandle.equals(other.m_requestHandle));
-  }
-
-  @Override
-  public int hashCode()
-  {
-    return Long.hashCode(m_requestId) * 31 +
-           (null == m_requestHandle ? 0 : m_requestHandle.hashCode());
   }
 }

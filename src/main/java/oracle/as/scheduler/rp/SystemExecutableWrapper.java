@@ -47,13 +47,12 @@ abstract class SystemExecutableWrapper
   private static final EssTracer s_tracer = EssTracer.getTracer(TRC_CLASS_NAME);
 
   private final long          m_requestId;
-  private Request             m_request;
+  private final Request       m_request;
   private final EssMessages   m_messages;
   private SecurityExecutor    m_securityExecutor = null;
   private JobContextExtensions m_extensions = null;
   /** Work directories made by requestOutputFileSetup, removed again if still empty. */
   private final List<File>    m_createdDirs = new ArrayList<File>();
-  private volatile boolean    m_released = false;
 
   protected SystemExecutableWrapper(Request request)
   {
@@ -122,7 +121,7 @@ abstract class SystemExecutableWrapper
 
     if (null == wrapper)
     {
-      String msg = text(EssMessageID.IDEX_RP_INSTANTIATE_WRAPPER, execType);
+      String msg = EssMessages.getInstance().exmRpInstantiateWrapper(execType);
       throw new EssCoreException(msg);
     }
 
@@ -149,23 +148,12 @@ abstract class SystemExecutableWrapper
     return m_requestId;
   }
 
-  protected Request getRequest()
-  {
-    return m_request;
-  }
-
-  boolean isReleased()
-  {
-    return m_released;
-  }
-
   /**
    * Called by the ExecutionMonitor when the wrapper leaves it: drops the
    * security executor and the job context extensions.
    */
   void release()
   {
-    m_released = true;
     m_securityExecutor = null;
     m_extensions = null;
   }
@@ -181,7 +169,7 @@ abstract class SystemExecutableWrapper
   protected void initializeSecurityExecutor()
     throws EssCoreException
   {
-    Request request = getRequest();
+    Request request = m_request;
     try
     {
       m_securityExecutor =
@@ -217,7 +205,7 @@ abstract class SystemExecutableWrapper
   {
     if (null == m_extensions)
     {
-      Request request = getRequest();
+      Request request = m_request;
       m_extensions = ExtensionsFactory.getJobContextExtensions(
         essMessages(), request.getRequestMode(), request.getRequestParameters());
     }
@@ -244,7 +232,7 @@ abstract class SystemExecutableWrapper
       essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_INIT_JOB_CONTEXT_EXT_ERR,
                                new Object[] { Utils.reqIdStr(requestId), stage }, e);
       throw new EssCoreException(
-        text(EssMessageID.ID_RP_INIT_JOB_CONTEXT_EXT_ERR, Utils.reqIdStr(requestId), stage), e);
+        essMessages().exmRpInitJobContextExtErr(Utils.reqIdStr(requestId), stage), e);
     }
   }
 
@@ -266,6 +254,23 @@ abstract class SystemExecutableWrapper
   }
 
   /**
+   * Runs the action as the request's run-as user; the exception the action
+   * threw comes out unwrapped.
+   */
+  private void runAs(PrivilegedExceptionAction<Void> action)
+    throws Exception
+  {
+    try
+    {
+      getSecurityExecutor().execute(action);
+    }
+    catch (java.security.PrivilegedActionException e)
+    {
+      throw e.getException();
+    }
+  }
+
+  /**
    * Sets up the job context as the run-as user.
    */
   protected void initializeJobContextPriv(final JobContextExtensions.RequestStage stage)
@@ -274,13 +279,9 @@ abstract class SystemExecutableWrapper
     final long requestId = getRequestId();
     try
     {
-      getSecurityExecutor().execute(new PrivilegedExceptionAction<Void>()
-      {
-        public Void run() throws EssCoreException
-        {
-          initializeJobContext(requestId, stage);
-          return null;
-        }
+      runAs(() -> {
+        initializeJobContext(requestId, stage);
+        return null;
       });
     }
     catch (EssCoreException e)
@@ -289,13 +290,8 @@ abstract class SystemExecutableWrapper
     }
     catch (Exception e)
     {
-      Throwable cause = unwrap(e);
-      if (cause instanceof EssCoreException)
-      {
-        throw (EssCoreException) cause;
-      }
       throw new EssCoreException(
-        text(EssMessageID.ID_RP_INIT_JOB_CONTEXT_EXT_ERR, Utils.reqIdStr(requestId), stage), cause);
+        essMessages().exmRpInitJobContextExtErr(Utils.reqIdStr(requestId), stage), e);
     }
   }
 
@@ -307,19 +303,15 @@ abstract class SystemExecutableWrapper
     final long requestId = getRequestId();
     try
     {
-      getSecurityExecutor().execute(new PrivilegedExceptionAction<Void>()
-      {
-        public Void run()
-        {
-          cleanupJobContext(requestId, stage);
-          return null;
-        }
+      runAs(() -> {
+        cleanupJobContext(requestId, stage);
+        return null;
       });
     }
     catch (Exception e)
     {
       essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_CLEAN_JOB_CONTEXT_EXT_ERR,
-                               new Object[] { Utils.reqIdStr(requestId), stage }, unwrap(e));
+                               new Object[] { Utils.reqIdStr(requestId), stage }, e);
     }
   }
 
@@ -334,21 +326,17 @@ abstract class SystemExecutableWrapper
     final long requestId = getRequestId();
     try
     {
-      getSecurityExecutor().execute(new PrivilegedExceptionAction<Void>()
-      {
-        public Void run() throws EssCoreException
+      runAs(() -> {
+        initializeJobContext(requestId, stage);
+        try
         {
-          initializeJobContext(requestId, stage);
-          try
-          {
-            job.cancel();
-          }
-          finally
-          {
-            cleanupJobContext(requestId, stage);
-          }
-          return null;
+          job.cancel();
         }
+        finally
+        {
+          cleanupJobContext(requestId, stage);
+        }
+        return null;
       });
     }
     catch (EssCoreException e)
@@ -357,11 +345,10 @@ abstract class SystemExecutableWrapper
     }
     catch (Exception e)
     {
-      Throwable cause = unwrap(e);
       essMessages().logMessage(Level.WARNING, EssMessageID.ID_RP_REQUEST_CANCEL_ERR,
-                               new Object[] { Utils.reqIdStr(requestId) }, cause);
+                               new Object[] { Utils.reqIdStr(requestId) }, e);
       throw new EssCoreException(
-        text(EssMessageID.ID_RP_REQUEST_CANCEL_ERR, Utils.reqIdStr(requestId)), cause);
+        essMessages().exmRpRequestCancelErr(Utils.reqIdStr(requestId)), e);
     }
   }
 
@@ -526,30 +513,6 @@ abstract class SystemExecutableWrapper
     throws EssCoreException
   {
     return getRequest(requestId, RequestAux.RequestInfo.ProcessRequest).getRequestParameters();
-  }
-
-  /*-------------------------------------------------------+
-  | Helpers                                                |
-  +-------------------------------------------------------*/
-
-  private static Throwable unwrap(Exception e)
-  {
-    if (e instanceof java.security.PrivilegedActionException)
-    {
-      return ((java.security.PrivilegedActionException) e).getException();
-    }
-    return e;
-  }
-
-  /**
-   * The text of a message id of the message bundle.
-   */
-  static String text(String id, Object... args)
-  {
-    return java.text.MessageFormat.format(
-      java.util.ResourceBundle.getBundle(
-        oracle.as.scheduler.localization.EssMessageBundle.class.getName()).getString(id),
-      args);
   }
 
   @Override

@@ -1,10 +1,7 @@
 package oracle.as.scheduler.rp;
 
 import java.io.PrintWriter;
-import java.io.Serializable;
 import java.io.StringWriter;
-
-import oracle.as.scheduler.async.AsyncStatus;
 
 /**
  * The outcome of one stage of a system executable wrapper: the status the
@@ -12,10 +9,8 @@ import oracle.as.scheduler.async.AsyncStatus;
  * whether the execution goes on asynchronously (the request then waits for
  * a finalize work unit instead of being finalized at once).
  */
-public class WrapperAction implements Serializable
+public class WrapperAction
 {
-  private static final long serialVersionUID = 1L;
-
   /**
    * How a stage ended.
    */
@@ -27,52 +22,12 @@ public class WrapperAction implements Serializable
     Warn,
     Cancel,
     Pause,
-    ManualRecovery;
-
-    /**
-     * The status for an asynchronous result code; null for null.
-     */
-    public static WrapperStatus fromAsyncStatus(AsyncStatus status)
-    {
-      if (null == status)
-      {
-        return null;
-      }
-      switch (status)
-      {
-      case SUCCESS:               return Success;
-      case ERROR:                 return SystemError;
-      case BIZ_ERROR:             return BizError;
-      case WARNING:               return Warn;
-      case CANCEL:                return Cancel;
-      case PAUSE:                 return Pause;
-      case ERROR_MANUAL_RECOVERY: return ManualRecovery;
-      default:                    return SystemError;
-      }
-    }
-
-    /**
-     * The asynchronous result code that reports this status.
-     */
-    public AsyncStatus toAsyncStatus()
-    {
-      switch (this)
-      {
-      case Success:        return AsyncStatus.SUCCESS;
-      case BizError:       return AsyncStatus.BIZ_ERROR;
-      case Warn:           return AsyncStatus.WARNING;
-      case Cancel:         return AsyncStatus.CANCEL;
-      case Pause:          return AsyncStatus.PAUSE;
-      case ManualRecovery: return AsyncStatus.ERROR_MANUAL_RECOVERY;
-      default:             return AsyncStatus.ERROR;
-      }
-    }
+    ManualRecovery
   }
 
   private final WrapperStatus m_status;
   private final String        m_message;
   private final String        m_details;
-  private final Throwable     m_cause;
   private boolean             m_handleAsynchronously = false;
 
   public WrapperAction(WrapperStatus status)
@@ -90,10 +45,7 @@ public class WrapperAction implements Serializable
    */
   public WrapperAction(WrapperStatus status, String message, Throwable cause)
   {
-    m_status = status;
-    m_message = message;
-    m_cause = cause;
-    m_details = stackTrace(cause);
+    this(status, message, stackTrace(cause));
   }
 
   public WrapperAction(WrapperStatus status, String message, String details)
@@ -101,7 +53,6 @@ public class WrapperAction implements Serializable
     m_status = status;
     m_message = message;
     m_details = details;
-    m_cause = null;
   }
 
   public WrapperStatus getStatus()
@@ -117,11 +68,6 @@ public class WrapperAction implements Serializable
   public String getDetails()
   {
     return m_details;
-  }
-
-  public Throwable getCause()
-  {
-    return m_cause;
   }
 
   public boolean isHandleAsynchronously()

@@ -66,19 +66,6 @@ public class EventStoreManager extends RtBase
     private final EnumMap<EventUpdateAction, Object> m_values =
       new EnumMap<EventUpdateAction, Object>(EventUpdateAction.class);
 
-    public EventUpdateInfo addAction(EventUpdateAction action)
-    {
-      m_actions.add(action);
-      return this;
-    }
-
-    public EventUpdateInfo addAction(EventUpdateAction action, Object value)
-    {
-      m_actions.add(action);
-      m_values.put(action, value);
-      return this;
-    }
-
     public EnumSet<EventUpdateAction> getActions()
     {
       return m_actions;

@@ -69,9 +69,8 @@ public class WorkUnitManager extends RtBase
     {
       event.set(WorkInfo.TARGET_INSTANCE, targetInstance);
     }
-    trace("publishExecutionEvent", request.getRequestId());
-    write(rsh, () -> m_rtsWorkUnitManager.insertExecutionEvent(
-                      rsh, event, ExecutionEvent.ExecutionStage.PREPROCESS));
+    insertExecutionEvent(rsh, "publishExecutionEvent", event,
+                         ExecutionEvent.ExecutionStage.PREPROCESS);
   }
 
   /**
@@ -81,9 +80,7 @@ public class WorkUnitManager extends RtBase
   public void publishProcessEvent(RuntimeServiceHandle rsh, Request request,
                                   ExecutionEvent.ExecutionStage stage) throws EssCoreException
   {
-    ExecutionEvent event = new ExecutionEvent(request);
-    trace("publishProcessEvent", request.getRequestId());
-    write(rsh, () -> m_rtsWorkUnitManager.insertExecutionEvent(rsh, event, stage));
+    insertExecutionEvent(rsh, "publishProcessEvent", new ExecutionEvent(request), stage);
   }
 
   /**
@@ -98,9 +95,16 @@ public class WorkUnitManager extends RtBase
     event.set(WorkInfo.RESULT_VALUE, status);
     event.set(WorkInfo.RESULT_MESSAGE, statusMessage);
     event.set(WorkInfo.RESULT_DETAILS, resultDetails);
-    trace("publishFinalizationEvent", request.getRequestId());
-    write(rsh, () -> m_rtsWorkUnitManager.insertExecutionEvent(
-                      rsh, event, ExecutionEvent.ExecutionStage.POSTPROCESS));
+    insertExecutionEvent(rsh, "publishFinalizationEvent", event,
+                         ExecutionEvent.ExecutionStage.POSTPROCESS);
+  }
+
+  private void insertExecutionEvent(RuntimeServiceHandle rsh, String methodName,
+                                    ExecutionEvent event, ExecutionEvent.ExecutionStage stage)
+    throws EssCoreException
+  {
+    trace(methodName, event.getRequestId());
+    write(rsh, () -> m_rtsWorkUnitManager.insertExecutionEvent(rsh, event, stage));
   }
 
   /**

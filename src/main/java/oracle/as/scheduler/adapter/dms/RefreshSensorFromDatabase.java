@@ -15,15 +15,11 @@ import oracle.dms.instrument.State;
  * Refreshes the processor's blocked-request state from the runtime store
  * when it is read: the number of requests in BLOCKED state, counted in a
  * read-only internal transaction. A failed count leaves the last value and
- * is logged.
+ * is logged. Subclasses read other values the same way.
  */
 public class RefreshSensorFromDatabase implements Refresh
 {
   private static final String TRC_CLASS_NAME = RefreshSensorFromDatabase.class.getName();
-
-  public RefreshSensorFromDatabase()
-  {
-  }
 
   public void refresh(Sensor sensor)
   {
@@ -35,10 +31,13 @@ public class RefreshSensorFromDatabase implements Refresh
     RuntimeServiceHandle rsh = null;
     try
     {
-      store = Factory.getRuntimeStore();
+      store = store();
       rsh = store.openInternal();
-      int blocked = store.getRuntimeCore().getNumBlockedRequests(rsh);
-      ((State) sensor).update(blocked);
+      Long value = read(store, rsh, sensor.getName());
+      if (null != value)
+      {
+        ((State) sensor).update(value.longValue());
+      }
     }
     catch (Throwable t)
     {
@@ -58,5 +57,21 @@ public class RefreshSensorFromDatabase implements Refresh
         }
       }
     }
+  }
+
+  /** The store the value is read from. */
+  protected RuntimeStore store() throws Exception
+  {
+    return Factory.getRuntimeStore();
+  }
+
+  /**
+   * The sensor's value, read in the open transaction; null leaves the
+   * sensor as it is.
+   */
+  protected Long read(RuntimeStore store, RuntimeServiceHandle rsh, String sensorName)
+    throws Exception
+  {
+    return Long.valueOf(store.getRuntimeCore().getNumBlockedRequests(rsh));
   }
 }

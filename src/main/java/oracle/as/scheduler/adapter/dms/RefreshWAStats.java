@@ -1,17 +1,10 @@
 package oracle.as.scheduler.adapter.dms;
 
-import java.util.logging.Level;
-
 import oracle.as.scheduler.MetadataObjectId;
 import oracle.as.scheduler.RuntimeServiceHandle;
-import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.runtime.DiagnosticResource;
 import oracle.as.scheduler.runtime.RtWAReadyInfo;
 import oracle.as.scheduler.runtime.RuntimeStore;
-
-import oracle.dms.instrument.Refresh;
-import oracle.dms.instrument.Sensor;
-import oracle.dms.instrument.State;
 
 /**
  * Refreshes the ready statistics of one work assignment when one of its
@@ -19,10 +12,8 @@ import oracle.dms.instrument.State;
  * wait, read from the runtime store. One instance serves the three states of
  * the work assignment and tells them apart by the sensor name.
  */
-public class RefreshWAStats implements Refresh
+public class RefreshWAStats extends RefreshSensorFromDatabase
 {
-  private static final String TRC_CLASS_NAME = RefreshWAStats.class.getName();
-
   private final MetadataObjectId   m_waMid;
   private final DiagnosticResource m_resource;
   private final RuntimeStore       m_store;
@@ -34,55 +25,30 @@ public class RefreshWAStats implements Refresh
     m_store = store;
   }
 
-  public void refresh(Sensor sensor)
+  @Override
+  protected RuntimeStore store()
   {
-    if (!(sensor instanceof State))
+    return m_store;
+  }
+
+  @Override
+  protected Long read(RuntimeStore store, RuntimeServiceHandle rsh, String sensorName)
+    throws Exception
+  {
+    RtWAReadyInfo info =
+      store.getRuntimeCore().getWorkAssignmentReadyInfo(rsh, m_waMid, m_resource);
+    if (StatsRecorder.WA_READY_COUNT.equals(sensorName))
     {
-      return;
+      return Long.valueOf(info.getReadyCount());
     }
-    RuntimeServiceHandle rsh = null;
-    try
+    if (StatsRecorder.WA_MAX_READY_WAIT_TIME.equals(sensorName))
     {
-      rsh = m_store.openInternal();
-      RtWAReadyInfo info =
-        m_store.getRuntimeCore().getWorkAssignmentReadyInfo(rsh, m_waMid, m_resource);
-      String name = sensor.getName();
-      long value;
-      if (StatsRecorder.WA_READY_COUNT.equals(name))
-      {
-        value = info.getReadyCount();
-      }
-      else if (StatsRecorder.WA_MAX_READY_WAIT_TIME.equals(name))
-      {
-        value = info.getMaxReadyWaitTime();
-      }
-      else if (StatsRecorder.WA_AVG_READY_WAIT_TIME.equals(name))
-      {
-        value = info.getAvgReadyWaitTime();
-      }
-      else
-      {
-        return;
-      }
-      ((State) sensor).update(value);
+      return Long.valueOf(info.getMaxReadyWaitTime());
     }
-    catch (Throwable t)
+    if (StatsRecorder.WA_AVG_READY_WAIT_TIME.equals(sensorName))
     {
-      EssMessages.getInstance().logp(Level.FINE, TRC_CLASS_NAME, "refresh", t);
+      return Long.valueOf(info.getAvgReadyWaitTime());
     }
-    finally
-    {
-      if (null != rsh)
-      {
-        try
-        {
-          m_store.close(rsh, false);
-        }
-        catch (Throwable t)
-        {
-          EssMessages.getInstance().logp(Level.FINE, TRC_CLASS_NAME, "refresh", t);
-        }
-      }
-    }
+    return null;
   }
 }

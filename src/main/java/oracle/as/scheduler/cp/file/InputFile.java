@@ -8,9 +8,6 @@ import java.io.IOException;
  */
 public class InputFile extends FileReader
 {
-  private boolean canRead;
-  private String inputFileName;
-
   /**
    * Opens an input file for reading.
    * @param path Path to the location of the file(String)
@@ -20,24 +17,5 @@ public class InputFile extends FileReader
     throws IOException {
     super(path + System.getProperty("file.separator").
             substring(0, 1) + fileName);
-
-    this.inputFileName = fileName;
-    this.canRead = true;
-  }
-
-  public String getFileName(){
-    return this.inputFileName;
-  }
-
-  public void close()
-    throws IOException {
-
-    this.canRead = false;
-
-    super.close();
-  }
-
-  public boolean isReadable(){
-    return this.canRead;
   }
 }

@@ -24,11 +24,6 @@ public class ConditionNode extends Node
   /** The element of the expression document the condition was read from. */
   protected transient Element m_element;
 
-  /** For readExternal. */
-  public ConditionNode()
-  {
-  }
-
   public ConditionNode(String eventName, String eventType, boolean satisfied, Element element)
   {
     this(Type.CONDITION, eventName, eventType, satisfied, element);
@@ -42,21 +37,6 @@ public class ConditionNode extends Node
     m_eventType = eventType;
     m_satisfied = satisfied;
     m_element = element;
-  }
-
-  public String getEventName()
-  {
-    return m_eventName;
-  }
-
-  public String getEventType()
-  {
-    return m_eventType;
-  }
-
-  public boolean isSatisfied()
-  {
-    return m_satisfied;
   }
 
   @Override
@@ -101,12 +81,5 @@ public class ConditionNode extends Node
     m_eventName = (String) input.readObject();
     m_eventType = (String) input.readObject();
     m_satisfied = input.readBoolean();
-  }
-
-  @Override
-  public String toString()
-  {
-    return "event(" + m_eventName + (null == m_eventType ? "" : ", " + m_eventType) +
-           (m_satisfied ? ", satisfied" : "") + ")";
   }
 }

@@ -80,20 +80,9 @@ public class EventConditionNode extends ConditionNode
         return a.compareTo(b);
       }
     }
-
-    @Override
-    public String toString()
-    {
-      return m_name + " " + m_comparator + " " + m_value;
-    }
   }
 
   private List<PropertyTest> m_tests = new ArrayList<PropertyTest>();
-
-  /** For readExternal. */
-  public EventConditionNode()
-  {
-  }
 
   public EventConditionNode(String eventName, String eventType, List<PropertyTest> tests,
                             boolean satisfied, Element element)
@@ -132,11 +121,5 @@ public class EventConditionNode extends ConditionNode
   {
     super.readExternal(input);
     m_tests = (List<PropertyTest>) input.readObject();
-  }
-
-  @Override
-  public String toString()
-  {
-    return "event(" + m_eventName + " where " + m_tests + (m_satisfied ? ", satisfied" : "") + ")";
   }
 }

@@ -1,8 +1,5 @@
 package oracle.as.scheduler.event.triggers;
 
-import java.io.IOException;
-import java.io.ObjectInput;
-import java.io.ObjectOutput;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,18 +32,18 @@ import org.w3c.dom.NodeList;
  */
 public final class ExpressionHelper
 {
-  public static final String ELEM_EXPRESSION      = "expression";
-  public static final String ELEM_AND             = "and";
-  public static final String ELEM_OR              = "or";
-  public static final String ELEM_EVENT           = "event";
-  public static final String ELEM_EVENT_CONDITION = "event-condition";
-  public static final String ELEM_PROPERTY        = "property";
-  public static final String ATTR_NAME            = "name";
-  public static final String ATTR_TYPE            = "type";
-  public static final String ATTR_COMPARATOR      = "comparator";
-  public static final String ATTR_VALUE           = "value";
+  private static final String ELEM_EXPRESSION      = "expression";
+  private static final String ELEM_AND             = "and";
+  private static final String ELEM_OR              = "or";
+  private static final String ELEM_EVENT           = "event";
+  private static final String ELEM_EVENT_CONDITION = "event-condition";
+  private static final String ELEM_PROPERTY        = "property";
+  private static final String ATTR_NAME            = "name";
+  private static final String ATTR_TYPE            = "type";
+  private static final String ATTR_COMPARATOR      = "comparator";
+  private static final String ATTR_VALUE           = "value";
   public static final String ATTR_SATISFIED       = "satisfied";
-  public static final String ATTR_EVALUATED       = "evaluated";
+  private static final String ATTR_EVALUATED       = "evaluated";
 
   private ExpressionHelper()
   {
@@ -81,14 +78,6 @@ public final class ExpressionHelper
   public static void setEvalStatus(Document doc, boolean status)
   {
     doc.getDocumentElement().setAttribute(ATTR_EVALUATED, Boolean.toString(status));
-  }
-
-  /**
-   * Whether the expression was recorded as true.
-   */
-  public static boolean getEvalStatus(Document doc)
-  {
-    return Boolean.parseBoolean(doc.getDocumentElement().getAttribute(ATTR_EVALUATED));
   }
 
   /**
@@ -167,44 +156,6 @@ public final class ExpressionHelper
       return new EventConditionNode(name, type, tests, satisfied, elem);
     }
     throw new IllegalArgumentException("Unknown trigger expression node <" + tag + ">");
-  }
-
-  /*-------------------------------------------------------+
-  | External form of a node                                |
-  +-------------------------------------------------------*/
-
-  /**
-   * Writes a node with its type first, so readNode can make the right kind.
-   */
-  static void writeNode(oracle.as.scheduler.event.triggers.Node node, ObjectOutput output)
-    throws IOException
-  {
-    output.writeUTF(node.getType().name());
-    node.writeExternal(output);
-  }
-
-  /**
-   * Reads a node written by writeNode.
-   */
-  static oracle.as.scheduler.event.triggers.Node readNode(ObjectInput input)
-    throws IOException, ClassNotFoundException
-  {
-    oracle.as.scheduler.event.triggers.Node node;
-    switch (oracle.as.scheduler.event.triggers.Node.Type.valueOf(input.readUTF()))
-    {
-    case AND:
-    case OR:
-      node = new OperatorNode();
-      break;
-    case CONDITION:
-      node = new ConditionNode();
-      break;
-    default:
-      node = new EventConditionNode();
-      break;
-    }
-    node.readExternal(input);
-    return node;
   }
 
   /*-------------------------------------------------------+

@@ -14,27 +14,13 @@ public class OperatorNode extends Node
 {
   private static final long serialVersionUID = 1L;
 
-  /** For readExternal. */
-  public OperatorNode()
-  {
-  }
-
   /**
    * @param type  AND or OR
    */
   public OperatorNode(Type type, Node[] operands)
   {
     super(type);
-    if (Type.AND != type && Type.OR != type)
-    {
-      throw new IllegalArgumentException("Not an operator: " + type);
-    }
     m_nodes = operands;
-  }
-
-  public Node[] getOperands()
-  {
-    return m_nodes;
   }
 
   @Override
@@ -57,42 +43,13 @@ public class OperatorNode extends Node
   public void writeExternal(ObjectOutput output) throws IOException
   {
     output.writeUTF(m_type.name());
-    int count = (null == m_nodes) ? 0 : m_nodes.length;
-    output.writeInt(count);
-    for (int i = 0; i < count; i++)
-    {
-      ExpressionHelper.writeNode(m_nodes[i], output);
-    }
+    output.writeObject(m_nodes);
   }
 
   @Override
   public void readExternal(ObjectInput input) throws IOException, ClassNotFoundException
   {
     m_type = Type.valueOf(input.readUTF());
-    int count = input.readInt();
-    m_nodes = new Node[count];
-    for (int i = 0; i < count; i++)
-    {
-      m_nodes[i] = ExpressionHelper.readNode(input);
-    }
-  }
-
-  @Override
-  public String toString()
-  {
-    StringBuilder sb = new StringBuilder();
-    sb.append(m_type).append('(');
-    if (null != m_nodes)
-    {
-      for (int i = 0; i < m_nodes.length; i++)
-      {
-        if (i > 0)
-        {
-          sb.append(", ");
-        }
-        sb.append(m_nodes[i]);
-      }
-    }
-    return sb.append(')').toString();
+    m_nodes = (Node[]) input.readObject();
   }
 }

@@ -1,5 +1,6 @@
 package oracle.as.scheduler.event.triggers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -51,11 +52,11 @@ public class ExpressionHelperTest
     // the FILE_ARRIVED seen earlier is remembered in the document
     assertTrue(ExpressionHelper.createTree(doc).evaluate(event("ORDER", "amount", "250")));
     ExpressionHelper.setEvalStatus(doc, true);
-    assertTrue(ExpressionHelper.getEvalStatus(doc));
+    assertEquals("true", doc.getDocumentElement().getAttribute("evaluated"));
 
     // once the trigger has fired, the events are awaited again
     ExpressionHelper.reset(doc);
-    assertFalse(ExpressionHelper.getEvalStatus(doc));
+    assertEquals("false", doc.getDocumentElement().getAttribute("evaluated"));
     assertFalse(ExpressionHelper.createTree(doc).evaluate(event("MANUAL", null, null)));
   }
 }
