@@ -163,6 +163,8 @@ public final class Host implements AutoCloseable
     }
     for (String name : DATASOURCE_NAMES)
       jndi.rebind(name, m_database);
+    // the application's own database, for its sessions (util.applcore.ApplSessionUtilWrapper)
+    jndi.rebind("jdbc/ApplicationDBDS", m_database);
 
     // The application: its code runs with this thread's context class loader; its metadata
     // repository is that of the named context ESS_<application>_MDSInstance (and the scheduler's

@@ -1,11 +1,18 @@
 package oracle.as.scheduler.webservice;
 
 import java.io.ByteArrayOutputStream;
+import java.io.StringWriter;
 import java.util.logging.Level;
 
 import javax.xml.soap.SOAPBody;
 import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPMessage;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 import javax.xml.ws.WebServiceException;
 
 import oracle.as.scheduler.ExecutionErrorException;
@@ -105,9 +112,19 @@ public class WsUtil {
             bodyStr = "";
         }
         else {
-            // Unlike getSOAPMessageAsString, this does not serialize through writeTo. The text is
-            // whatever the body's toString gives.
-            bodyStr = body.toString();
+            // The body element's XML, as getSOAPMessageAsString gives the message's; a failure to
+            // write it is logged at FINE and yields "".
+            bodyStr = "";
+            try {
+                StringWriter out = new StringWriter();
+                Transformer transformer = TransformerFactory.newInstance().newTransformer();
+                transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+                transformer.transform(new DOMSource(body), new StreamResult(out));
+                bodyStr = out.toString();
+            }
+            catch (TransformerException e) {
+                logMessage(Level.FINE, "getSOAPBodyAsString(soapMsg) throws Exception: " + e.getMessage());
+            }
         }
         
         return bodyStr;
