@@ -2,6 +2,7 @@ package oracle.as.scheduler.event;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
@@ -11,14 +12,19 @@ import oracle.as.scheduler.RequestNotFoundException;
 import oracle.as.scheduler.RuntimeServiceHandle;
 import oracle.as.scheduler.State;
 import oracle.as.scheduler.SystemProperty;
+import oracle.as.scheduler.core.ChangeHelper;
 import oracle.as.scheduler.core.EventHandler;
 import oracle.as.scheduler.core.EventWork;
+import oracle.as.scheduler.core.InternalUtils;
 import oracle.as.scheduler.localization.EssMessageID;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.logging.EssTracer;
+import oracle.as.scheduler.runtime.MetadataChangeManager;
+import oracle.as.scheduler.runtime.MetadataChangeManager.MetaRefreshFlag;
 import oracle.as.scheduler.runtime.Request;
 import oracle.as.scheduler.runtime.RequestAux;
 import oracle.as.scheduler.runtime.RequestFlag;
+import oracle.as.scheduler.runtime.RtMetaChangeNotif;
 import oracle.as.scheduler.runtime.RuntimeCore;
 import oracle.as.scheduler.runtime.RuntimeStore;
 import oracle.as.scheduler.runtime.UpdateRequest;
@@ -40,6 +46,11 @@ import oracle.as.scheduler.util.Utils;
  *     them to complete ends it.</li>
  * <li>RECUR_PARENT_HOLD_RELEASED: the next instance of the released parent, deferred in the
  *     wait queue, may run once no other instance of the parent is active.</li>
+ * <li>METADATA_CHANGED: the changes the metadata service recorded for this isolation group
+ *     reach the requests whose copies of the changed objects can refresh: each such copy waits
+ *     for a refresh and its request gets a METADATA_CHANGED_REQUEST; a deleted object's copies
+ *     stay as they are. The changes handled are removed; while another worker holds them, the
+ *     event is retried.</li>
  * <li>METADATA_CHANGED_REQUEST (with the flag mc_request_flag), HANDLE_FLAGGED_REQUEST (the
  *     flags the request carries) and STARTUP_REFRESH_REQUEST: the request's incompatibilities
  *     (RefreshIncompatibility) or its metadata copies waiting for a refresh (RefreshJobAuto, and
@@ -49,13 +60,15 @@ import oracle.as.scheduler.util.Utils;
  *     category and logical cluster (the keys mc_use_priority, mc_use_request_category,
  *     mc_use_logical_cluster_name).</li>
  * </ul>
- * An event about no request (METADATA_CHANGED, STARTUP_REFRESH), about a request that no
+ * Another event about no request (STARTUP_REFRESH), an event about a request that no
  * longer exists, or of a name not listed is Skipped. A failure is logged and gives
  * ErrorRetry.
  */
 public class InternalEventDispatcher implements EventHandler
 {
   private static final String TRC_CLASS_NAME = InternalEventDispatcher.class.getName();
+  /** How long METADATA_CHANGED waits for the recorded changes that another worker holds. */
+  private static final int NOTIF_LOCK_WAIT_SECS = 5;
 
   private final RuntimeStore m_store;
   private final EssMessages  m_messages;
@@ -73,7 +86,7 @@ public class InternalEventDispatcher implements EventHandler
     final String methodName = "handleEvent";
     long requestId = eventWork.getRequestId();
     String name = eventWork.getEventName();
-    if (0 == requestId || null == name)
+    if (null == name || (0 == requestId && !"METADATA_CHANGED".equals(name)))
     {
       return EventHandlerStatus.Skipped;
     }
@@ -137,6 +150,8 @@ public class InternalEventDispatcher implements EventHandler
       return pausedCancellation(rsh, requestId);
     case "RECUR_PARENT_HOLD_RELEASED":
       return holdReleased(rsh, requestId);
+    case "METADATA_CHANGED":
+      return metadataChanged(rsh);
     case "METADATA_CHANGED_REQUEST":
       Object flag = (null == props) ? null : props.get("mc_request_flag");
       return refresh(rsh, requestId, (flag instanceof Number)
@@ -240,6 +255,39 @@ public class InternalEventDispatcher implements EventHandler
         wq.undeferRequest(rsh, next.getRequestId());
       }
     }
+    return EventHandlerStatus.Processed;
+  }
+
+  /**
+   * Marks for a refresh the copies of the changed objects kept with the refreshable requests,
+   * publishes METADATA_CHANGED_REQUEST for each such request, and removes the changes.
+   */
+  private EventHandlerStatus metadataChanged(RuntimeServiceHandle rsh) throws Exception
+  {
+    MetadataChangeManager mcm = m_store.getMetadataChangeManager();
+    if (!mcm.lockNotifTable(rsh, NOTIF_LOCK_WAIT_SECS))
+    {
+      return EventHandlerStatus.Retry;
+    }
+    RuntimeCore core = m_store.getRuntimeCore();
+    for (RtMetaChangeNotif notif : mcm.getAllNotifications(rsh))
+    {
+      if (ChangeHelper.MetaChangeType.Delete == notif.getChangeType())
+      {
+        continue;
+      }
+      for (long id : mcm.getRefreshableRequests(rsh, notif.getApplication(),
+                                                Collections.singleton(notif.getChangedId()),
+                                                InternalUtils.getRefreshMetadataStates()))
+      {
+        mcm.updateRefreshFlags(rsh, id, MetaRefreshFlag.RefreshPending, notif.getChangedId(),
+                               true);
+        core.publishMetadataChangedRequestEvent(
+          rsh, core.getRequest(rsh, id, RequestAux.RequestInfo.Minimal),
+          RequestFlag.RefreshJobAuto, null);
+      }
+    }
+    mcm.deleteNotifications(rsh);
     return EventHandlerStatus.Processed;
   }
 

@@ -19,13 +19,18 @@ import oracle.as.scheduler.MetadataObjectId;
 import oracle.as.scheduler.MetadataService;
 import oracle.as.scheduler.MetadataServiceException;
 import oracle.as.scheduler.MetadataServiceHandle;
+import oracle.as.scheduler.RuntimeServiceHandle;
 import oracle.as.scheduler.Schedule;
 import oracle.as.scheduler.WorkAssignment;
 import oracle.as.scheduler.Workshift;
+import oracle.as.scheduler.core.ChangeHelper;
+import oracle.as.scheduler.core.InternalConstants;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContext;
 import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContextFactory;
+import oracle.as.scheduler.runtime.Factory;
+import oracle.as.scheduler.runtime.RuntimeStore;
 import oracle.as.scheduler.security.internal.owsm.JobPolicyAssemblyMetadata;
 import oracle.mds.core.MDSInstance;
 import oracle.mds.exception.MDSException;
@@ -50,7 +55,8 @@ import org.w3c.dom.Document;
  * ({@link MetadataServiceContext#addPackagePrefix(String)}). Changes pass the veto rules and hooks
  * of the metadata type: an update or delete the type vetoes throws
  * {@link MetadataIllegalOperationException} and changes nothing; when a hook that follows a
- * change fails, the change is undone.
+ * change fails, the change is undone. An update or delete of a job definition, job set or
+ * schedule is then made known to the runtime, for the requests that keep a copy of it.
  */
 public class MetadataServiceCore
 {
@@ -355,6 +361,7 @@ public class MetadataServiceCore
       write(h, type, fullId, path, previous);
       throw e;
     }
+    notifyRuntime(h, type, fullId, ChangeHelper.MetaChangeType.Update);
   }
 
   /**
@@ -398,6 +405,7 @@ public class MetadataServiceCore
       write(h, type, fullId, path, previous);
       throw e;
     }
+    notifyRuntime(h, type, fullId, ChangeHelper.MetaChangeType.Delete);
   }
 
   /**
@@ -557,6 +565,43 @@ public class MetadataServiceCore
       throw new MetadataServiceException(
         m_messages.exmMetadataDelete(type, id,
              h.getContext().getLogicalApplicationName()), e);
+    }
+  }
+
+  /**
+   * A changed job definition, job set or schedule is recorded in the runtime store, and
+   * METADATA_CHANGED published, so that the requests keeping a copy of it are refreshed. The
+   * change in the repository stands if the runtime cannot be told; that is logged.
+   */
+  private void notifyRuntime(MetadataServiceHandleImpl h, BaseMetadataType<?> type,
+                             MetadataObjectId id, ChangeHelper.MetaChangeType changeType)
+  {
+    if (type != BaseMetadataType.JOB_DEFINITION && type != BaseMetadataType.JOB_SET &&
+        type != BaseMetadataType.SCHEDULE)
+    {
+      return;
+    }
+    String application = h.getContext().getLogicalApplicationName();
+    try
+    {
+      RuntimeStore store = Factory.getRuntimeStore();
+      RuntimeServiceHandle rsh = store.openInternal();
+      boolean rollback = true;
+      try
+      {
+        store.getMetadataChangeManager().addChangeNotification(rsh, id, changeType, application);
+        store.getRuntimeCore().publishMetadataChangedEvent(rsh, Collections.<String, Object>
+          singletonMap(InternalConstants.EVKEY_APPLICATION, application));
+        rollback = false;
+      }
+      finally
+      {
+        store.close(rsh, rollback);
+      }
+    }
+    catch (Exception e)
+    {
+      m_messages.log(Level.WARNING, e.getMessage(), e);
     }
   }
 

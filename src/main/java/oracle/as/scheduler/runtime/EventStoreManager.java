@@ -140,7 +140,7 @@ public class EventStoreManager extends RtBase
   /**
    * The routing properties of an event about the request.
    */
-  private static Map<String, Object> requestProps(Request request)
+  static Map<String, Object> requestProps(Request request)
   {
     Map<String, Object> props = new HashMap<String, Object>(4);
     props.put(InternalConstants.EVKEY_APPLICATION, request.getApplication());

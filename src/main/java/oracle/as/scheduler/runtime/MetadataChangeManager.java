@@ -1,11 +1,16 @@
 package oracle.as.scheduler.runtime;
 
+import java.util.Collection;
+import java.util.EnumSet;
 import java.util.List;
 
 import oracle.as.scheduler.MetadataObjectId;
 import oracle.as.scheduler.NotFoundException;
 import oracle.as.scheduler.RuntimeServiceException;
 import oracle.as.scheduler.RuntimeServiceHandle;
+import oracle.as.scheduler.State;
+import oracle.as.scheduler.core.ChangeHelper;
+import oracle.as.scheduler.core.EssCoreException;
 import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.runtime.jdbc.RtsMetadataChangeManager;
 
@@ -73,6 +78,47 @@ public class MetadataChangeManager extends RtBase
     m_rtsMetadataChangeManager =
       new RtsMetadataChangeManager(runtimeStoreInfo.getEssMessages(),
                                    runtimeStoreInfo.getContainerInfo());
+  }
+
+  /** Records that the application's object changed, for this isolation group. */
+  public boolean addChangeNotification(RuntimeServiceHandle rsh, MetadataObjectId changedId,
+                                       ChangeHelper.MetaChangeType changeType, String application)
+    throws EssCoreException
+  {
+    return m_rtsMetadataChangeManager.addChangeNotification(rsh, changedId, changeType,
+                                                            application);
+  }
+
+  /** The changes recorded for this isolation group, oldest first. */
+  public List<RtMetaChangeNotif> getAllNotifications(RuntimeServiceHandle rsh)
+    throws EssCoreException
+  {
+    return m_rtsMetadataChangeManager.getAllNotifications(rsh);
+  }
+
+  /** Removes the changes recorded for this isolation group. */
+  public void deleteNotifications(RuntimeServiceHandle rsh) throws EssCoreException
+  {
+    m_rtsMetadataChangeManager.deleteNotifications(rsh);
+  }
+
+  /** Locks the recorded changes for the handle's transaction; false if the wait ran out. */
+  public boolean lockNotifTable(RuntimeServiceHandle rsh, int waitSecs) throws EssCoreException
+  {
+    return m_rtsMetadataChangeManager.lockNotifTable(rsh, waitSecs);
+  }
+
+  /**
+   * The absolute parent requests of the application, in one of the states, whose metadata
+   * copies include one of the objects.
+   */
+  public List<Long> getRefreshableRequests(RuntimeServiceHandle rsh, String application,
+                                           Collection<MetadataObjectId> moids,
+                                           EnumSet<State> states)
+    throws RuntimeServiceException
+  {
+    return m_rtsMetadataChangeManager.getRefreshableRequests(rsh, application, moids, states,
+                                                             null, null);
   }
 
   /** The ids of the request's metadata copies that have the flag set. */

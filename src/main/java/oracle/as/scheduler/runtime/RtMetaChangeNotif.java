@@ -29,6 +29,8 @@ public class RtMetaChangeNotif implements Serializable
 
   public String getApplication()                     { return m_application; }
   public String getProcessGroup()                    { return m_processGroup; }
+  public MetadataObjectId getChangedId()             { return m_changedId; }
+  public ChangeHelper.MetaChangeType getChangeType() { return m_changeType; }
 
   @Override
   public String toString()

@@ -5566,9 +5566,13 @@ public class RuntimeImpl extends RuntimeCoreImpl
   private void publishInternalEvent(RuntimeServiceHandle handle, String eventName, Request request, Map<String, Object> eventProps) 
     throws RuntimeServiceException
   {
-    // This event carries the request id, so request must be non-null. The overload below (line
-    // 441) publishes an event with no request id.
-    Event event = new InternalEvent(request.getRequestId(), eventName, eventProps);
+    // This event carries the request id, so request must be non-null. It is routed by the
+    // request's application and groups, unless the caller's properties name others.
+    Map<String, Object> props = EventStoreManager.requestProps(request);
+    if (eventProps != null) {
+      props.putAll(eventProps);
+    }
+    Event event = new InternalEvent(request.getRequestId(), eventName, props);
     publishEvent(handle, event);
   }
 
