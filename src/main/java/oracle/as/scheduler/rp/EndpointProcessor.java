@@ -733,7 +733,9 @@ public class EndpointProcessor
         update.setState(newState, req.getState());
         update.setItem(Request.RequestItem.EXECUTION_END_MILLIS,
                        Long.valueOf(core.getCurrentTime(rsh)));
-        if (null != action.getMessage() || null != action.getDetails())
+        // A pause keeps its message as the paused state only.
+        if (WrapperAction.WrapperStatus.Pause != status &&
+            (null != action.getMessage() || null != action.getDetails()))
         {
           update.setErrorWarningInfo(
             new ErrorWarningInfo(action.getMessage(), action.getDetails()));

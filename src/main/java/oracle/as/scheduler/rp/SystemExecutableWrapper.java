@@ -1,9 +1,8 @@
 package oracle.as.scheduler.rp;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.security.PrivilegedExceptionAction;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 
@@ -22,9 +21,12 @@ import oracle.as.scheduler.extensions.JobContextExtensions;
 import oracle.as.scheduler.localization.EssMessageID;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.logging.EssTracer;
+import oracle.as.scheduler.request.ContentHandle;
+import oracle.as.scheduler.request.internal.ContentHelper;
 import oracle.as.scheduler.runtime.Factory;
 import oracle.as.scheduler.runtime.Request;
 import oracle.as.scheduler.runtime.RequestAux;
+import oracle.as.scheduler.runtime.RuntimeCore;
 import oracle.as.scheduler.runtime.RuntimeStore;
 import oracle.as.scheduler.security.internal.SecurityExecutor;
 import oracle.as.scheduler.security.internal.SecurityExecutorFactory;
@@ -39,7 +41,8 @@ import oracle.as.scheduler.util.Utils;
  * <p>
  * Besides the three stage methods, the base gives the wrappers the
  * request's run-as SecurityExecutor, the job context extensions of the
- * request, class loading for job classes and the output work directories.
+ * request, class loading for job classes and the log and output work
+ * directories.
  */
 abstract class SystemExecutableWrapper
 {
@@ -51,8 +54,8 @@ abstract class SystemExecutableWrapper
   private final EssMessages   m_messages;
   private SecurityExecutor    m_securityExecutor = null;
   private JobContextExtensions m_extensions = null;
-  /** Work directories made by requestOutputFileSetup, removed again if still empty. */
-  private final List<File>    m_createdDirs = new ArrayList<File>();
+  /** The request's work directory made by requestOutputFileSetup. */
+  private volatile File       m_workDir = null;
 
   protected SystemExecutableWrapper(Request request)
   {
@@ -394,64 +397,137 @@ abstract class SystemExecutableWrapper
   +-------------------------------------------------------*/
 
   /**
-   * Makes the request's output and log work directories
-   * (SYS_outputWorkDirectory, SYS_logWorkDirectory) when create is set and
-   * they do not exist yet, so the job can write its files there.
+   * Gives the request its own log and output work directories, made under
+   * the work directory root (SYS_workDirectoryRoot) or else the temporary
+   * folder, in a folder named by the request id, and names them in the
+   * request's SYS_logWorkDirectory and SYS_outputWorkDirectory, where the
+   * job's file helpers read them.
    */
   protected void requestOutputFileSetup(Request request, boolean create)
+    throws EssCoreException
   {
     if (!create)
     {
       return;
     }
     RequestParameters params = request.getRequestParameters();
-    if (null == params)
+    Object root = (null == params) ? null : params.getValue(SystemProperty.WORK_DIR_ROOT);
+    if (!(root instanceof String) || ((String) root).isEmpty())
     {
-      return;
+      root = System.getProperty("java.io.tmpdir");
     }
-    for (String name : new String[] { SystemProperty.OUTPUT_WORK_DIR, SystemProperty.LOG_WORK_DIR })
+    final long requestId = getRequestId();
+    try
     {
-      Object value = params.getValue(name);
-      if (value instanceof String && !((String) value).isEmpty())
-      {
-        File dir = new File((String) value);
-        if (!dir.exists())
-        {
-          if (dir.mkdirs())
-          {
-            synchronized (m_createdDirs)
-            {
-              m_createdDirs.add(dir);
-            }
-          }
-          else if (s_tracer.isLoggable(Level.FINE))
-          {
-            s_tracer.logp(Level.FINE, TRC_CLASS_NAME, "requestOutputFileSetup",
-                          "request {0}: could not create {1}",
-                          Utils.reqIdStr(request.getRequestId()), dir);
-          }
-        }
-      }
+      File rootDir = new File((String) root);
+      rootDir.mkdirs();
+      File workDir = Files.createTempDirectory(rootDir.toPath(), requestId + "-").toFile();
+      m_workDir = workDir;
+      final File logDir = new File(workDir, "log");
+      final File outputDir = new File(workDir, "output");
+      logDir.mkdir();
+      outputDir.mkdir();
+      inInternalHandle((rsh, core) -> {
+        core.setRequestParameter(rsh, requestId, SystemProperty.LOG_WORK_DIR,
+                                 logDir.getPath(), false, true);
+        core.setRequestParameter(rsh, requestId, SystemProperty.OUTPUT_WORK_DIR,
+                                 outputDir.getPath(), false, true);
+      });
+    }
+    catch (Exception e)
+    {
+      requestOutputFileCleanup(request);
+      throw new EssCoreException(e);
+    }
+    if (s_tracer.isLoggable(Level.FINE))
+    {
+      s_tracer.logp(Level.FINE, TRC_CLASS_NAME, "requestOutputFileSetup",
+                    "request {0}: work directory {1}", Utils.reqIdStr(requestId), m_workDir);
     }
   }
 
   /**
-   * Removes the work directories made by requestOutputFileSetup that the
-   * job left empty.
+   * Imports what the job wrote to its work directories into the request's
+   * log (the file named as the request log) and outputs (each file, by its
+   * name), then removes the work directories. A failed import is logged.
    */
   protected void requestOutputFileCleanup(Request request)
   {
-    synchronized (m_createdDirs)
+    final File workDir = m_workDir;
+    m_workDir = null;
+    if (null == workDir)
     {
-      for (File dir : m_createdDirs)
+      return;
+    }
+    final long requestId = getRequestId();
+    final File log = new File(new File(workDir, "log"), ContentHelper.getRequestLogName(requestId));
+    final File[] outputs = new File(workDir, "output").listFiles();
+    File current = workDir;
+    try
+    {
+      if (log.isFile())
       {
-        String[] content = dir.list();
-        if (null != content && 0 == content.length)
-        {
-          dir.delete();
-        }
+        current = log;
+        inInternalHandle((rsh, core) -> {
+          ContentHandle ch = core.openLogContentForImport(rsh, requestId);
+          core.importLogData(rsh, ch, new String(Files.readAllBytes(log.toPath())));
+          core.closeContent(rsh, ch);
+        });
       }
-      m_createdDirs.clear();
+      for (final File output : (null == outputs) ? new File[0] : outputs)
+      {
+        current = output;
+        inInternalHandle((rsh, core) -> {
+          ContentHandle ch = core.openOutputContentForImport(rsh, requestId, output.getName());
+          core.importOutputData(rsh, ch, Files.readAllBytes(output.toPath()));
+          core.closeContent(rsh, ch);
+        });
+      }
+    }
+    catch (Exception e)
+    {
+      essMessages().logMessage(Level.WARNING, EssMessageID.IDEX_RTCS_CONTENT_IMPORT_ERR,
+                               new Object[] { Utils.reqIdStr(requestId), current, e }, e);
+    }
+    finally
+    {
+      delete(workDir);
+    }
+  }
+
+  private static void delete(File file)
+  {
+    File[] children = file.listFiles();
+    for (File child : (null == children) ? new File[0] : children)
+    {
+      delete(child);
+    }
+    file.delete();
+  }
+
+  private interface StoreWork
+  {
+    void run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception;
+  }
+
+  /**
+   * Runs the work in an internal handle of its own, committed if the work
+   * ends normally.
+   */
+  private static void inInternalHandle(StoreWork work)
+    throws Exception
+  {
+    RuntimeStore store = Factory.getRuntimeStore();
+    RuntimeServiceHandle rsh = store.openInternal();
+    boolean rollback = true;
+    try
+    {
+      work.run(rsh, store.getRuntimeCore());
+      rollback = false;
+    }
+    finally
+    {
+      store.close(rsh, rollback);
     }
   }
 

@@ -83,6 +83,23 @@ public class ContentManager extends RtBase
   }
 
   /**
+   * The runtime side of an open handle that is to be written.
+   * @throws ValidationException if the handle was opened for reading
+   */
+  public ContentHandleInfo getContentHandleInfoForWrite(ContentHandle ch)
+    throws ValidationException
+  {
+    ContentHandleInfo chi = getContentHandleInfo(ch);
+    if (chi.getOpenOptions().contains(RtContentOpenOptions.Read))
+    {
+      RtContentInfo ci = chi.getContentInfo();
+      throw new ValidationException(
+        essMessages().exmRtcsInvalidContentWrite(ci.getRequestId(), ci.getContentName()));
+    }
+    return chi;
+  }
+
+  /**
    * Checks the options a user opens a content with: a log can only be read; an output is read,
    * or written (then it may also be created and truncated), not both.
    * @throws ValidationException for any other combination
@@ -263,15 +280,21 @@ public class ContentManager extends RtBase
   //------------------------------------------------------------------------
 
   /**
-   * Opens the content: creates it if asked and it does not exist, empties it if asked, and
-   * registers a handle on it at its start.
+   * Opens the content: creates it if asked and it does not exist (an import makes it anew),
+   * empties it if asked, and registers a handle on it at its start.
    */
   private ContentHandle open(RuntimeServiceHandle rsh, RtContentInfo info,
                              EnumSet<RtContentOpenOptions> options)
     throws NotFoundException, RequestNotFoundException, RuntimeServiceException
   {
     long requestId = info.getRequestId();
-    if (!m_rtsContentManager.existsContent(rsh, info))
+    boolean exists = m_rtsContentManager.existsContent(rsh, info);
+    if (exists && options.contains(RtContentOpenOptions.Import))
+    {
+      // An import replaces the content: made anew, it is flagged imported as a first import.
+      exists = !m_rtsContentManager.deleteContent(rsh, info);
+    }
+    if (!exists)
     {
       if (!options.contains(RtContentOpenOptions.Create))
       {
@@ -299,7 +322,7 @@ public class ContentManager extends RtBase
     }
     ContentHandle ch = new ContentHandle(handleId, requestId, stored.getContentName(),
                                          stored.getContentCategory(), stored.getContentType());
-    s_openHandles.put(handleId, new ContentHandleInfo(ch, stored));
+    s_openHandles.put(handleId, new ContentHandleInfo(ch, stored, options));
     if (tracer().isLoggable(Level.FINER))
     {
       tracer().logp(Level.FINER, TRC_CLASS_NAME, "open", ch + ", options=" + options);

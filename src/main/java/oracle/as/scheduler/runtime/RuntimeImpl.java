@@ -7392,9 +7392,9 @@ public String [] getLogLines(RuntimeServiceHandle handle,
     checkHandle(rsh, false);
       
     ContentManager cm = getContentManager();  
-    // The handle is resolved to its content info, and the request id, content type and name from
-    // that info pick the RequestOutput. Nothing else about the handle is used for the write.
-    ContentHandleInfo chi = ContentManager.getContentHandleInfo(ch);
+    // The handle is resolved to its content info (a handle opened for reading is refused), and
+    // the request id, content type and name from that info pick the RequestOutput.
+    ContentHandleInfo chi = cm.getContentHandleInfoForWrite(ch);
     RtContentInfo ci = chi.getContentInfo();
 
     RequestOutput requestOutput = ContentFactoryInternal.getRequestOutput(rsh,
@@ -7445,7 +7445,7 @@ public String [] getLogLines(RuntimeServiceHandle handle,
     checkHandle(rsh, false);
       
     ContentManager cm = getContentManager();  
-    ContentHandleInfo chi = ContentManager.getContentHandleInfo(ch);
+    ContentHandleInfo chi = cm.getContentHandleInfoForWrite(ch);
     RtContentInfo ci = chi.getContentInfo();
 
     RequestOutput requestOutput = ContentFactoryInternal.getRequestOutput(rsh,
@@ -7492,7 +7492,7 @@ public String [] getLogLines(RuntimeServiceHandle handle,
     checkHandle(rsh, false);
       
     ContentManager cm = getContentManager();  
-    ContentHandleInfo chi = ContentManager.getContentHandleInfo(ch);
+    ContentHandleInfo chi = cm.getContentHandleInfoForWrite(ch);
     RtContentInfo ci = chi.getContentInfo();
 
     RequestOutput requestOutput = ContentFactoryInternal.getRequestOutput(rsh,
@@ -7539,7 +7539,7 @@ public String [] getLogLines(RuntimeServiceHandle handle,
     checkHandle(rsh, false);
       
     ContentManager cm = getContentManager();  
-    ContentHandleInfo chi = ContentManager.getContentHandleInfo(ch);
+    ContentHandleInfo chi = cm.getContentHandleInfoForWrite(ch);
     RtContentInfo ci = chi.getContentInfo();
 
     RequestOutput requestOutput = ContentFactoryInternal.getRequestOutput(rsh,
