@@ -7396,9 +7396,9 @@ public String [] getLogLines(RuntimeServiceHandle handle,
     checkHandle(rsh, false);
       
     ContentManager cm = getContentManager();  
-    // The handle is resolved to its content info, and the request id, content type and name from
-    // that info pick the RequestOutput. Nothing else about the handle is used for the write.
-    ContentHandleInfo chi = ContentManager.getContentHandleInfo(ch);
+    // The handle is resolved to its content info (a handle opened for reading is refused), and
+    // the request id, content type and name from that info pick the RequestOutput.
+    ContentHandleInfo chi = cm.getContentHandleInfoForWrite(ch);
     RtContentInfo ci = chi.getContentInfo();
 
     RequestOutput requestOutput = ContentFactoryInternal.getRequestOutput(rsh,
@@ -7449,7 +7449,7 @@ public String [] getLogLines(RuntimeServiceHandle handle,
     checkHandle(rsh, false);
       
     ContentManager cm = getContentManager();  
-    ContentHandleInfo chi = ContentManager.getContentHandleInfo(ch);
+    ContentHandleInfo chi = cm.getContentHandleInfoForWrite(ch);
     RtContentInfo ci = chi.getContentInfo();
 
     RequestOutput requestOutput = ContentFactoryInternal.getRequestOutput(rsh,
@@ -7496,7 +7496,7 @@ public String [] getLogLines(RuntimeServiceHandle handle,
     checkHandle(rsh, false);
       
     ContentManager cm = getContentManager();  
-    ContentHandleInfo chi = ContentManager.getContentHandleInfo(ch);
+    ContentHandleInfo chi = cm.getContentHandleInfoForWrite(ch);
     RtContentInfo ci = chi.getContentInfo();
 
     RequestOutput requestOutput = ContentFactoryInternal.getRequestOutput(rsh,
@@ -7543,7 +7543,7 @@ public String [] getLogLines(RuntimeServiceHandle handle,
     checkHandle(rsh, false);
       
     ContentManager cm = getContentManager();  
-    ContentHandleInfo chi = ContentManager.getContentHandleInfo(ch);
+    ContentHandleInfo chi = cm.getContentHandleInfoForWrite(ch);
     RtContentInfo ci = chi.getContentInfo();
 
     RequestOutput requestOutput = ContentFactoryInternal.getRequestOutput(rsh,
