@@ -22,8 +22,8 @@ import oracle.as.scheduler.runtime.RuntimeStore;
 import oracle.as.scheduler.xml.XMLUtil;
 
 /**
- * What the tests of requests run through the host share: the started host with the Java and SQL
- * job types in its application's repository, job definitions put beside them under /demo/jobs,
+ * What the tests of requests run through the host share: the started host, job definitions put
+ * in its application's repository under /demo/jobs,
  * calls to the runtime as the user "alice", and the wait for a request to be Complete.
  */
 public final class HostHarness implements AutoCloseable
@@ -43,14 +43,10 @@ public final class HostHarness implements AutoCloseable
     m_host = host;
   }
 
-  /** Starts the host and puts the job types JavaJobType and SqlJobType in its repository. */
+  /** Starts the host (which puts the job types JavaJobType and SqlJobType in its repository). */
   public static HostHarness start() throws Exception
   {
-    HostHarness harness = new HostHarness(Host.start());
-    for (String[] type : new String[][] { { "JavaJobType", "JAVA_TYPE" }, { "SqlJobType", "SQL_TYPE" } })
-      harness.put("/oracle/as/ess/essapp/internal/JobType/" + type[0] + ".xml", "<jobtype " + NS +
-                  "><execution-type>" + type[1] + "</execution-type></jobtype>");
-    return harness;
+    return new HostHarness(Host.start());
   }
 
   public Host host()

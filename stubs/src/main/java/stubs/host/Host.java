@@ -172,6 +172,19 @@ public final class Host implements AutoCloseable
     URL adfConfig = new URL("file:/META-INF/adf-config.xml");
     new ActivateAdfMds(MetadataServiceContextFactory.getContext(m_application)).createADFContext(adfConfig);
     new ActivateAdfMds(MetadataServiceContextFactory.getWAMBeanContext()).createADFContext(adfConfig);
+    // the scheduler's own job types and jobs (src/main/resources), unless the repository holds them
+    oracle.mds.core.MDSInstance mds = MetadataServiceContextFactory.getContext(m_application).getMDSInstance();
+    for (String doc : new String[] { "JobType/JavaJobType", "JobType/SqlJobType",
+                                     "JobType/BatchDeleteJobType", "Jobs/BatchDeleteJob" })
+    {
+      String path = "/oracle/as/ess/essapp/internal/" + doc + ".xml";
+      if (mds.getDocument(path) == null)
+        try (java.io.InputStream in = Host.class.getResourceAsStream(path))
+        {
+          mds.putDocument(path, oracle.as.scheduler.xml.XMLUtil.convertStringToDocument(
+            new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)));
+        }
+    }
 
     m_store = Factory.getRuntimeStore();
     m_instanceId = m_store.getRuntimeStoreInfo().getInstanceId();

@@ -20,6 +20,7 @@ public class DeleteAnalysis implements Serializable
     m_isInstanceParent = isInstanceParent;
   }
 
+  public List<Long> getRequestIds()   { return m_requestIds; }
   public boolean isInstanceParent()   { return m_isInstanceParent; }
 
   public String toTraceString()

@@ -372,12 +372,11 @@ public class RtsBatchDelete extends RtsImplBase
       
       add_Part2();
 
-      m_sqlBuffer.append(WHERE);
-
       // part 3: rownum limit
       
       if ( hasProcessLimit() )
       {
+        m_sqlBuffer.append(WHERE);
         cond_rownum( null, processLimit() );
       }
     }
