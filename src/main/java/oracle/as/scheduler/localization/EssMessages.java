@@ -183,6 +183,9 @@ public class EssMessages
   public String exmAsyncMismatchedHandles(Object requestId)
   { return text(EssMessageID.IDEX_ASYNC_MISMATCHED_HANDLES, requestId); }
 
+  public String exmBatchDeleteExecutionError(Object requestId, Object cause)
+  { return text(EssMessageID.IDEX_BATCHDELETE_EXECUTION_ERR, requestId, cause); }
+
   public String exmBatchDeleteLockRequestError()
   { return text(EssMessageID.IDEX_BATCHDELETE_LOCK_REQUEST_ERR); }
 
