@@ -35,9 +35,9 @@ public class BatchDeleteJob implements Executable
   private static final String TRC_CLASS_NAME = BatchDeleteJob.class.getName();
   private static final EssTracer s_tracer = EssTracer.getTracer(TRC_CLASS_NAME);
 
-  public static final String PARAM_PREFIX = "Criteria";
-  public static final String PARAM_PROCESS_LIMIT = PARAM_PREFIX + "ProcessLimit";
-  public static final String PARAM_RETENTION_BASE_TIME = PARAM_PREFIX + "RetentionBaseTime";
+  private static final String PARAM_PREFIX = "Criteria";
+  private static final String PARAM_PROCESS_LIMIT = PARAM_PREFIX + "ProcessLimit";
+  private static final String PARAM_RETENTION_BASE_TIME = PARAM_PREFIX + "RetentionBaseTime";
 
   private static final DeleteCriteria.Target[] TARGETS =
     { DeleteCriteria.Target.InstanceParents, DeleteCriteria.Target.RecurParents,
@@ -77,7 +77,7 @@ public class BatchDeleteJob implements Executable
       try
       {
         new RtsPhysicalDelete(store.essMessages(), store.getContainerInfo())
-          .physicalDeleteRequests(h, 0, (null == limit || limit < 0) ? 0 : limit, 0);
+          .physicalDeleteRequests(h, 0, (null == limit) ? 0 : limit, 0);
         rollback = false;
       }
       finally
@@ -95,7 +95,7 @@ public class BatchDeleteJob implements Executable
   }
 
   /** The criteria for the target, read from the parameters. */
-  static DeleteCriteria criteria(DeleteCriteria.Target target, RequestParameters parameters)
+  private static DeleteCriteria criteria(DeleteCriteria.Target target, RequestParameters parameters)
   {
     DeleteCriteria criteria = new DeleteCriteria(target);
     for (DeleteCriteria.Criteria c : DeleteCriteria.Criteria.values())
