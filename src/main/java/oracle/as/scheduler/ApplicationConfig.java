@@ -40,4 +40,19 @@ public class ApplicationConfig implements Serializable
     return "ApplicationConfig[" + m_application + ", ess=" + m_essProperties.values() +
       ", app=" + m_appProperties.values() + "]";
   }
+
+  public String getApplication()
+  {
+    return m_application;
+  }
+
+  public Map<String, ConfigProperty> getEssProperties()
+  {
+    return m_essProperties;
+  }
+
+  public Map<String, ConfigProperty> getAppProperties()
+  {
+    return m_appProperties;
+  }
 }

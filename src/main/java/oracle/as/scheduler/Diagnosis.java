@@ -78,4 +78,29 @@ public class Diagnosis implements Serializable
       sb.append("\n  ").append(d);
     return sb.toString();
   }
+
+  public long getRequestId()
+  {
+    return m_requestId;
+  }
+
+  public State getState()
+  {
+    return m_state;
+  }
+
+  public ProcessPhase getProcessPhase()
+  {
+    return m_processPhase;
+  }
+
+  public DiagnosticCode getCode()
+  {
+    return m_code;
+  }
+
+  public List<String> getDetails()
+  {
+    return m_details;
+  }
 }

@@ -126,4 +126,114 @@ public class FailedExecutionResult implements Serializable
     return "FailedExecutionResult[request=" + m_requestId + ", attempt=" + m_executionAttempt +
       ", state=" + m_state + ", errorType=" + m_errorType + ", cause=" + m_cause + "]";
   }
+
+  public long getRequestId()
+  {
+    return m_requestId;
+  }
+
+  public int getExecutionAttempt()
+  {
+    return m_executionAttempt;
+  }
+
+  public State getState()
+  {
+    return m_state;
+  }
+
+  public ErrorType getErrorType()
+  {
+    return m_errorType;
+  }
+
+  public Cause getCause()
+  {
+    return m_cause;
+  }
+
+  public String getErrorWarningMessage()
+  {
+    return m_errorWarningMessage;
+  }
+
+  public Calendar getErrorWarningTime()
+  {
+    return m_errorWarningTime;
+  }
+
+  public String getErrorWarningDetail()
+  {
+    return m_errorWarningDetail;
+  }
+
+  public Calendar getScheduledTime()
+  {
+    return m_scheduledTime;
+  }
+
+  public Calendar getProcessStart()
+  {
+    return m_processStart;
+  }
+
+  public Calendar getProcessEnd()
+  {
+    return m_processEnd;
+  }
+
+  public String getDispatcher()
+  {
+    return m_dispatcher;
+  }
+
+  public String getProcessor()
+  {
+    return m_processor;
+  }
+
+  public MetadataObjectId getWorkAssignmentId()
+  {
+    return m_workAssignmentId;
+  }
+
+  public MetadataObjectId getWorkshiftId()
+  {
+    return m_workshiftId;
+  }
+
+  public int getPausedCount()
+  {
+    return m_pausedCount;
+  }
+
+  public int getLastSubrequestSet()
+  {
+    return m_lastSubrequestSet;
+  }
+
+  public String getPreProcessStatus()
+  {
+    return m_preProcessStatus;
+  }
+
+  public String getPreProcessMessage()
+  {
+    return m_preProcessMessage;
+  }
+
+  public String getPostProcessStatus()
+  {
+    return m_postProcessStatus;
+  }
+
+  public String getPostProcessMessage()
+  {
+    return m_postProcessMessage;
+  }
+
+  public String getExecutableStatus()
+  {
+    return m_executableStatus;
+  }
 }

@@ -33,4 +33,14 @@ public class PropertyValue implements Serializable
   {
     return m_dataType + ":" + m_value;
   }
+
+  public ParameterInfo.DataType getDataType()
+  {
+    return m_dataType;
+  }
+
+  public Serializable getValue()
+  {
+    return m_value;
+  }
 }

@@ -174,4 +174,144 @@ public class RequestSummary implements Serializable
     if (m_avgLatency != 0) sb.append(" avgLatency=").append(m_avgLatency);
     return sb.append(" ]").toString();
   }
+
+  public String getApplication()
+  {
+    return m_application;
+  }
+
+  public String getDeployedApplication()
+  {
+    return m_deployedApplication;
+  }
+
+  public String getProcessor()
+  {
+    return m_processor;
+  }
+
+  public String getUserName()
+  {
+    return m_userName;
+  }
+
+  public String getWorkAssignment()
+  {
+    return m_workAssignment;
+  }
+
+  public MetadataObjectId getDefinition()
+  {
+    return m_definition;
+  }
+
+  public long getRequestId()
+  {
+    return m_requestId;
+  }
+
+  public Calendar getStartTime()
+  {
+    return m_startTime;
+  }
+
+  public Calendar getLastRunTime()
+  {
+    return m_lastRunTime;
+  }
+
+  public long getLastRunRequestId()
+  {
+    return m_lastRunRequestId;
+  }
+
+  public int getProcessedCount()
+  {
+    return m_processedCount;
+  }
+
+  public int getScheduledCount()
+  {
+    return m_scheduledCount;
+  }
+
+  public int getRunningCount()
+  {
+    return m_runningCount;
+  }
+
+  public int getSucceededCount()
+  {
+    return m_succeededCount;
+  }
+
+  public int getWarningCount()
+  {
+    return m_warningCount;
+  }
+
+  public int getErrorCount()
+  {
+    return m_errorCount;
+  }
+
+  public int getCancelledCount()
+  {
+    return m_cancelledCount;
+  }
+
+  public int getWaitCount()
+  {
+    return m_waitCount;
+  }
+
+  public int getReadyCount()
+  {
+    return m_readyCount;
+  }
+
+  public int getHoldCount()
+  {
+    return m_holdCount;
+  }
+
+  public int getBlockedCount()
+  {
+    return m_blockedCount;
+  }
+
+  public long getMinElapsedTime()
+  {
+    return m_minElapsedTime;
+  }
+
+  public long getMaxElapsedTime()
+  {
+    return m_maxElapsedTime;
+  }
+
+  public long getAvgElapsedTime()
+  {
+    return m_avgElapsedTime;
+  }
+
+  public long getTotalElapsedTime()
+  {
+    return m_totalElapsedTime;
+  }
+
+  public long getMinLatency()
+  {
+    return m_minLatency;
+  }
+
+  public long getMaxLatency()
+  {
+    return m_maxLatency;
+  }
+
+  public long getAvgLatency()
+  {
+    return m_avgLatency;
+  }
 }

@@ -42,4 +42,44 @@ public class SQLJobDetail implements Serializable
       (m_processEnd == null ? "" : ", end=" + m_processEnd.getTime()) +
       (m_message == null ? "" : ", message=" + m_message) + "]";
   }
+
+  public long getRequestId()
+  {
+    return m_requestId;
+  }
+
+  public String getJobName()
+  {
+    return m_jobName;
+  }
+
+  public String getProcedureName()
+  {
+    return m_procedureName;
+  }
+
+  public String getJobClass()
+  {
+    return m_jobClass;
+  }
+
+  public State getState()
+  {
+    return m_state;
+  }
+
+  public Calendar getProcessStart()
+  {
+    return m_processStart;
+  }
+
+  public Calendar getProcessEnd()
+  {
+    return m_processEnd;
+  }
+
+  public String getMessage()
+  {
+    return m_message;
+  }
 }

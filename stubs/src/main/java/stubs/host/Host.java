@@ -70,6 +70,8 @@ import oracle.as.scheduler.ejb.EssAppEndpointBean;
 import oracle.as.scheduler.event.InternalEventDispatcher;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.logging.EssTracer;
+import oracle.as.scheduler.management.RuntimeServiceMXBeanImpl;
+import oracle.as.scheduler.management.RuntimeServiceMXBeanProxy;
 import oracle.as.scheduler.metadata.mds.helper.ActivateAdfMds;
 import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContextFactory;
 import oracle.as.scheduler.platform.common.app.HostingApplicationInfo;
@@ -192,6 +194,14 @@ public final class Host implements AutoCloseable
       m_store.close(h);
     }
 
+    // the RuntimeService MBean in the platform MBean server, in place of an earlier host's
+    javax.management.MBeanServer mbeans = java.lang.management.ManagementFactory.getPlatformMBeanServer();
+    javax.management.ObjectName runtimeService = new javax.management.ObjectName(RuntimeServiceMXBeanProxy.s_mbeanObjectNameString);
+    if (mbeans.isRegistered(runtimeService))
+      mbeans.unregisterMBean(runtimeService);
+    mbeans.registerMBean(new javax.management.StandardMBean(new RuntimeServiceMXBeanImpl(m_store, m_application),
+      RuntimeServiceMXBeanProxy.class, false), runtimeService);
+
     m_database.setDbJobRunner(this::runDbJob);
 
     m_endpoint = deploy(EssAppEndpointBean.class, Endpoint.class);
@@ -244,6 +254,15 @@ public final class Host implements AutoCloseable
       {
         LOG.log(Level.WARNING, "@PreDestroy of " + instance, e);
       }
+    }
+    try
+    {
+      java.lang.management.ManagementFactory.getPlatformMBeanServer().unregisterMBean(
+        new javax.management.ObjectName(RuntimeServiceMXBeanProxy.s_mbeanObjectNameString));
+    }
+    catch (javax.management.JMException e)
+    {
+      LOG.log(Level.WARNING, "unregistering the RuntimeService MBean", e);
     }
   }
 

@@ -593,6 +593,9 @@ public class EssMessages
   public String exmRtjiWaitqUndeferRequest(Object requestId, Object cause)
   { return text(EssMessageID.IDEX_RTJI_WAITQ_UNDEFER_REQUEST, requestId, cause); }
 
+  public String exmRtmMbeanErr(Object detail)
+  { return text(EssMessageID.IDEX_RTM_MBEAN_ERR, detail); }
+
   public String exmRtsAccessRequestErr(Object requestId)
   { return text(EssMessageID.IDEX_RTS_ACCESS_REQUEST_INFO_ERR, requestId); }
 

@@ -95,4 +95,64 @@ public class AppRegistrationInfo implements Serializable
         sb.append("]");
         return sb.toString();
     }
+
+    public String getInstanceId()
+    {
+        return m_instanceId;
+    }
+
+    public String getIsolationGroup()
+    {
+        return m_isolationGroup;
+    }
+
+    public String getProcessGroup()
+    {
+        return m_processGroup;
+    }
+
+    public String getServerName()
+    {
+        return m_serverName;
+    }
+
+    public String getPhysicalApplicationName()
+    {
+        return m_physicalApplicationName;
+    }
+
+    public String getVersionId()
+    {
+        return m_versionId;
+    }
+
+    public boolean isActive()
+    {
+        return m_active;
+    }
+
+    public boolean isDeployed()
+    {
+        return m_deployed;
+    }
+
+    public Calendar getDateDeployed()
+    {
+        return m_dateDeployed;
+    }
+
+    public Calendar getDateLastUndeployed()
+    {
+        return m_dateLastUndeployed;
+    }
+
+    public Calendar getDateActivated()
+    {
+        return m_dateActivated;
+    }
+
+    public Calendar getDateLastDeactivated()
+    {
+        return m_dateLastDeactivated;
+    }
 }

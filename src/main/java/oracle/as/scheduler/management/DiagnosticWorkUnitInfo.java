@@ -160,4 +160,139 @@ public class DiagnosticWorkUnitInfo implements Serializable
         sb.append("]");
         return sb.toString();
     }
+
+    public String getApplication()
+    {
+        return m_application;
+    }
+
+    public String getIsolationGroup()
+    {
+        return m_isolationGroup;
+    }
+
+    public String getProcessGroup()
+    {
+        return m_processGroup;
+    }
+
+    public String getRequestedProcessor()
+    {
+        return m_requestedProcessor;
+    }
+
+    public String getTargetServer()
+    {
+        return m_targetServer;
+    }
+
+    public String getCurrentInstance()
+    {
+        return m_currentInstance;
+    }
+
+    public String getPreviousInstance()
+    {
+        return m_previousInstance;
+    }
+
+    public long getRequestId()
+    {
+        return m_requestId;
+    }
+
+    public long getEnterpriseId()
+    {
+        return m_enterpriseId;
+    }
+
+    public String getWorkId()
+    {
+        return m_workId;
+    }
+
+    public String getWorkType()
+    {
+        return m_workType;
+    }
+
+    public String getWorkStage()
+    {
+        return m_workStage;
+    }
+
+    public String getWorkStatus()
+    {
+        return m_workStatus;
+    }
+
+    public String getResultValue()
+    {
+        return m_resultValue;
+    }
+
+    public String getResultMessage()
+    {
+        return m_resultMessage;
+    }
+
+    public Calendar getEntryTime()
+    {
+        return m_entryTime;
+    }
+
+    public Calendar getCheckoutTime()
+    {
+        return m_checkoutTime;
+    }
+
+    public Calendar getCheckinTime()
+    {
+        return m_checkinTime;
+    }
+
+    public Calendar getDeferTime()
+    {
+        return m_deferTime;
+    }
+
+    public int getDeferCount()
+    {
+        return m_deferCount;
+    }
+
+    public int getExecutionAttempt()
+    {
+        return m_executionAttempt;
+    }
+
+    public Integer getPriority()
+    {
+        return m_priority;
+    }
+
+    public String getProduct()
+    {
+        return m_product;
+    }
+
+    public String getUserName()
+    {
+        return m_userName;
+    }
+
+    public String getRequestCategory()
+    {
+        return m_requestCategory;
+    }
+
+    public String getDefinition()
+    {
+        return m_definition;
+    }
+
+    public String getThrottleType()
+    {
+        return m_throttleType;
+    }
 }

@@ -41,4 +41,19 @@ public class InactiveBinding implements Serializable
         sb.append("]");
         return sb.toString();
     }
+
+    public MetadataObjectId getWorkAssignment()
+    {
+        return m_workAssignment;
+    }
+
+    public Calendar getExpiration()
+    {
+        return m_expiration;
+    }
+
+    public MetadataObjectId getWorkshift()
+    {
+        return m_workshift;
+    }
 }

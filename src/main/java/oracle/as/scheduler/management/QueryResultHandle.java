@@ -9,4 +9,25 @@ import java.io.Serializable;
 public class QueryResultHandle implements Serializable
 {
     private static final long serialVersionUID = 1L;
+
+    private final long m_queryId;
+
+    /**
+     * @param queryId the id of the kept query result
+     */
+    public QueryResultHandle(long queryId)
+    {
+        m_queryId = queryId;
+    }
+
+    public long getQueryId()
+    {
+        return m_queryId;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "QueryResultHandle[" + m_queryId + "]";
+    }
 }

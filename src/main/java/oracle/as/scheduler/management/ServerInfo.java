@@ -59,4 +59,39 @@ public class ServerInfo implements Serializable
         sb.append("]");
         return sb.toString();
     }
+
+    public String getInstanceId()
+    {
+        return m_instanceId;
+    }
+
+    public Calendar getLastCheckin()
+    {
+        return m_lastCheckin;
+    }
+
+    public String getProcessGroup()
+    {
+        return m_processGroup;
+    }
+
+    public String getServerName()
+    {
+        return m_serverName;
+    }
+
+    public String getDomainName()
+    {
+        return m_domainName;
+    }
+
+    public String getClusterName()
+    {
+        return m_clusterName;
+    }
+
+    public String getHostName()
+    {
+        return m_hostName;
+    }
 }

@@ -53,4 +53,34 @@ public class ContentDetail implements Serializable
         sb.append("]");
         return sb.toString();
     }
+
+    public long getRequestId()
+    {
+        return m_requestId;
+    }
+
+    public String getContentName()
+    {
+        return m_contentName;
+    }
+
+    public ContentCategory getContentCategory()
+    {
+        return m_contentCategory;
+    }
+
+    public ContentType getContentType()
+    {
+        return m_contentType;
+    }
+
+    public long getSize()
+    {
+        return m_size;
+    }
+
+    public boolean isImported()
+    {
+        return m_imported;
+    }
 }
