@@ -196,7 +196,8 @@ public final class Host implements AutoCloseable
 
     // the RuntimeService MBean in the platform MBean server, in place of an earlier host's
     javax.management.MBeanServer mbeans = java.lang.management.ManagementFactory.getPlatformMBeanServer();
-    javax.management.ObjectName runtimeService = new javax.management.ObjectName(RuntimeServiceMXBeanProxy.s_mbeanObjectNameString);
+    javax.management.ObjectName runtimeService =
+      new javax.management.ObjectName(RuntimeServiceMXBeanProxy.s_mbeanObjectNameString);
     if (mbeans.isRegistered(runtimeService))
       mbeans.unregisterMBean(runtimeService);
     mbeans.registerMBean(new javax.management.StandardMBean(new RuntimeServiceMXBeanImpl(m_store, m_application),

@@ -125,21 +125,23 @@ public class RuntimeServiceMXBeanImpl implements RuntimeServiceMXBeanProxy
             rollback = false;
             return result;
         }
-        catch (RequestNotFoundException | NotFoundException | MetadataNotFoundException e)
-        {
-            throw (InstanceNotFoundException) new InstanceNotFoundException(e.getMessage()).initCause(e);
-        }
-        catch (ValidationException | oracle.as.scheduler.IllegalArgumentException e)
-        {
-            throw (InvalidAttributeValueException) new InvalidAttributeValueException(e.getMessage())
-                .initCause(e);
-        }
         catch (InstanceNotFoundException | InvalidAttributeValueException | RuntimeOperationsException e)
         {
             throw e;
         }
         catch (Exception e)
         {
+            // the runtime may report a missing object or a validation failure as the cause of
+            // another exception
+            for (Throwable t = e; t != null; t = t.getCause())
+            {
+                if (t instanceof RequestNotFoundException || t instanceof NotFoundException ||
+                    t instanceof MetadataNotFoundException)
+                    throw (InstanceNotFoundException) new InstanceNotFoundException(t.getMessage()).initCause(e);
+                if (t instanceof ValidationException || t instanceof oracle.as.scheduler.IllegalArgumentException)
+                    throw (InvalidAttributeValueException) new InvalidAttributeValueException(t.getMessage())
+                        .initCause(e);
+            }
             throw refused(e);
         }
         finally
@@ -217,9 +219,9 @@ public class RuntimeServiceMXBeanImpl implements RuntimeServiceMXBeanProxy
 
     private static long[] ids(Collection<Long> ids)
     {
-        long[] result = new long[ids.size()];
+        long[] result = new long[(ids == null) ? 0 : ids.size()];
         int i = 0;
-        for (Long id : ids)
+        for (long id : (ids == null) ? Collections.<Long>emptyList() : ids)
             result[i++] = id;
         return result;
     }
