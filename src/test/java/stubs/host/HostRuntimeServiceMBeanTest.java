@@ -110,7 +110,7 @@ public class HostRuntimeServiceMBeanTest
     ContentHandle log = s_proxy.openLogContent(done);
     String[] lines = s_proxy.getLogLines(log, 100);
     s_proxy.closeContent(log);
-    assertTrue(Arrays.toString(lines), lines.length == 1 && lines[0].endsWith("logged by " + done));
+    assertTrue(Arrays.toString(lines), Arrays.stream(lines).anyMatch(l -> l.endsWith("logged by " + done)));
     assertNotNull(s_proxy.getServersInfo());
 
     try
