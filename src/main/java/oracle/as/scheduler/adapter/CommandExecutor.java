@@ -4,9 +4,11 @@ import java.util.logging.Level;
 
 import oracle.as.scheduler.Cause;
 import oracle.as.scheduler.MetadataNotFoundException;
+import oracle.as.scheduler.MetadataObjectId;
 import oracle.as.scheduler.RequestNotFoundException;
 import oracle.as.scheduler.RuntimeServiceHandle;
 import oracle.as.scheduler.RuntimeStoreAccessException;
+import oracle.as.scheduler.Schedule;
 import oracle.as.scheduler.SchedulerUserAssertionException;
 import oracle.as.scheduler.State;
 import oracle.as.scheduler.ValidationException;
@@ -167,8 +169,12 @@ public class CommandExecutor
       String submitter = (null != user) ? user : req.getSubmitter();
       try
       {
+        // the request's own schedule: its document's id, or else its ad hoc schedule
+        MetadataObjectId scheduleId = req.getScheduleMetaId();
+        Schedule schedule = (null == scheduleId && null != req.getAdhocScheduleDoc())
+                            ? core.getRequestSchedule(rsh, requestId) : null;
         core.validateSubmittedRequest(rsh, req.getName(), req.getDefinitionMetaId(),
-                                      null, null,
+                                      schedule, scheduleId,
                                       req.getRequestedStart(), req.getRequestedEnd(),
                                       req.getRequestParameters(),
                                       parentId, requestId, app, submitter,

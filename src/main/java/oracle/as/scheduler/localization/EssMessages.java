@@ -605,6 +605,9 @@ public class EssMessages
   public String exmRtsAppDBRegistrationQueryErr()
   { return text(EssMessageID.IDEX_RTJI_APP_DB_REGISTRATION_QUERY_ERR); }
 
+  public String exmRtsBadReqHandleParentExecCtx(Object parentRequestId)
+  { return text(EssMessageID.IDEX_RTS_BAD_REQHANDLE_PARENT_EXEC_CTX, parentRequestId); }
+
   public String exmRtsBindingModeConflict(Object workAssignmentId)
   { return text(EssMessageID.ID_RTS_BINDING_MODE_CONFLICT, workAssignmentId); }
 
@@ -672,6 +675,9 @@ public class EssMessages
 
   public String exmRtsInstanceRegLockErr(Object cause, Object instanceId)
   { return text(EssMessageID.IDEX_RTJI_INST_REG_LOCK_ERR, instanceId, cause); }
+
+  public String exmRtsJobDefinitionRequired()
+  { return text(EssMessageID.IDEX_RTS_JOB_DEFINITION_REQUIRED); }
 
   public String exmRtsLockRequestErr(Object requestId)
   { return text(EssMessageID.IDEX_RTS_LOCK_REQUEST_ERR, requestId); }
@@ -751,6 +757,12 @@ public class EssMessages
   public String exmRtsRequestNotInState(Object requestId, Object expectedState, Object state)
   { return text(EssMessageID.IDEX_RTS_REQUEST_NOT_IN_STATE, requestId, expectedState, state); }
 
+  public String exmRtsRequestParamNotAllowed(Object paramName)
+  { return text(EssMessageID.IDEX_RTS_REQUEST_PARAM_NOT_ALLOWED, paramName); }
+
+  public String exmRtsRequestParamReadOnlyViolation(Object paramName)
+  { return text(EssMessageID.IDEX_RTS_REQUEST_PARAM_READ_ONLY_VIOLATION, paramName); }
+
   public String exmRtsRetrieveReqParamErr(Object requestId)
   { return text(EssMessageID.IDEX_RTS_RETRIEVE_REQPARAM_ERR, requestId); }
 
@@ -786,6 +798,9 @@ public class EssMessages
 
   public String exmRtsScheduleConversionFailure()
   { return text(EssMessageID.IDEX_RTS_SCHEDULE_CONVERSION_FAILURE); }
+
+  public String exmRtsScheduleExpired()
+  { return text(EssMessageID.IDEX_RTS_SCHEDULE_EXPIRED); }
 
   public String exmRtsScheduleUnchangeable(Object requestId, Object state)
   { return text(EssMessageID.IDEX_RTS_SCHEDULE_UNCHANGEABLE, requestId, state); }
@@ -887,6 +902,9 @@ public class EssMessages
 
   public String exmRtwuWorkStageUpdateErr(Object cause, Object workId)
   { return text(EssMessageID.IDEX_RTWU_WORK_STAGE_UPDATE_ERR, workId); }
+
+  public String exmScheduleRecurCompiFail()
+  { return text(EssMessageID.IDEX_SCHEDULE_RECUR_COMPI_FAIL); }
 
   public String exmSecValidationFailed(Object submitter, Object privilege, Object definition,
                                        Object requestId)

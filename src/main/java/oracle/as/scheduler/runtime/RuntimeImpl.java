@@ -771,7 +771,23 @@ public class RuntimeImpl extends RuntimeCoreImpl
       .getUserGuid();
     submitInfo.setSubmitter(submitter);
     submitInfo.setSubmitterGuid(submitterGuid);
+    // as validateSubmittedRequest: EXECUTE on the job definition, READ on a schedule document
+    checkSubmitPermission(executor, submitter, submitInfo.getDefinitionId(),
+                          MetadataPermission.Action.EXECUTE, submitInfo.getRequestId());
+    checkSubmitPermission(executor, submitter, submitInfo.getScheduleMetaId(),
+                          MetadataPermission.Action.READ, submitInfo.getRequestId());
     return submitRequestInternal(handle, submitInfo);
+  }
+
+  private void checkSubmitPermission(SecurityExecutor executor, String submitter,
+                                     MetadataObjectId id, MetadataPermission.Action action,
+                                     long requestId)
+    throws RuntimeServiceAccessControlException
+  {
+    if (null != id && !executor.hasPermission(
+          new MetadataPermission(id, new MetadataPermission.Action[] { action })))
+      throw new RuntimeServiceAccessControlException(essMessages().exmSecValidationFailed(
+        submitter, action.toString(), id.toString(), requestId));
   }
 
   /**

@@ -26,7 +26,9 @@ import oracle.as.scheduler.ValidationException;
 import oracle.as.scheduler.core.EssCoreException;
 import oracle.as.scheduler.core.TimeManager;
 import oracle.as.scheduler.logging.EssTracer;
+import oracle.as.scheduler.runtime.jdbc.RtsUtil;
 import oracle.as.scheduler.runtime.helper.RuntimeServiceContext;
+import oracle.as.scheduler.security.internal.CredentialProviderFactory;
 import oracle.as.scheduler.util.ExecutionContextHelper;
 import oracle.as.scheduler.util.ExecutionContextHelper.RequestDmsContextOptions;
 import oracle.as.scheduler.util.ExecutionContextHelper.RequestDmsContextOptions.RequestDmsContextHint;
@@ -80,9 +82,11 @@ class SubmitHelper extends CreateHelperBase
   /**
    * Resolves a submit: its application, metadata, request type, groups, parameters and times.
    * @throws MetadataNotFoundException if the job definition, job set or schedule does not exist
-   * @throws ValidationException if the submit is not valid (both a schedule id and an ad hoc
-   *         schedule, a parameter of the wrong type, a read-only parameter given a value, an end
-   *         before the start)
+   * @throws ValidationException if the submit is not valid (neither job definition nor ad hoc
+   *         execution type, both a schedule id and an ad hoc schedule, a schedule that does not
+   *         parse or has no execution left, a sub-request whose parent does not run under its
+   *         handle, a parameter of the wrong type, internal-only or read-only, a priority out of
+   *         range, an end before the start)
    */
   void resolveSubmitInfo(SubmitInfo submitInfo)
     throws ValidationException, MetadataNotFoundException, RuntimeServiceException
@@ -113,11 +117,19 @@ class SubmitHelper extends CreateHelperBase
     {
       throw new RuntimeServiceException(e.getMessage(), e);
     }
+    // a sub-request is submitted by its parent's current execution
+    if (null != m_parentReq && (State.RUNNING != m_parentReq.getState() ||
+        null == submitInfo.getParentRequestHandle() ||
+        !submitInfo.getParentRequestHandle().equals(m_parentReq.getExecutionRequestHandle())))
+      throw new ValidationException(
+        essMessages().exmRtsBadReqHandleParentExecCtx(Long.valueOf(m_parentReq.getRequestId())));
 
     m_application = resolveApplication(submitInfo, existingReq);
+    // the parent's enterprise, else the submitting user's
     m_enterpriseId = submitInfo.getEnterpriseId();
-    if (0 == m_enterpriseId && null != m_parentReq)
-      m_enterpriseId = m_parentReq.getEnterpriseId();
+    if (0 == m_enterpriseId)
+      m_enterpriseId = (null != m_parentReq) ? m_parentReq.getEnterpriseId()
+                       : CredentialProviderFactory.getInstance().getEnterpriseId().longValue();
 
     // What runs, and when
     resolveMetadata(submitInfo);
@@ -183,7 +195,7 @@ class SubmitHelper extends CreateHelperBase
    * schedule.
    */
   private void resolveMetadata(SubmitInfo submitInfo)
-    throws MetadataNotFoundException, RuntimeServiceException
+    throws ValidationException, MetadataNotFoundException, RuntimeServiceException
   {
     m_reqMetadata = new RequestMetadata(rtHelper(), m_application, Long.valueOf(m_enterpriseId));
     MetadataObjectId defnId = submitInfo.getDefinitionId();
@@ -193,7 +205,9 @@ class SubmitHelper extends CreateHelperBase
       {
         // an ad hoc job: only its execution type is known
         JobType.ExecutionType type = submitInfo.getAdhocExecType();
-        m_execType = (null == type) ? null : type.name();
+        if (null == type)
+          throw new ValidationException(essMessages().exmRtsJobDefinitionRequired());
+        m_execType = type.name();
       }
       else if (MetadataObjectId.MetadataObjectType.JOB_SET == defnId.getType())
       {
@@ -220,13 +234,27 @@ class SubmitHelper extends CreateHelperBase
 
       if (null != submitInfo.getScheduleMetaId())
       {
-        m_reqMetadata.retrieveSchedule(submitInfo.getScheduleMetaId());
+        try
+        {
+          m_reqMetadata.retrieveSchedule(submitInfo.getScheduleMetaId());
+        }
+        catch (MetadataServiceException e)
+        {
+          // a schedule document whose recurrence does not parse
+          if (e.getCause() instanceof java.lang.IllegalArgumentException)
+            throw new ValidationException(essMessages().exmScheduleRecurCompiFail());
+          throw e;
+        }
         m_schedule = m_reqMetadata.getSchedule();
       }
       else
       {
         m_schedule = submitInfo.getAdhocSchedule();
       }
+    }
+    catch (MetadataNotFoundException e)
+    {
+      throw e;
     }
     catch (MetadataServiceException e)
     {
@@ -265,9 +293,12 @@ class SubmitHelper extends CreateHelperBase
         ParameterInfo current = params.get(name);
         if (null != current && current.isReadOnly())
         {
-          throw new ValidationException(
-            essMessages().exmRtsReadOnlyParameter(Long.valueOf(submitInfo.getRequestId()), name));
+          throw new ValidationException(essMessages().exmRtsRequestParamReadOnlyViolation(name));
         }
+        // internal-only properties are the scheduler's to set (a request being validated
+        // passes its stored parameters, which hold them)
+        if (0 == submitInfo.getRequestId() && SystemProperty.isInternalOnly(name))
+          throw new ValidationException(essMessages().exmRtsRequestParamNotAllowed(name));
         try
         {
           params.add(name, value, false);
@@ -287,6 +318,9 @@ class SubmitHelper extends CreateHelperBase
     setUseExtendedSetup(params, requestMode());
 
     RtUtil.validateParameterListNameAndType(params, essMessages());
+    Object priority = params.getValue(SystemProperty.PRIORITY);
+    if (priority instanceof Integer)
+      RtUtil.checkPriorityValue(((Integer)priority).intValue(), essMessages());
     m_params = params;
   }
 
@@ -305,7 +339,9 @@ class SubmitHelper extends CreateHelperBase
     if (null != m_schedule)
     {
       ScheduleState first = RtUtil.getActualStart(m_start, end, m_now, m_schedule, essMessages());
-      m_firstScheduled = (null == first) ? null : first.getExecutionTime();
+      if (null == first)
+        throw new ValidationException(essMessages().exmRtsScheduleExpired());
+      m_firstScheduled = first.getExecutionTime();
       m_scheduled = m_firstScheduled;
     }
     else
@@ -354,6 +390,8 @@ class SubmitHelper extends CreateHelperBase
     info.setName(name);
 
     info.setRequestType(m_requestType);
+    if (!m_isJobSet && null == m_parentReq)
+      info.setStepID(RtsUtil.NON_JOBSET_STEPID);
     info.setState(State.WAIT);
     info.setProcessPhase((RequestType.JOBSET_SINGLETON == m_requestType)
                          ? ProcessPhase.JobSetInitial : ProcessPhase.Initial);

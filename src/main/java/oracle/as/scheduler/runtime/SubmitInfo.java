@@ -141,6 +141,8 @@ public class SubmitInfo
   public long getParentRequestId()              { return m_parentRequestId; }
   public void setParentRequestId(long id)       { m_parentRequestId = id; }
 
+  /** The execution handle of the running parent that submits a sub-request. */
+  public String getParentRequestHandle()        { return m_parentRequestHandle; }
   public void setParentRequestHandle(String h)  { m_parentRequestHandle = h; }
 
   public boolean isSubRequest()                 { return m_isSubRequest; }

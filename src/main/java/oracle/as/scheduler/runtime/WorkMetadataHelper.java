@@ -28,6 +28,7 @@ public class WorkMetadataHelper extends RtImplBase
   public WorkMetadataHelper(RtHelper rtHelper)
   {
     super(rtHelper);
+    useTracer(rtHelper.tracer());
   }
 
   /**

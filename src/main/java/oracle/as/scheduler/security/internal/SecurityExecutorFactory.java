@@ -17,7 +17,7 @@ import oracle.security.jps.service.idstore.IdentityStoreService;
 /**
  * Makes the security executors that run work as a given user, or as the caller of the current
  * thread. A named user's subject holds one user principal with the user's name (the kernel and
- * the anonymous user included).
+ * the anonymous user included) and, for a tenant, one named "tenant:<id>".
  */
 public class SecurityExecutorFactory
 {
@@ -62,7 +62,7 @@ public class SecurityExecutorFactory
       validateUser(username);
     if (s_tracer.isLoggable(Level.FINER))
       s_tracer.log(Level.FINER, "Switching to user " + username + ", tenant " + tenantId + ", application " + logicalAppName);
-    Subject subject = createUserSubject(username);
+    Subject subject = createUserSubject(username, tenantId);
     return new SecurityExecutor(new SubjectHolder(subject, username, tenantId, logicalAppName));
   }
 
@@ -101,10 +101,12 @@ public class SecurityExecutorFactory
     return new SecurityExecutor(holder);
   }
 
-  static Subject createUserSubject(String username)
+  static Subject createUserSubject(String username, Long tenantId)
   {
     Subject subject = new Subject();
     subject.getPrincipals().add(new UserPrincipal(username));
+    if (tenantId != null)
+      subject.getPrincipals().add(new UserPrincipal("tenant:" + tenantId));
     subject.setReadOnly();
     return subject;
   }

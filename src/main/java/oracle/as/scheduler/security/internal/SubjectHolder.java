@@ -51,7 +51,7 @@ public class SubjectHolder
       return m_subject;
     Subject subject = CredentialProviderFactory.getInstance().getSubject();
     if (subject == null && m_internal)
-      subject = SecurityExecutorFactory.createUserSubject(CredentialProvider.S_USER_KERNEL);
+      subject = SecurityExecutorFactory.createUserSubject(CredentialProvider.S_USER_KERNEL, null);
     return subject;
   }
 
