@@ -171,8 +171,7 @@ public class CommandExecutor
       {
         // the request's own schedule: its document's id, or else its ad hoc schedule
         MetadataObjectId scheduleId = req.getScheduleMetaId();
-        Schedule schedule = (null == scheduleId && null != req.getAdhocScheduleDoc())
-                            ? core.getRequestSchedule(rsh, requestId) : null;
+        Schedule schedule = (null == scheduleId) ? core.getRequestSchedule(rsh, requestId) : null;
         core.validateSubmittedRequest(rsh, req.getName(), req.getDefinitionMetaId(),
                                       schedule, scheduleId,
                                       req.getRequestedStart(), req.getRequestedEnd(),
