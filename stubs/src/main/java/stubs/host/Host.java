@@ -8,9 +8,13 @@
  * hold to the endpoint, as the resource adapter does: runnable wait-queue entries, work units,
  * request events, internal and metadata-change events (to the runtime's own event handler,
  * event.InternalEventDispatcher), trigger events and commands, in that order, until it is closed.
+ * The dispatcher and the processor follow the configuration bean (management.SchedulerConfig,
+ * registered in the platform MBean server); the instance's own duties (check-in, recovery of dead
+ * instances, process group deletion, bindings) are in InstanceDuties.
  *
  * Settings (system properties): stubs.host.application (the application, default EssDemoApp),
- * stubs.host.pollMillis (pause between empty polls, default 200), java.security.policy (default
+ * stubs.host.pollMillis (pause between empty polls, and the unit of the dispatcher's poll minimum
+ * and maximum, default 200), java.security.policy (default
  * stubs/host.policy), oracle.mds.store.dir (folder of the metadata repository; in memory if unset)
  * and the platform's oracle.ess.* settings.
  */
@@ -18,6 +22,7 @@ package stubs.host;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
+import java.lang.management.ManagementFactory;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -28,11 +33,16 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -44,6 +54,9 @@ import javax.ejb.MessageDrivenContext;
 import javax.interceptor.AroundInvoke;
 import javax.interceptor.InvocationContext;
 import javax.interceptor.Interceptors;
+import javax.management.JMException;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameAlreadyBoundException;
@@ -51,12 +64,15 @@ import javax.naming.NamingException;
 
 import oracle.as.scheduler.AsyncRequestBeanLocal;
 import oracle.as.scheduler.RuntimeServiceHandle;
+import oracle.as.scheduler.State;
 import oracle.as.scheduler.SystemProperty;
 import oracle.as.scheduler.adapter.Command;
 import oracle.as.scheduler.adapter.CommandExecutor.CmdExecResult;
 import oracle.as.scheduler.adapter.Endpoint;
 import oracle.as.scheduler.adapter.EssActivationSpec;
+import oracle.as.scheduler.adapter.dms.StatsRecorder;
 import oracle.as.scheduler.async.AsyncStatus;
+import oracle.as.scheduler.core.DeleteProcessGroupEvent;
 import oracle.as.scheduler.core.EventHandler.EventHandlerStatus;
 import oracle.as.scheduler.core.EventWork;
 import oracle.as.scheduler.core.ExecutionEvent;
@@ -70,6 +86,8 @@ import oracle.as.scheduler.ejb.EssAppEndpointBean;
 import oracle.as.scheduler.event.InternalEventDispatcher;
 import oracle.as.scheduler.localization.EssMessages;
 import oracle.as.scheduler.logging.EssTracer;
+import oracle.as.scheduler.management.SchedulerConfig;
+import oracle.as.scheduler.management.SchedulerConfigMXBean;
 import oracle.as.scheduler.metadata.mds.helper.ActivateAdfMds;
 import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContextFactory;
 import oracle.as.scheduler.platform.common.app.HostingApplicationInfo;
@@ -82,6 +100,7 @@ import oracle.as.scheduler.runtime.Factory;
 import oracle.as.scheduler.runtime.RuntimeStore;
 import oracle.as.scheduler.runtime.WaitQueueElement;
 import oracle.as.scheduler.runtime.WaitQueueManager;
+import oracle.as.scheduler.runtime.WorkUnitManager.FilterHint;
 import oracle.as.scheduler.runtime.jdbc.RtsCommandStore;
 import oracle.as.scheduler.runtime.jdbc.RtsEventStore;
 import oracle.as.scheduler.runtime.jdbc.RtsWorkUnitManager;
@@ -98,8 +117,7 @@ public final class Host implements AutoCloseable
 
   /**
    * The work unit types delivered to the endpoint (UNBLOCK to the runtime's incompatibility
-   * manager). DELETE_PROCESS_GROUP, WAM_NOTIFICATION and CCW have no handler in the endpoint or
-   * the runtime and stay queued.
+   * manager). CCW has no handler in the endpoint or the runtime and stays queued.
    */
   private static final WorkType[] WORK_TYPES =
     { WorkType.EXECUTE, WorkType.FINALIZE, WorkType.UPDATE, WorkType.POST_EXECUTE,
@@ -107,6 +125,13 @@ public final class Host implements AutoCloseable
 
   /** Cancel and terminate: delivered on a thread of their own, to reach a running execution. */
   private static final WorkType[] STOP_TYPES = { WorkType.CANCEL, WorkType.RECOVER_KILL };
+
+  /** The instance's own work (InstanceDuties), of no application. */
+  private static final WorkType[] ADMIN_TYPES =
+    { WorkType.DELETE_PROCESS_GROUP, WorkType.WAM_NOTIFICATION };
+
+  /** Pauses (of pollMillis) between this instance's check-ins and sweeps of dead instances. */
+  private static final int CHECKIN_POLLS = 50;
 
   private final String m_application;
   private final long m_pollMillis = Long.getLong("stubs.host.pollMillis", 200L);
@@ -121,6 +146,16 @@ public final class Host implements AutoCloseable
   private final Thread m_poller;
   private final Thread m_stopper;
   private volatile boolean m_stopped;
+  private final SchedulerConfig m_config;
+  private final ObjectName m_configName;
+  private final InstanceDuties m_duties;
+  /** The condition on work units of this instance's bindings; null for all work. */
+  private volatile String m_selector;
+  private long m_nextCheckin;
+  private final ExecutorService m_processors;
+  private final AtomicInteger m_busy = new AtomicInteger();
+  private final Thread m_dispatcher;
+  private final Thread m_processor;
 
   /** Starts the host in this JVM; a client then uses runtime.Factory.getInstance(). */
   public static Host start() throws Exception
@@ -198,12 +233,39 @@ public final class Host implements AutoCloseable
     // the AsyncRequestBean, for asynchronous jobs to report through, under its EJB reference name
     jndi.rebind("ess/AsyncRequestBean", deploy(AsyncRequestBean.class, AsyncRequestBeanLocal.class));
 
-    m_poller = new Thread(() -> poll(() -> dispatch() | workUnit(WORK_TYPES) | requestEvent()
+    // the configuration bean, in place of one an earlier host in this JVM left
+    m_config = new SchedulerConfig(m_store.getContainerInfo());
+    m_configName = new ObjectName(SchedulerConfigMXBean.s_mbeanObjectNameString);
+    MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
+    if (mbeans.isRegistered(m_configName))
+      mbeans.unregisterMBean(m_configName);
+    mbeans.registerMBean(m_config, m_configName);
+    StatsRecorder.init();
+    for (String component : new String[] { StatsRecorder.DISPATCHER, StatsRecorder.PROCESSOR })
+    {
+      StatsRecorder.updateState(component, StatsRecorder.STATUS, "running");
+      StatsRecorder.updateState(component, StatsRecorder.START, new Date());
+    }
+    m_duties = new InstanceDuties(m_store, m_workUnits, m_events, m_commands);
+    m_nextCheckin = System.currentTimeMillis() + CHECKIN_POLLS * m_pollMillis;
+    m_selector = inTransaction(rsh -> {
+      m_duties.checkIn(rsh, true, true);
+      return m_duties.bind(rsh);
+    });
+
+    m_dispatcher = new Thread(() -> poll(this::dispatch, true), "host-dispatcher");
+    m_dispatcher.start();
+    AtomicInteger threads = new AtomicInteger();
+    m_processors = Executors.newCachedThreadPool(
+      r -> new Thread(r, "host-processor-" + threads.incrementAndGet()));
+    m_processor = new Thread(() -> poll(this::processor, false), "host-processor");
+    m_processor.start();
+    m_poller = new Thread(() -> poll(() -> duties() | workUnit(ADMIN_TYPES) | requestEvent()
       | internalEvent(EventWorker.System) | internalEvent(EventWorker.MetadataChange)
-      | triggerEvent() | command()), "host-resource-adapter");
+      | triggerEvent() | command(), false), "host-resource-adapter");
     m_poller.start();
     // cancel and terminate, while the other work may be running
-    m_stopper = new Thread(() -> poll(() -> workUnit(STOP_TYPES)), "host-resource-adapter-stop");
+    m_stopper = new Thread(() -> poll(() -> workUnit(STOP_TYPES), false), "host-resource-adapter-stop");
     m_stopper.start();
   }
 
@@ -229,10 +291,26 @@ public final class Host implements AutoCloseable
     {
       m_poller.join(30000);
       m_stopper.join(30000);
+      m_dispatcher.join(30000);
+      m_processor.join(30000);
+      m_processors.shutdown();
+      m_processors.awaitTermination(30, TimeUnit.SECONDS);
     }
     catch (InterruptedException e)
     {
       Thread.currentThread().interrupt();
+    }
+    try
+    {
+      inTransaction(h -> {
+        m_duties.checkOut(h);
+        return null;
+      });
+      ManagementFactory.getPlatformMBeanServer().unregisterMBean(m_configName);
+    }
+    catch (Exception e)
+    {
+      LOG.log(Level.WARNING, "check-out or configuration bean", e);
     }
     for (Object instance : m_instances)
     {
@@ -255,9 +333,14 @@ public final class Host implements AutoCloseable
     boolean deliver() throws Exception;
   }
 
-  /** Repeats the delivery until the host is closed, pausing when there was nothing to deliver. */
-  private void poll(Delivery delivery)
+  /**
+   * Repeats the delivery until the host is closed, pausing when there was nothing to deliver: one
+   * pollMillis, or for the dispatcher the bean's poll minimum (in pollMillis), one more after each
+   * empty poll up to its maximum, and the minimum again once work comes.
+   */
+  private void poll(Delivery delivery, boolean dispatcher)
   {
+    int empty = 0;
     while (!m_stopped)
     {
       boolean delivered = false;
@@ -269,11 +352,15 @@ public final class Host implements AutoCloseable
       {
         LOG.log(Level.WARNING, "delivery failed", e);
       }
-      if (!delivered)
+      if (delivered)
+        empty = 0;
+      else
       {
+        long units = dispatcher ? Math.min(m_config.getDispatcherPollMaximum(),
+                                           m_config.getDispatcherPollMinimum() + empty++) : 1;
         try
         {
-          Thread.sleep(m_pollMillis);
+          Thread.sleep(Math.max(1, units * m_pollMillis));
         }
         catch (InterruptedException e)
         {
@@ -306,11 +393,13 @@ public final class Host implements AutoCloseable
   }
 
   /**
-   * The dispatcher: each runnable wait-queue entry is handed, in a transaction of its own, to the
-   * wait queue manager's dispatch, which moves its request on.
+   * The dispatcher, while the bean enables it: each runnable wait-queue entry is handed, in a
+   * transaction of its own, to the wait queue manager's dispatch, which moves its request on.
    */
   private boolean dispatch() throws Exception
   {
+    if (!m_config.getDispatcherEnabledState())
+      return false;
     final WaitQueueManager wq = m_store.getWaitQueueManager();
     final String processGroup = m_store.getRuntimeStoreInfo().getProcessGroup();
     List<WaitQueueElement> due = inTransaction(h -> {
@@ -323,26 +412,97 @@ public final class Host implements AutoCloseable
     });
     boolean dispatched = false;
     for (final WaitQueueElement e : due)
-      dispatched |= inTransaction(h -> wq.dispatchRequest(h, e));
+    {
+      long token = StatsRecorder.startPhaseEvent(StatsRecorder.DISPATCHER, StatsRecorder.PROCESSING);
+      boolean done = false;
+      try
+      {
+        done = inTransaction(h -> wq.dispatchRequest(h, e));
+      }
+      catch (Exception ex)
+      {
+        StatsRecorder.incrementState(StatsRecorder.DISPATCHER, StatsRecorder.FAILED, 1);
+        throw ex;
+      }
+      finally
+      {
+        StatsRecorder.stopPhaseEvent(StatsRecorder.DISPATCHER, StatsRecorder.PROCESSING, token);
+      }
+      if (done)
+      {
+        StatsRecorder.event(StatsRecorder.DISPATCHER, StatsRecorder.PROCESSED);
+        StatsRecorder.incrementState(StatsRecorder.DISPATCHER, StatsRecorder.SUCCEEDED, 1);
+      }
+      dispatched |= done;
+    }
     return dispatched;
   }
 
   /**
-   * The processor: one work unit delivered to the endpoint, then removed, or checked in again to
-   * be retried later when the endpoint asks for a retry or the delivery failed.
+   * The processor, while the bean enables it: one work unit of this instance's bindings, taken
+   * when fewer than the bean's processor threads are busy and delivered on one of them (the
+   * bean's starvation threshold is the store's starvation hint).
+   */
+  private boolean processor() throws Exception
+  {
+    if (!m_config.getProcessorEnabledState() || m_busy.get() >= m_config.getProcessorThreads())
+      return false;
+    final HashMap<FilterHint, Object> hints = new HashMap<FilterHint, Object>();
+    hints.put(FilterHint.StarvationWorker, m_config.getStarvationThreshold());
+    final WorkUnit wu = inTransaction(h -> m_workUnits.getWork(h, m_selector, WORK_TYPES, hints));
+    if (wu == null)
+      return false;
+    m_busy.incrementAndGet();
+    m_processors.execute(() -> {
+      try
+      {
+        process(wu);
+      }
+      catch (Exception e)
+      {
+        LOG.log(Level.WARNING, "delivery failed", e);
+      }
+      finally
+      {
+        m_busy.decrementAndGet();
+      }
+    });
+    return true;
+  }
+
+  /**
+   * One work unit of the types (of any application, or none), while the bean enables the
+   * processor, delivered on this thread.
    */
   private boolean workUnit(WorkType[] types) throws Exception
   {
-    final WorkUnit wu = inTransaction(h -> m_workUnits.getWork(h, null, types, null));
+    if (!m_config.getProcessorEnabledState())
+      return false;
+    final HashMap<FilterHint, Object> hints = new HashMap<FilterHint, Object>();
+    hints.put(FilterHint.UndeployedApps, Boolean.TRUE);
+    final WorkUnit wu = inTransaction(h -> m_workUnits.getWork(h, null, types, hints));
     if (wu == null)
       return false;
+    process(wu);
+    return true;
+  }
+
+  /**
+   * A work unit delivered to the endpoint, then removed, or checked in again to be retried later
+   * when the endpoint asks for a retry or the delivery failed; an execution or finalization that
+   * ended its request is counted with the request's terminal state.
+   */
+  private void process(final WorkUnit wu) throws Exception
+  {
     OperationStatus code = OperationStatus.ErrorRetry;
+    long token = StatsRecorder.startPhaseEvent(StatsRecorder.PROCESSOR, StatsRecorder.PROCESSING);
     try
     {
       code = deliver(wu, wu.getRequestId());
     }
     finally
     {
+      StatsRecorder.stopPhaseEvent(StatsRecorder.PROCESSOR, StatsRecorder.PROCESSING, token);
       final boolean retry = code == OperationStatus.ErrorRetry;
       inTransaction(h -> {
         if (retry)
@@ -352,7 +512,52 @@ public final class Host implements AutoCloseable
         return null;
       });
     }
-    return true;
+    if (wu.getWorkType() == WorkType.FINALIZE || (wu.getWorkType() == WorkType.EXECUTE
+        && ExecutionEvent.ExecutionStage.POSTPROCESS != wu.getWorkStage()))
+    {
+      String sensor = terminalSensor(
+        inTransaction(h -> m_store.getRuntimeCore().getRequestState(h, wu.getRequestId())));
+      if (sensor != null)
+      {
+        StatsRecorder.event(StatsRecorder.PROCESSOR, StatsRecorder.PROCESSED);
+        StatsRecorder.event(StatsRecorder.PROCESSOR, sensor);
+      }
+    }
+  }
+
+  /** The processor's event of a terminal state; null for a request not ended. */
+  private static String terminalSensor(State state)
+  {
+    switch (state)
+    {
+    case SUCCEEDED:
+      return StatsRecorder.SUCCEEDED;
+    case ERROR:
+      return StatsRecorder.ERROR;
+    case WARNING:
+      return StatsRecorder.WARNING;
+    case CANCELLED:
+      return StatsRecorder.CANCELLED;
+    default:
+      return null;
+    }
+  }
+
+  /**
+   * Every CHECKIN_POLLS pollMillis: this instance's check-in (with the bean's states), then the
+   * sweep of the instances whose check-in timed out.
+   */
+  private boolean duties() throws Exception
+  {
+    if (System.currentTimeMillis() < m_nextCheckin)
+      return false;
+    m_nextCheckin = System.currentTimeMillis() + CHECKIN_POLLS * m_pollMillis;
+    inTransaction(h -> {
+      m_duties.checkIn(h, m_config.getProcessorEnabledState(), m_config.getDispatcherEnabledState());
+      m_duties.sweep(h);
+      return null;
+    });
+    return false;
   }
 
   /** The endpoint calls for a work unit, in stage order. */
@@ -381,6 +586,15 @@ public final class Host implements AutoCloseable
       return OperationStatus.Processed;
     case RECOVER_KILL:
       m_endpoint.terminateProcess(id);
+      return OperationStatus.Processed;
+    case DELETE_PROCESS_GROUP: // a cleaned process group: its rows, then its deletion entry
+      inTransaction(h -> {
+        m_duties.deleteProcessGroup(h, (DeleteProcessGroupEvent) wu);
+        return null;
+      });
+      return OperationStatus.Processed;
+    case WAM_NOTIFICATION: // the bindings changed: this instance's operative bindings again
+      m_selector = inTransaction(m_duties::bind);
       return OperationStatus.Processed;
     case UNBLOCK: // a request an incompatibility lock blocked: the runtime queues it again
       inTransaction(h -> {

@@ -192,6 +192,18 @@ public class EssMessages
   public String exmBatchDeleteRuntimeStoreError()
   { return text(EssMessageID.IDEX_BATCHDELETE_RTSTORE_ERR); }
 
+  public String exmCfgDispatchPollInvalid()
+  { return text(EssMessageID.IDEX_CFG_DISPATCH_POLL_INVALID); }
+
+  public String exmCfgDispatchPollMinMax()
+  { return text(EssMessageID.IDEX_CFG_DISPATCH_POLL_MINMAX); }
+
+  public String exmCfgProcessorStarveThreshInvalid()
+  { return text(EssMessageID.IDEX_CFG_PROCESSOR_STARVE_THRESH_INVALID); }
+
+  public String exmCfgProcessorThreadsInvalid()
+  { return text(EssMessageID.IDEX_CFG_PROCESSOR_THREADS_INVALID); }
+
   public String exmCpAccessWork(Object workId)
   { return text(EssMessageID.IDEX_CP_ACCESS_WORK, workId); }
 
@@ -276,6 +288,9 @@ public class EssMessages
 
   public String exmInvalidProcessPhase(Object requestId, Object phase, Object validPhases)
   { return text(EssMessageID.ID_INVALID_PROCESS_PHASE, requestId, phase, validPhases); }
+
+  public String exmMasInvalidArgumentValue(Object value, Object argument)
+  { return text(EssMessageID.IDEX_MAS_INVALID_ARGUMENT_VALUE, value, argument); }
 
   public String exmMchAccessMetaChangeNotifsErr(Object cause)
   { return text(EssMessageID.IDEX_MCH_ACCESS_CHANGE_NOTIF_ERR, cause); }

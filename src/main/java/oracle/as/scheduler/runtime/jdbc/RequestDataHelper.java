@@ -5,6 +5,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
@@ -13,6 +15,7 @@ import oracle.as.scheduler.ParameterInfo;
 import oracle.as.scheduler.ParameterList;
 import oracle.as.scheduler.RuntimeServiceException;
 import oracle.as.scheduler.SystemProperty;
+import oracle.as.scheduler.core.InternalConstants;
 import oracle.as.scheduler.runtime.Request;
 import oracle.as.scheduler.runtime.RequestAux;
 import oracle.as.scheduler.runtime.jdbc.mappers.PropMapper;
@@ -40,6 +43,22 @@ class RequestDataHelper extends RtsImplBase
 
   /** The system-property columns, in TableInfo order. */
   private static final List<TableInfo.RequestHistoryField> s_sysPropFields = initSysPropFields();
+
+  /** The column of each specialization key (SPECIALIZATION: the values work is matched on). */
+  private static final Map<String, TableInfo.RequestHistoryField> s_specFields =
+    new LinkedHashMap<String, TableInfo.RequestHistoryField>();
+  static
+  {
+    s_specFields.put(InternalConstants.SPECKEY_APPLICATION, TableInfo.RequestHistoryField.Application);
+    s_specFields.put(InternalConstants.SPECKEY_PRODUCT, TableInfo.RequestHistoryField.Product);
+    s_specFields.put(InternalConstants.SPECKEY_USER_NAME, TableInfo.RequestHistoryField.UserName);
+    s_specFields.put(InternalConstants.SPECKEY_REQUEST_CATEGORY,
+                     TableInfo.RequestHistoryField.RequestCategory);
+    s_specFields.put(InternalConstants.SPECKEY_DEFINITION, TableInfo.RequestHistoryField.DefinitionMetaId);
+    s_specFields.put(InternalConstants.SPECKEY_ENTERPRISE_ID, TableInfo.RequestHistoryField.EnterpriseId);
+    s_specFields.put(InternalConstants.SPECKEY_LOGICAL_CLUSTER,
+                     TableInfo.RequestHistoryField.LogicalClusterName);
+  }
 
   RequestDataHelper(RtsHelper rtsHelper)
   {
@@ -172,7 +191,8 @@ class RequestDataHelper extends RtsImplBase
 
   /**
    * The columns read for <code>requestInfo</code>: every item column the request info includes,
-   * then the system-property columns when it includes SYSTEM_PROPERTIES.
+   * then the system-property columns when it includes SYSTEM_PROPERTIES, and the specialization
+   * columns when it includes SPECIALIZATION.
    */
   private static List<TableInfo.RequestHistoryField> getHistoryFields(
     RequestAux.RequestInfo requestInfo)
@@ -188,6 +208,16 @@ class RequestDataHelper extends RtsImplBase
     if (RequestAux.hasRequestItem(requestInfo, Request.RequestItem.SYSTEM_PROPERTIES))
     {
       for (TableInfo.RequestHistoryField f : s_sysPropFields)
+      {
+        if (!fields.contains(f))
+        {
+          fields.add(f);
+        }
+      }
+    }
+    if (RequestAux.hasRequestItem(requestInfo, Request.RequestItem.SPECIALIZATION))
+    {
+      for (TableInfo.RequestHistoryField f : s_specFields.values())
       {
         if (!fields.contains(f))
         {
@@ -219,7 +249,8 @@ class RequestDataHelper extends RtsImplBase
    * Fills <code>riMap</code> from the current row of a result set selected with
    * {@link #getSelectListForHistoryQuery} for the same request info: each item gets its model
    * value (a NULL column gives the column's default model value); SYSTEM_PROPERTIES gets the
-   * system properties whose columns are not NULL.
+   * system properties whose columns are not NULL; SPECIALIZATION the column texts that are not
+   * NULL, by specialization key.
    */
   void fillRequestMapFromHistoryData(Map<Request.RequestItem, Object> riMap,
                                      ResultSet rset,
@@ -248,6 +279,19 @@ class RequestDataHelper extends RtsImplBase
         }
       }
       riMap.put(Request.RequestItem.SYSTEM_PROPERTIES, sysProps);
+    }
+    if (RequestAux.hasRequestItem(requestInfo, Request.RequestItem.SPECIALIZATION))
+    {
+      Map<String, Object> spec = new HashMap<String, Object>();
+      for (Map.Entry<String, TableInfo.RequestHistoryField> e : s_specFields.entrySet())
+      {
+        String value = rset.getString(e.getValue().dbField());
+        if (null != value)
+        {
+          spec.put(e.getKey(), value);
+        }
+      }
+      riMap.put(Request.RequestItem.SPECIALIZATION, spec);
     }
   }
 

@@ -1133,7 +1133,7 @@ public class RtsInstanceManager extends RtsImplBase
      * @param handle               runtime service handle (db connection)
      * @param processGroup
      * @param isolationGroup
-     * @param timeOutInterval
+     * @param timeOutInterval    in milliseconds
      *
      * @return boolean  true if an active instance entry is found, else false
      */
@@ -1166,7 +1166,8 @@ public class RtsInstanceManager extends RtsImplBase
             paramIdx++;
             pstmt.setString(paramIdx, isolationGroup);
             paramIdx++;
-            pstmt.setLong(paramIdx, timeOutInterval);
+            // the interval is in milliseconds; the date arithmetic adds days
+            pstmt.setDouble(paramIdx, timeOutInterval / (24 * 60 * 60 * 1000.0));
             paramIdx++;
             pstmt.setTimestamp(paramIdx, timestamp, this.sqlReferenceCalendar());
             // An entry counts as active while last_checkin plus the bound interval is still later
