@@ -1,7 +1,6 @@
 package stubs.host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static stubs.host.HostHarness.later;
@@ -111,7 +110,7 @@ public class HostRuntimeServiceMBeanTest
     String[] lines = s_proxy.getLogLines(log, 100);
     s_proxy.closeContent(log);
     assertTrue(Arrays.toString(lines), Arrays.stream(lines).anyMatch(l -> l.endsWith("logged by " + done)));
-    assertNotNull(s_proxy.getServersInfo());
+    assertEquals(1, s_proxy.getServersInfo().size());
 
     try
     {
