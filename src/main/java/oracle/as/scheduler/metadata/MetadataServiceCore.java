@@ -19,7 +19,6 @@ import oracle.as.scheduler.MetadataObjectId;
 import oracle.as.scheduler.MetadataService;
 import oracle.as.scheduler.MetadataServiceException;
 import oracle.as.scheduler.MetadataServiceHandle;
-import oracle.as.scheduler.RuntimeServiceHandle;
 import oracle.as.scheduler.Schedule;
 import oracle.as.scheduler.WorkAssignment;
 import oracle.as.scheduler.Workshift;
@@ -584,20 +583,12 @@ public class MetadataServiceCore
     String application = h.getContext().getLogicalApplicationName();
     try
     {
-      RuntimeStore store = Factory.getRuntimeStore();
-      RuntimeServiceHandle rsh = store.openInternal();
-      boolean rollback = true;
-      try
-      {
+      final RuntimeStore store = Factory.getRuntimeStore();
+      store.runInternal(rsh -> {
         store.getMetadataChangeManager().addChangeNotification(rsh, id, changeType, application);
         store.getRuntimeCore().publishMetadataChangedEvent(rsh, Collections.<String, Object>
           singletonMap(InternalConstants.EVKEY_APPLICATION, application));
-        rollback = false;
-      }
-      finally
-      {
-        store.close(rsh, rollback);
-      }
+      });
     }
     catch (Exception e)
     {

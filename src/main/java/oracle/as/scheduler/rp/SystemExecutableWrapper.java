@@ -427,7 +427,9 @@ abstract class SystemExecutableWrapper
       final File outputDir = new File(workDir, "output");
       logDir.mkdir();
       outputDir.mkdir();
-      inInternalHandle((rsh, core) -> {
+      final RuntimeStore store = Factory.getRuntimeStore();
+      store.runInternal(rsh -> {
+        RuntimeCore core = store.getRuntimeCore();
         core.setRequestParameter(rsh, requestId, SystemProperty.LOG_WORK_DIR,
                                  logDir.getPath(), false, true);
         core.setRequestParameter(rsh, requestId, SystemProperty.OUTPUT_WORK_DIR,
@@ -465,10 +467,12 @@ abstract class SystemExecutableWrapper
     File current = workDir;
     try
     {
+      final RuntimeStore store = Factory.getRuntimeStore();
+      final RuntimeCore core = store.getRuntimeCore();
       if (log.isFile())
       {
         current = log;
-        inInternalHandle((rsh, core) -> {
+        store.runInternal(rsh -> {
           ContentHandle ch = core.openLogContentForImport(rsh, requestId);
           core.importLogData(rsh, ch, new String(Files.readAllBytes(log.toPath())));
           core.closeContent(rsh, ch);
@@ -477,7 +481,7 @@ abstract class SystemExecutableWrapper
       for (final File output : (null == outputs) ? new File[0] : outputs)
       {
         current = output;
-        inInternalHandle((rsh, core) -> {
+        store.runInternal(rsh -> {
           ContentHandle ch = core.openOutputContentForImport(rsh, requestId, output.getName());
           core.importOutputData(rsh, ch, Files.readAllBytes(output.toPath()));
           core.closeContent(rsh, ch);
@@ -503,32 +507,6 @@ abstract class SystemExecutableWrapper
       delete(child);
     }
     file.delete();
-  }
-
-  private interface StoreWork
-  {
-    void run(RuntimeServiceHandle rsh, RuntimeCore core) throws Exception;
-  }
-
-  /**
-   * Runs the work in an internal handle of its own, committed if the work
-   * ends normally.
-   */
-  private static void inInternalHandle(StoreWork work)
-    throws Exception
-  {
-    RuntimeStore store = Factory.getRuntimeStore();
-    RuntimeServiceHandle rsh = store.openInternal();
-    boolean rollback = true;
-    try
-    {
-      work.run(rsh, store.getRuntimeCore());
-      rollback = false;
-    }
-    finally
-    {
-      store.close(rsh, rollback);
-    }
   }
 
   /*-------------------------------------------------------+

@@ -170,6 +170,31 @@ public class RuntimeStore
     }
   }
 
+  /** Work on the store in a handle of its own. */
+  public interface InternalWork
+  {
+    void run(RuntimeServiceHandle rsh) throws Exception;
+  }
+
+  /**
+   * Runs the work in an internal handle of its own: committed if the work ends normally, rolled
+   * back if it throws.
+   */
+  public void runInternal(InternalWork work) throws Exception
+  {
+    RuntimeServiceHandle rsh = openInternal();
+    boolean rollback = true;
+    try
+    {
+      work.run(rsh);
+      rollback = false;
+    }
+    finally
+    {
+      close(rsh, rollback);
+    }
+  }
+
   /** Marks the handle's transaction so that it can only roll back. */
   public void setRollbackOnly(RuntimeServiceHandle handle)
   {

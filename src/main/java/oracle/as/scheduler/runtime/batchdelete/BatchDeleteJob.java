@@ -54,36 +54,20 @@ public class BatchDeleteJob implements Executable
       for (DeleteCriteria.Target target : TARGETS)
       {
         DeleteCriteria criteria = criteria(target, parameters);
-        RuntimeServiceHandle h = store.openInternal();
-        boolean rollback = true;
-        try
-        {
+        StringBuilder outcome = new StringBuilder().append(target).append(": ");
+        store.runInternal(h -> {
           DeleteAnalysis analysis = batchDelete.performAnalysis(h, criteria);
           List<Long> ids = analysis.getRequestIds();
-          String outcome = target + ": " + analysis.toTraceString();
+          outcome.append(analysis.toTraceString());
           if (!ids.isEmpty())
-            outcome += ", " + batchDelete.deleteRequests(h, ids, analysis.isInstanceParent()).toTraceString();
-          rollback = false;
-          log(context, outcome);
-        }
-        finally
-        {
-          store.close(h, rollback);
-        }
+            outcome.append(", ").append(
+              batchDelete.deleteRequests(h, ids, analysis.isInstanceParent()).toTraceString());
+        });
+        log(context, outcome.toString());
       }
 
-      RuntimeServiceHandle h = store.openInternal();
-      boolean rollback = true;
-      try
-      {
-        new RtsPhysicalDelete(store.essMessages(), store.getContainerInfo())
-          .physicalDeleteRequests(h, 0, (null == limit) ? 0 : limit, 0);
-        rollback = false;
-      }
-      finally
-      {
-        store.close(h, rollback);
-      }
+      store.runInternal(h -> new RtsPhysicalDelete(store.essMessages(), store.getContainerInfo())
+        .physicalDeleteRequests(h, 0, (null == limit) ? 0 : limit, 0));
     }
     catch (Exception e)
     {
