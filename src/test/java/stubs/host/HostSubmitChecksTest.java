@@ -17,6 +17,7 @@ import java.security.URIParameter;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.Calendar;
+import java.util.Map;
 
 import javax.security.auth.Subject;
 
@@ -37,6 +38,7 @@ import oracle.as.scheduler.rp.RequestExecutionContextImpl;
 import oracle.as.scheduler.runtime.Factory;
 import oracle.as.scheduler.runtime.RuntimeCore;
 import oracle.as.scheduler.runtime.UpdateRequest;
+import oracle.as.scheduler.security.RuntimeDataPermission;
 import oracle.as.scheduler.security.internal.CredentialProviderFactory;
 
 import org.junit.AfterClass;
@@ -44,8 +46,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The checks of a submit through the host: the permissions the policy grants, what a submit must
- * name and may set, a sub-request's parent, a tenant's request, and the validation of a request
+ * The checks of a submit through the host: the permissions the policy grants (on requests too),
+ * what a submit must name and may set, a sub-request's parent, a tenant's request, and the validation of a request
  * whose job definition was deleted.
  */
 public class HostSubmitChecksTest
@@ -104,19 +106,25 @@ public class HostSubmitChecksTest
     return call((rt, h) -> rt.submitRequest(h, "checked", s_hello, later(), p));
   }
 
-  @Test
-  public void userRefusedUnlessThePolicyGrantsExecuteAndRead() throws Exception
+  /** Puts in force a policy that grants the permission to alice only; returns the one before. */
+  private static Policy grantAlice(String permission) throws Exception
   {
     File file = File.createTempFile("ess", ".policy");
     file.deleteOnExit();
     try (Writer w = new FileWriter(file))
     {
       w.write("grant principal com.sun.security.auth.UserPrincipal \"alice\" {\n"
-              + "  permission oracle.as.scheduler.security.MetadataPermission \"/demo/jobs/HelloJob\", \"EXECUTE\";\n"
-              + "};\n");
+              + "  permission oracle.as.scheduler.security." + permission + ";\n};\n");
     }
     Policy saved = Policy.getPolicy();
     Policy.setPolicy(Policy.getInstance("JavaPolicy", new URIParameter(file.toURI())));
+    return saved;
+  }
+
+  @Test
+  public void userRefusedUnlessThePolicyGrantsExecuteAndRead() throws Exception
+  {
+    Policy saved = grantAlice("MetadataPermission \"/demo/jobs/HelloJob\", \"EXECUTE\"");
     try
     {
       assertTrue(submit(new RequestParameters()) > 0);
@@ -128,6 +136,47 @@ public class HostSubmitChecksTest
         (rt, h) -> rt.submitRequest(h, "sched", s_hello, s_schedule, null, later(), null,
                                     new RequestParameters()))).getMessage();
       assertTrue(msg, msg.contains("READ"));
+    }
+    finally
+    {
+      Policy.setPolicy(saved);
+    }
+  }
+
+  @Test
+  public void requestPrivilegeIsHeldByTheUserThePolicyGrantsItTo() throws Exception
+  {
+    long a = submit(new RequestParameters());
+    long b = submit(new RequestParameters());
+    long[] ids = { a, b, b + 1000 };
+    RuntimeDataPermission.Action exempt = RuntimeDataPermission.Action.EXEMPT_SAAS_POLICY;
+    Subject bob = new Subject();
+    bob.getPrincipals().add(new UserPrincipal("bob"));
+    RuntimeCore runtime = Factory.getInstance();
+    Policy saved = grantAlice("RuntimeDataPermission \"*\", \"EXEMPT_SAAS_POLICY\"");
+    try
+    {
+      assertEquals(Map.of(a, true, b, true, b + 1000, false),
+                   call((rt, h) -> rt.checkRequestPrivilege(h, ids, exempt)));
+      Map<String, Boolean> yes = Map.of(exempt.toString(), true);
+      Map<String, Boolean> no = Map.of(exempt.toString(), false);
+      assertEquals(Map.of(a, yes, b, yes, b + 1000, no),
+                   call((rt, h) -> rt.checkDetailedPermissions(h, ids, exempt)));
+      Subject.doAs(bob, (PrivilegedExceptionAction<Void>) () -> {
+        RuntimeServiceHandle h = runtime.open();
+        try
+        {
+          assertEquals(Map.of(a, false, b, false, b + 1000, false),
+                       runtime.checkRequestPrivilege(h, ids, exempt));
+          assertEquals(Map.of(a, no, b, no, b + 1000, no),
+                       runtime.checkDetailedPermissions(h, ids, exempt));
+        }
+        finally
+        {
+          runtime.close(h);
+        }
+        return null;
+      });
     }
     finally
     {

@@ -1543,11 +1543,33 @@ public class RuntimeImpl extends RuntimeCoreImpl
     public Enumeration<Long> queryRequests(RuntimeServiceHandle handle, Filter filter, RuntimeService.QueryField orderBy, boolean ascending)
         throws RuntimeServiceException, ValidationException
     {
+        // The GRANTED condition (security.QueryField) leading an AND-joined filter is not the
+        // store's: the rest is queried when the caller holds RuntimeDataPermission("*", <its
+        // actions>), and nothing passes when not.
+        Filter granted = filter;
+        while (granted != null && granted.getOperator() == Filter.Operator.AND)
+            granted = granted.getLeftOperand();
+        if (granted != null && oracle.as.scheduler.security.QueryField.GRANTED.fieldName().equals(granted.getField()))
+        {
+            if (!SecurityExecutorFactory.getInstance().getSecurityExecutor((SecurityExecutorContextSupport) handle)
+                  .hasPermission(new RuntimeDataPermission("*", String.valueOf(granted.getValue()))))
+                return new SerializableEnumeration<Long>(new ArrayList<Long>());
+            filter = _withoutLeftmost(filter);
+        }
         // Deleted requests are always excluded here; callers that need them use
         // queryRequestsUsingFilter directly.
         boolean includeDeleted = false;
         QueryRequestsResult result = queryRequestsUsingFilter(handle, filter, orderBy, ascending, includeDeleted);
         return result.getRequestIdEnumeration();
+    }
+
+    /** The AND-joined filter without its leftmost condition; null when that is all of it. */
+    private static Filter _withoutLeftmost(Filter filter)
+    {
+        if (!filter.isParent())
+            return null;
+        Filter left = _withoutLeftmost(filter.getLeftOperand());
+        return (left == null) ? filter.getRightOperand() : left.and(filter.getRightOperand());
     }
 
     @Override
