@@ -14,12 +14,14 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.management.Attribute;
+import javax.management.JMX;
 import javax.management.ObjectName;
 
 import oracle.as.scheduler.MetadataObjectId;
 import oracle.as.scheduler.NotAllowedException;
 import oracle.as.scheduler.ProcessPhase;
 import oracle.as.scheduler.management.Binding;
+import oracle.as.scheduler.management.RuntimeServiceMXBeanProxy;
 import oracle.as.scheduler.management.SchedulerConfigMXBean;
 import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContextFactory;
 import oracle.as.scheduler.platform.common.container.ContainerInfo;
@@ -111,7 +113,7 @@ public class HostInstanceDutiesTest
   }
 
   @Test
-  public void boundWorkAssignmentTakesOnlyItsProduct() throws Exception
+  public void workAssignmentBoundThroughTheMBeanTakesOnlyItsProduct() throws Exception
   {
     String pkg = "/oracle/as/ess/essapp/custom";
     MDSInstance repository = MetadataServiceContextFactory.getWAMBeanContext().getMDSInstance();
@@ -123,21 +125,15 @@ public class HostInstanceDutiesTest
       "</specialization></specialization-rules></work-assignment>"));
     MetadataObjectId wa = MetadataObjectId.createMetadataObjectId(
       MetadataObjectId.MetadataObjectType.WORK_ASSIGNMENT, pkg, "Ledger");
-    call((rt, h) -> {
-      rt.addBinding(h, new Binding(null, null, wa, false, Binding.BindingScope.Server));
-      rt.notifyBindingsChange(h, Binding.BindingScope.Server, true, true, false);
-      return null;
-    });
+    RuntimeServiceMXBeanProxy mbean = JMX.newMBeanProxy(ManagementFactory.getPlatformMBeanServer(),
+      new ObjectName(RuntimeServiceMXBeanProxy.s_mbeanObjectNameString), RuntimeServiceMXBeanProxy.class);
+    mbean.addBinding(new Binding(null, null, wa, false, Binding.BindingScope.Server));
     await("SELECT COUNT(*) FROM operative_bindings WHERE instance_id = ?",
           s_container.getInstanceId(), 1);
     long ap = submit(HostHarness.jobId("ApJob"));
     awaitComplete(submit(HostHarness.jobId("GlJob")));
     assertNotEquals(ProcessPhase.Complete, call((rt, h) -> rt.getRequestDetail(h, ap)).getProcessPhase());
-    call((rt, h) -> {
-      rt.removeBinding(h, wa);
-      rt.notifyBindingsChange(h, Binding.BindingScope.Server, true, true, false);
-      return null;
-    });
+    mbean.removeBinding(wa);
     awaitComplete(ap);
   }
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -666,28 +667,60 @@ public class RuntimeServiceMXBeanImpl implements RuntimeServiceMXBeanProxy
 
     public void addBinding(Binding binding) throws InstanceNotFoundException, InvalidAttributeValueException
     {
-        call((rt, h) -> { rt.addBinding(h, binding); return null; });
+        call((rt, h) -> {
+            rt.addBinding(h, binding);
+            return notifyBindingsChange(rt, h, Collections.singletonList(binding.getBindingScope()));
+        });
     }
 
     public void addBindings(List<Binding> bindings) throws InstanceNotFoundException, InvalidAttributeValueException
     {
-        call((rt, h) -> { rt.addBindings(h, bindings); return null; });
+        call((rt, h) -> {
+            rt.addBindings(h, bindings);
+            List<Binding.BindingScope> scopes = new ArrayList<Binding.BindingScope>();
+            for (Binding binding : (bindings == null) ? Collections.<Binding>emptyList() : bindings)
+                scopes.add(binding.getBindingScope());
+            return notifyBindingsChange(rt, h, scopes);
+        });
     }
 
     public void removeBinding(MetadataObjectId bindingId) throws InstanceNotFoundException
     {
-        callFound((rt, h) -> { rt.removeBinding(h, bindingId); return null; });
+        callFound((rt, h) -> {
+            Binding.BindingScope scope = rt.getScopeIfBound(h, bindingId);
+            rt.removeBinding(h, bindingId);
+            return notifyBindingsChange(rt, h, Collections.singletonList(scope));
+        });
     }
 
     public void removeBindings(List<MetadataObjectId> bindings) throws InstanceNotFoundException
     {
-        callFound((rt, h) -> { rt.removeBindings(h, bindings); return null; });
+        callFound((rt, h) -> {
+            List<Binding.BindingScope> scopes = new ArrayList<Binding.BindingScope>();
+            for (MetadataObjectId bindingId : bindings)
+                scopes.add(rt.getScopeIfBound(h, bindingId));
+            rt.removeBindings(h, bindings);
+            return notifyBindingsChange(rt, h, scopes);
+        });
     }
 
     public void changeBindingMode(MetadataObjectId bindingId, boolean enabled)
         throws InstanceNotFoundException, InvalidAttributeValueException
     {
-        call((rt, h) -> { rt.changeBindingMode(h, bindingId, enabled); return null; });
+        call((rt, h) -> {
+            Binding.BindingScope scope = rt.getScopeIfBound(h, bindingId);
+            rt.changeBindingMode(h, bindingId, enabled);
+            return notifyBindingsChange(rt, h, Collections.singletonList(scope));
+        });
+    }
+
+    /** The instances of each scope, once, read their operative bindings again after a change. */
+    private static Void notifyBindingsChange(RuntimeCore rt, RuntimeServiceHandle h,
+                                             List<Binding.BindingScope> scopes) throws Exception
+    {
+        for (Binding.BindingScope scope : new LinkedHashSet<Binding.BindingScope>(scopes))
+            rt.notifyBindingsChange(h, scope, true, true, false);
+        return null;
     }
 
     public List<Binding> getBindings()
