@@ -78,10 +78,12 @@ import oracle.as.scheduler.core.DeleteProcessGroupEvent;
 import oracle.as.scheduler.core.EventHandler.EventHandlerStatus;
 import oracle.as.scheduler.core.EventWork;
 import oracle.as.scheduler.core.ExecutionEvent;
+import oracle.as.scheduler.core.InternalConstants;
 import oracle.as.scheduler.core.UpdateEvent;
 import oracle.as.scheduler.core.WorkUnit.WorkInfo;
 import oracle.as.scheduler.core.WorkUnit.WorkType;
 import oracle.as.scheduler.core.WorkUnit;
+import oracle.as.scheduler.core.internal.EssConfigUtil;
 import oracle.as.scheduler.core.internal.EssInstance;
 import oracle.as.scheduler.ejb.AsyncRequestBean;
 import oracle.as.scheduler.ejb.EssAppEndpointBean;
@@ -99,6 +101,7 @@ import oracle.as.scheduler.rp.AsyncFinalizeSubmitter;
 import oracle.as.scheduler.rp.EndpointProcessor.ExecuteParam;
 import oracle.as.scheduler.rp.EndpointProcessor;
 import oracle.as.scheduler.rp.OperationStatus;
+import oracle.as.scheduler.runtime.EssConfigManager;
 import oracle.as.scheduler.runtime.EventStoreManager.EventWorker;
 import oracle.as.scheduler.runtime.Factory;
 import oracle.as.scheduler.runtime.RuntimeStore;
@@ -245,6 +248,14 @@ public final class Host implements AutoCloseable
     try
     {
       m_store.getRuntimeCore().registerApplication(h, spec);
+      // the scheduler's base configuration (src/main/resources), unless the store holds one
+      EssConfigManager configs = m_store.getEssConfigManager();
+      if (!configs.configExists(h, InternalConstants.ESSAPP_NAME, null))
+        try (InputStream in = Host.class.getResourceAsStream("/oracle/as/ess/essapp/internal/ess-config.xml"))
+        {
+          configs.storeEssConfig(h, InternalConstants.ESSAPP_NAME, null, EssConfigUtil.getInstance()
+            .convertStringToEssConfig(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+        }
     }
     finally
     {
