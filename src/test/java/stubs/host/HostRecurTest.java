@@ -42,6 +42,7 @@ public class HostRecurTest
     {
       MetadataObjectId hello = harness.putJavaJob("HelloJob", HelloJob.class);
       Calendar start = Calendar.getInstance();
+      start.add(Calendar.SECOND, 1); // both occurrences ahead of the submit, none skipped as past
       long parent = call((runtime, h) -> runtime.submitRequest(h, "twice", hello,
         new Schedule("FREQ=SECONDLY;INTERVAL=1;COUNT=2", start, null), null, start, null,
         new RequestParameters()));

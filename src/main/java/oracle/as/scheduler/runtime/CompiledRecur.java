@@ -202,7 +202,7 @@ public class CompiledRecur implements Externalizable
     int effectiveCount = count;
     // m_start must already be set, along with the frequency and interval that next() uses.
     // Occurrence 1 is the start itself, so next() runs count - 1 times. A count of 1 or less
-    // leaves end at start plus one second.
+    // leaves end at start.
     Calendar end = (Calendar)m_start.clone();
 
     int x = 0;
@@ -219,9 +219,8 @@ public class CompiledRecur implements Externalizable
         x++;
     }
 
-    // The end sits one second past the last counted occurrence. This keeps that occurrence out of
-    // next.after(m_end), which would otherwise turn it into null.
-    end.add(SECOND, 1);
+    // The end is the last counted occurrence: next.after(m_end) keeps it and turns the one after
+    // it into null.
     if (m_tracer.isLoggable(FINEST))
       m_tracer.logp(FINEST, TRC_CLASS_NAME, methodName
                    ,"count={0}, effectiveStart={1}, start={2}, end={3}"
