@@ -21,6 +21,7 @@
 package stubs.host;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.annotation.Annotation;
 import java.lang.management.ManagementFactory;
@@ -146,6 +147,9 @@ public final class Host implements AutoCloseable
   /** Pauses (of pollMillis) between this instance's check-ins and sweeps of dead instances. */
   private static final int CHECKIN_POLLS = 50;
 
+  /** Where the scheduler's own job types, jobs and base configuration ship (src/main/resources). */
+  private static final String INTERNAL_RESOURCES = "/oracle/as/ess/essapp/internal/";
+
   private final String m_application;
   private final long m_pollMillis = Long.getLong("stubs.host.pollMillis", 200L);
   private final StoreDatabase m_database;
@@ -226,13 +230,9 @@ public final class Host implements AutoCloseable
     for (String doc : new String[] { "JobType/JavaJobType", "JobType/SqlJobType",
                                      "JobType/BatchDeleteJobType", "Jobs/BatchDeleteJob" })
     {
-      String path = "/oracle/as/ess/essapp/internal/" + doc + ".xml";
+      String path = INTERNAL_RESOURCES + doc + ".xml";
       if (mds.getDocument(path) == null)
-        try (InputStream in = Host.class.getResourceAsStream(path))
-        {
-          mds.putDocument(path, XMLUtil.convertStringToDocument(
-            new String(in.readAllBytes(), StandardCharsets.UTF_8)));
-        }
+        mds.putDocument(path, XMLUtil.convertStringToDocument(resource(path)));
     }
 
     m_store = Factory.getRuntimeStore();
@@ -251,11 +251,8 @@ public final class Host implements AutoCloseable
       // the scheduler's base configuration (src/main/resources), unless the store holds one
       EssConfigManager configs = m_store.getEssConfigManager();
       if (!configs.configExists(h, InternalConstants.ESSAPP_NAME, null))
-        try (InputStream in = Host.class.getResourceAsStream("/oracle/as/ess/essapp/internal/ess-config.xml"))
-        {
-          configs.storeEssConfig(h, InternalConstants.ESSAPP_NAME, null, EssConfigUtil.getInstance()
-            .convertStringToEssConfig(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
-        }
+        configs.storeEssConfig(h, InternalConstants.ESSAPP_NAME, null, EssConfigUtil.getInstance()
+          .convertStringToEssConfig(resource(INTERNAL_RESOURCES + "ess-config.xml")));
     }
     finally
     {
@@ -930,6 +927,15 @@ public final class Host implements AutoCloseable
     if (mbeans.isRegistered(objectName))
       mbeans.unregisterMBean(objectName);
     mbeans.registerMBean(mbean, objectName);
+  }
+
+  /** The text of a resource on the class path. */
+  private static String resource(String path) throws IOException
+  {
+    try (InputStream in = Host.class.getResourceAsStream(path))
+    {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
   }
 
   private static void setIfAbsent(String name, String value)
