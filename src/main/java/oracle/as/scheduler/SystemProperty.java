@@ -792,7 +792,7 @@ public final static String NATIVE_HOSTING_APP_STRIPE_NAME =
   private static Set<String>        s_coreProps = null;
   private static Set<String>        s_extendedProps = null;
 
-  public static Set<String> getCorePropNames( )
+  public static synchronized Set<String> getCorePropNames( )
   {
       // The set is built on first call and cached; null means it has not been built yet. The same
       // set object is returned to every caller, so a change made by one caller is seen by the
@@ -833,7 +833,7 @@ public final static String NATIVE_HOSTING_APP_STRIPE_NAME =
    * This is the complement of getCorePropNames(): only entries whose attribute set is non-null and
    * contains Extended.
    */
-  public static Set<String> getExtendedPropNames( )
+  public static synchronized Set<String> getExtendedPropNames( )
   {
       if ( s_extendedProps == null )
       {
@@ -899,7 +899,7 @@ public static ParameterInfo getSysPropInfo(String name)
     return( pInfo );
 }
 
-  public static Set<String> getReadOnlySysProps()
+  public static synchronized Set<String> getReadOnlySysProps()
   {
       if ( s_readOnly == null )
       {
@@ -927,7 +927,7 @@ public static ParameterInfo getSysPropInfo(String name)
   /*
    * All system properties marked internal-only.
    */
-  public static Set<String> getInternalOnlyProps()
+  public static synchronized Set<String> getInternalOnlyProps()
   {
       // The set is built once from the table. It holds the same names for which isInternalOnly
       // returns true.
@@ -959,7 +959,7 @@ public static ParameterInfo getSysPropInfo(String name)
   /*
    * All system properties marked metadata-only.
    */
-  public static Set<String> getMetadataOnlyProps()
+  public static synchronized Set<String> getMetadataOnlyProps()
   {
       // The set is built once from the table. It holds the same names for which isMetadataOnly
       // returns true.
