@@ -102,9 +102,8 @@ public class EndpointImpl implements Endpoint {
             StringBuilder sbtr = new StringBuilder(200);
             sbtr.append("setMessageDrivenContext called on: ")
                 .append(this);
-            // m_context still holds the previous value here, because the assignment comes after
-            // this trace. On the first call it logs null.
-            sbtr.append(", context=").append(m_context);
+            // The context just supplied is logged; m_context is assigned after this trace.
+            sbtr.append(", context=").append(context);
             tracer().logp(Level.FINE, TRC_CLASS_NAME,
                 methodName, sbtr.toString());
         }
