@@ -300,9 +300,9 @@ public class StatsRecorder
 
          for (MetadataObjectId mid : waMids)
          {
-             // Because && short-circuits, once one id returns false the remaining ids in the set
-             // are not initialized at all. An empty set returns true.
-             statsCreated = statsCreated && initWorkAssignmentSensors(mid, ra, rtStore);
+             // Every id in the set is initialized, even after an earlier id returns false. An
+             // empty set returns true.
+             statsCreated = initWorkAssignmentSensors(mid, ra, rtStore) && statsCreated;
          }
          return statsCreated;
     }   // initWorkAssignmentStats
