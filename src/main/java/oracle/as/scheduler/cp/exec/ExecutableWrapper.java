@@ -31,7 +31,7 @@ public class ExecutableWrapper implements Executable, Cancellable
   private Logger oLog;
 
   // Job instance
-  private Object jobInstance;
+  private volatile Object jobInstance;
 
   // Resource Bundle base name
   public static final String JAVA_RUNTIME_RESOURCE_BUNDLE_BASE_NAME = "CPJavaRuntimeExec";
