@@ -272,8 +272,9 @@ public class ProcessHelper
         }
         catch (IOException ioE)
         {
-          // A failure on one file is logged and the loop continues with the remaining files.
-          logMessage(ioE);
+          // A failure on one file is logged while the log file is still open, and the loop
+          // continues with the remaining files.
+          logCloseFailure(ioE);
         }
       }
       else if ((value != null) && ((value instanceof OutputFile) || (value instanceof LogFile)))
@@ -284,7 +285,7 @@ public class ProcessHelper
         }
         catch (IOException ioE)
         {
-          logMessage(ioE);
+          logCloseFailure(ioE);
         }
       }
     }
@@ -292,6 +293,28 @@ public class ProcessHelper
     if (canOLog((Logger)RequestInfoMap.get("CP_LOGGER"), Level.INFO))
     {
       ((Logger)RequestInfoMap.get("CP_LOGGER")).log(Level.INFO, "Closing all files");
+    }
+  }
+
+  /* ----------------------------------------------------------------- */
+  /**
+   * Logs a close failure only to a log file that is still open, so that
+   * no new log file is created while files are being closed.
+   *
+   * @param ex the exception storing the data
+   */
+  private static void logCloseFailure(IOException ex)
+  {
+    LogFile log = (LogFile)RequestInfoMap.get("LOG_FILE");
+    if ((log != null) && log.isWriteable())
+    {
+      try
+      {
+        logMessage(ex);
+      }
+      catch (IOException ignore)
+      {
+      }
     }
   }
 
