@@ -287,7 +287,14 @@ public class TriggerManager
     }
     finally
     {
-      runtimeStore().close(rsh, txnRollback);
+      try
+      {
+        runtimeStore().close(rsh, txnRollback);
+      }
+      catch (Throwable e)
+      {
+        essMessages().severeRtsClose(e);
+      }
     }
     if (logEnterExit)
       essTracer().exiting(TRC_CLASS_NAME, methodName, Utils.reqIdStr(parentId));
