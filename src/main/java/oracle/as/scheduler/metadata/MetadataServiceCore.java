@@ -209,8 +209,8 @@ public class MetadataServiceCore
                                                String packageName)
     throws AlreadyExistsException, MetadataServiceException
   {
-    String name = (assembly.getName() != null) ? assembly.getName()
-                                               : assembly.getJobDefinitionId().getNamePart();
+    String name = (assembly.getJobDefinitionId() != null)
+                    ? assembly.getJobDefinitionId().getNamePart() : assembly.getName();
     return add(handleImpl(handle), BaseMetadataType.JOB_WSM_POLICY_ASSEMBLY, assembly,
                packageName, name);
   }
