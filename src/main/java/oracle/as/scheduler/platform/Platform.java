@@ -121,7 +121,7 @@ public class Platform
    */
   public static class SecurityConfig
   {
-    private final ThreadLocal<Subject> m_currentSubject = new InheritableThreadLocal<Subject>();
+    private final ThreadLocal<Subject> m_currentSubject = new ThreadLocal<Subject>();
 
     SecurityConfig()
     {
