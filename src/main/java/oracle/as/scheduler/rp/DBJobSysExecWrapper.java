@@ -193,6 +193,7 @@ class DBJobSysExecWrapper extends SystemExecutableWrapper
     // Paired with cleanupJobContextPriv in the finally block for the same Execute stage.
     initializeJobContextPriv(JobContextExtensions.RequestStage.Execute);
     WrapperAction action;
+    Throwable   commitErr = null;
     
     try
     {
@@ -252,14 +253,20 @@ class DBJobSysExecWrapper extends SystemExecutableWrapper
     {
       if (null != conn)
       {
-        // Commit or rollback failures are only logged at WARNING. A Success action is still
-        // returned if the commit fails.
+        // Commit or rollback failures are logged at WARNING. A commit failure is thrown after the
+        // job context cleanup instead of returning a Success action.
         try { closeDBConn(conn, rollback); }
-        catch (Throwable t) { essMessages().log(Level.WARNING, t); }
+        catch (Throwable t) { essMessages().log(Level.WARNING, t); if (!rollback) { commitErr = t; } }
       }
       
       // Runs on every path, including the rethrow above.
       cleanupJobContextPriv(JobContextExtensions.RequestStage.Execute);
+    }
+    
+    if (null != commitErr)
+    {
+      String exm = essMessages().exmRpInitiateStageErr(requestId, commitErr);
+      throw new EssCoreException(exm, commitErr);
     }
       
     if (logEnterExit)
