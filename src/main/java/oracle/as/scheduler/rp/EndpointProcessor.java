@@ -712,7 +712,6 @@ public class EndpointProcessor
   /**
    * Records the outcome in the request. A terminal outcome is followed by
    * the post-processing; a pause leaves the request PAUSED in ExecutePaused.
-   * A step of a job set then lets its job set go on.
    */
   private void recordOutcome(final long requestId, final WrapperAction action)
     throws EssCoreException
@@ -774,11 +773,6 @@ public class EndpointProcessor
         if (State.ERROR_MANUAL_RECOVERY != newState)
         {
           postProcess(rsh, core, req);
-        }
-
-        if (RequestType.JOBSET_STEP == req.getRequestType() && newState.isTerminal())
-        {
-          JobSetSysExecWrapper.stepCompleted(rsh, m_store, req);
         }
         return null;
       }
@@ -878,7 +872,7 @@ public class EndpointProcessor
     RequestType type = req.getRequestType();
     if (RequestType.JOBSET_STEP == type)
     {
-      // a step that ended without being finalized (cancelled before it ran)
+      // a step that ended, finalized or cancelled before it ran
       JobSetSysExecWrapper.stepCompleted(rsh, m_store, req);
     }
     else if ((RequestType.SUB_REQUEST == type || RequestType.UNVALIDATED_SUB_REQUEST == type) &&
