@@ -87,15 +87,15 @@ class JavaSysExecWrapper extends SystemExecutableWrapper {
         action = new WrapperAction(WrapperAction.WrapperStatus.Success);
       } catch (Throwable thr) {
         // Passing true makes ExecutionManualRecoveryException a SystemError here. RuntimeException
-        // and Error are rethrown by handleException and skip the clear below.
+        // and Error are rethrown by handleException and still pass through the clear below.
         action = handleException(thr, requestId, true);
-      }
-
-      // Cleared under the same lock as _cancelUserJob, so a later cancel finds null and does not
-      // reach a finished job.
-      synchronized (m_instanceSyncObj) {
-        // Clear the instance once execution has completed
-        m_instance = null;
+      } finally {
+        // Cleared under the same lock as _cancelUserJob, so a later cancel finds null and does not
+        // reach a finished job.
+        synchronized (m_instanceSyncObj) {
+          // Clear the instance once execution has completed
+          m_instance = null;
+        }
       }
     }
 
