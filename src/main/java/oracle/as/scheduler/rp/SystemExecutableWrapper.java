@@ -464,34 +464,47 @@ abstract class SystemExecutableWrapper
     final long requestId = getRequestId();
     final File log = new File(new File(workDir, "log"), ContentHelper.getRequestLogName(requestId));
     final File[] outputs = new File(workDir, "output").listFiles();
-    File current = workDir;
     try
     {
       final RuntimeStore store = Factory.getRuntimeStore();
       final RuntimeCore core = store.getRuntimeCore();
       if (log.isFile())
       {
-        current = log;
-        store.runInternal(rsh -> {
-          ContentHandle ch = core.openLogContentForImport(rsh, requestId);
-          core.importLogData(rsh, ch, new String(Files.readAllBytes(log.toPath())));
-          core.closeContent(rsh, ch);
-        });
+        try
+        {
+          store.runInternal(rsh -> {
+            ContentHandle ch = core.openLogContentForImport(rsh, requestId);
+            core.importLogData(rsh, ch, new String(Files.readAllBytes(log.toPath())));
+            core.closeContent(rsh, ch);
+          });
+        }
+        catch (Exception e)
+        {
+          essMessages().logMessage(Level.WARNING, EssMessageID.IDEX_RTCS_CONTENT_IMPORT_ERR,
+                                   new Object[] { Utils.reqIdStr(requestId), log, e }, e);
+        }
       }
       for (final File output : (null == outputs) ? new File[0] : outputs)
       {
-        current = output;
-        store.runInternal(rsh -> {
-          ContentHandle ch = core.openOutputContentForImport(rsh, requestId, output.getName());
-          core.importOutputData(rsh, ch, Files.readAllBytes(output.toPath()));
-          core.closeContent(rsh, ch);
-        });
+        try
+        {
+          store.runInternal(rsh -> {
+            ContentHandle ch = core.openOutputContentForImport(rsh, requestId, output.getName());
+            core.importOutputData(rsh, ch, Files.readAllBytes(output.toPath()));
+            core.closeContent(rsh, ch);
+          });
+        }
+        catch (Exception e)
+        {
+          essMessages().logMessage(Level.WARNING, EssMessageID.IDEX_RTCS_CONTENT_IMPORT_ERR,
+                                   new Object[] { Utils.reqIdStr(requestId), output, e }, e);
+        }
       }
     }
     catch (Exception e)
     {
       essMessages().logMessage(Level.WARNING, EssMessageID.IDEX_RTCS_CONTENT_IMPORT_ERR,
-                               new Object[] { Utils.reqIdStr(requestId), current, e }, e);
+                               new Object[] { Utils.reqIdStr(requestId), workDir, e }, e);
     }
     finally
     {
