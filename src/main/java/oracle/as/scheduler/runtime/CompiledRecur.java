@@ -208,7 +208,10 @@ public class CompiledRecur implements Externalizable
     int x = 0;
     while (x < effectiveCount - 1)
     {
-      end = next(end);
+      Calendar nextEnd = next(end);
+      if (nextEnd == null)
+        break;
+      end = nextEnd;
       // When effectiveStart is given, only occurrences strictly after it are counted toward count.
       if (effectiveStart != null)
       {
@@ -1554,6 +1557,13 @@ public class CompiledRecur implements Externalizable
       // kept.
       m_daysMap = (TreeMap<Integer, Rotor>)in.readObject();
       m_timesMap = (TreeMap<Integer, Rotor>)in.readObject();
+      for (Integer type : m_daysMap.keySet())
+        m_typeCounter[type] = 1;
+      for (Integer type : m_timesMap.keySet())
+        m_typeCounter[type] = 1;
+      m_hasByMonth = m_daysMap.containsKey(BYMONTH);
+      m_hasByDay = m_daysMap.containsKey(BYDAY) || m_daysMap.containsKey(BYMONTHDAY)
+                   || m_daysMap.containsKey(BYYEARDAY);
     }
     else
       throw(new InvalidClassException("incompatible object version"));
