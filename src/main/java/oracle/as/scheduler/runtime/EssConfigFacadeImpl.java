@@ -118,7 +118,7 @@ class EssConfigFacadeImpl implements EssConfigFacade
             List<AppEssConfigProperty> propList = getAppEssConfig().getProperties( propertyType, option );
             props = AppEssConfigProperty.toMap(propList);
         }
-        catch(SubstitutionException e)	{ }
+        catch(SubstitutionException e)	{ throw new IllegalStateException(e); }
         List<String> result = new ArrayList<String>();
         result.addAll(props.keySet());
         return result;
@@ -147,8 +147,8 @@ class EssConfigFacadeImpl implements EssConfigFacade
 	    	{
 	    		propNameValMap.put( prop.getName(), prop.getValue() );
 	    	}
-    		// Unlike getPropertyNames and getFullProperties, a substitution failure here is raised
-    		// to the caller as EssCoreException.
+    		// Unlike getFullProperties, a substitution failure here is raised to the caller as
+    		// EssCoreException.
     		return propNameValMap;
         }
         catch(SubstitutionException e)
