@@ -280,7 +280,7 @@ public abstract class RuntimeCoreImpl extends RtBase implements RuntimeCore
     {
       rtStore().setRequestParameter(handle, requestId, name, value, checkReadOnly, allowAdd);
     }
-    catch (RuntimeServiceException e)
+    catch (RequestNotFoundException | ValidationException | RuntimeServiceException e)
     {
       setRollbackOnly(handle);
       throw e;
