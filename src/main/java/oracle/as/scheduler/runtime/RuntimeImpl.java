@@ -1139,10 +1139,12 @@ public class RuntimeImpl extends RuntimeCoreImpl
             // of the metadata object.
             //
             MetadataServiceContext context = MetadataServiceContextFactory.getContext(request.getLogicalApplicationName());
+            MetadataServiceCore mdsCore = null;
+            MetadataServiceHandle mHandle = null;
             try
             {
-                MetadataServiceCore mdsCore = MetadataServiceFactory.createServiceInstance();
-                MetadataServiceHandle mHandle = mdsCore.open(context);
+                mdsCore = MetadataServiceFactory.createServiceInstance();
+                mHandle = mdsCore.open(context);
 
                 // We will get the locale of the calling user
                 // unless that's not defined, in which case we
@@ -1158,6 +1160,13 @@ public class RuntimeImpl extends RuntimeCoreImpl
             catch (MetadataServiceException mds)
             {
                 // localization failure is ignored to continue operation
+            }
+            finally
+            {
+                if (mHandle != null)
+                {
+                    try { mdsCore.close(mHandle); } catch (Throwable t) {}
+                }
             }
 
             params.add("jobDisplayName", m.getDisplayName(), true);
