@@ -281,7 +281,7 @@ public class WaitQueueManager extends RtBase
       StringBuilder sbtr = new StringBuilder(100);
       sbtr.append(" parentId=").append(Utils.reqIdStr(parentId));
       sbtr.append(" deferredId=").append(Utils.reqIdStr(deferredReqId));
-      tracer().exiting(TRC_CLASS_NAME, methodName);      
+      tracer().exiting(TRC_CLASS_NAME, methodName, sbtr.toString());      
     }
   }
   
@@ -339,14 +339,14 @@ public class WaitQueueManager extends RtBase
     String methodName = "changeRequestExecutionTime";
     
     boolean logEnterExit = tracer().isLoggable(Level.FINER);
-    // When FINER is loggable, both calendars must be non-null, because getTime() is called on each
-    // of them before the update.
+    // When FINER is loggable, the execution time must be non-null, because getTime() is called on
+    // it before the update.
     if (logEnterExit)
     {
       StringBuilder sbtr = new StringBuilder(100);
       sbtr.append("request=").append(Utils.reqIdStr(requestId));
       sbtr.append(" executionTime=").append(executionTime.getTime());
-      sbtr.append(" expiration=").append(expiration.getTime());
+      sbtr.append(" expiration=").append(null == expiration ? null : expiration.getTime());
       tracer().entering(TRC_CLASS_NAME, methodName, sbtr.toString());      
     }
     
