@@ -29,7 +29,7 @@ public class DBLockInfo
   }
   
   /**
-   * Order matters. The blocking sids found by the first query become the IN list of the second.
+   * Order matters. The blocking and waiting sids found by the first query become the IN list of the second.
    */
   public void traceLockInfo( RuntimeServiceHandle handle )
   {
@@ -92,7 +92,7 @@ public class DBLockInfo
     }
   }
   /**
-   * Returns the sids whose lock has block = 1. If the query fails partway, it returns the sids
+   * Returns the sids whose lock has block = 1 or a non-zero request. If the query fails partway, it returns the sids
    * gathered so far, which may be none.
    */
   private Set<Long> traceExclusiveLocks( RuntimeServiceHandle handle )
@@ -136,8 +136,8 @@ public class DBLockInfo
                               lockMode, requestMode, 
                               Long.toString( block ), ctime);
                
-        // Only blockers are kept; waiting sessions are traced but not collected.
-        if( block == 1 )
+        // Blockers and waiting sessions are kept; only waiters carry row-wait data.
+        if( block == 1 || !"0".equals( requestMode ) )
           sids.add( sid );
       }//end while
       
