@@ -41,6 +41,8 @@ public class FilterEvaluator
         m_bindList = null;
         m_elapsedTimeQField = false;
         m_waitTimeQField = false;
+        m_startIndex = 0;
+        m_endIndex = Integer.MAX_VALUE;
     }
   
     /**
