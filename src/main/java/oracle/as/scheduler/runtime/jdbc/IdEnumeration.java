@@ -45,8 +45,9 @@ public class IdEnumeration implements Enumeration
     }
     catch( SQLException e )
     {
-      // A read error is only warned, and reports no more elements.
+      // A read error is warned, closes the statement, and reports no more elements.
       messages().warningDbResultSetErr( e );
+      close();
     }
 
     return result;
