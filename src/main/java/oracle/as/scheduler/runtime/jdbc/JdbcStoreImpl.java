@@ -59,7 +59,7 @@ public class JdbcStoreImpl extends RuntimeBeanImpl implements RtStore {
 
     // Runs only after every field above is set, so an override sees a complete helper. It should
     // read from its argument, not rtsHelper().
-    super.setupRtsHelper(rtsHelper);
+    setupRtsHelper(rtsHelper);
 
     return rtsHelper;
   }
