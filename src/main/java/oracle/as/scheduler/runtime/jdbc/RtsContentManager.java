@@ -1362,7 +1362,7 @@ public class RtsContentManager extends RtsImplBase
         NClob content = null;
         Reader reader = null;
         BufferedReader breader = null;
-        long newOffset = 0;
+        long newOffset = currOffset;
         
         if (rset.next())
         {
@@ -1378,7 +1378,7 @@ public class RtsContentManager extends RtsImplBase
         {
           long length = content.length();
           // When currOffset is at or past the end, no reader is opened and no lines are returned.
-          // newOffset then keeps its initial 0, which is what gets stored in the handle.
+          // newOffset then keeps currOffset, which is what gets stored in the handle.
           long remainingChars =  length - currOffset;
           if (remainingChars > 0)
           {
@@ -1545,7 +1545,7 @@ public class RtsContentManager extends RtsImplBase
         NClob content = null;
         Reader reader = null;
         char[] charArray = null;
-        long newOffset = 0;
+        long newOffset = currOffset;
 
         if (rset.next())
         {
@@ -1566,7 +1566,7 @@ public class RtsContentManager extends RtsImplBase
           long length = content.length();
           long remainingChars =  length - currOffset;
           // A zero or negative remainder means the offset is at or past the end. newOffset then
-          // stays 0, and that value is written back to the handle.
+          // stays currOffset, and that value is written back to the handle.
           if (remainingChars <= 0)
           {
             //  An empty array signals that end of data has been reached.
