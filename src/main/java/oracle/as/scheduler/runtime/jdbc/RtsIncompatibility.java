@@ -996,9 +996,9 @@ public class RtsIncompatibility extends RtsImplBase
                                                     RuntimeStoreAccessException,
                                                     RuntimeServiceException
       {
-        // Only errors that RtsUtil.isResourceBusy accepts become RuntimeStoreLockException here.
-        // The other fetch helpers in this class test isResourceBusyOrDeadlock instead.
-        if (RtsUtil.isResourceBusy(sqle))
+        // Busy or deadlock errors become RuntimeStoreLockException, as in the other fetch helpers
+        // in this class.
+        if (RtsUtil.isResourceBusyOrDeadlock(sqle))
         {
           String exm = getExceptionMessage(sqle);
           throw new RuntimeStoreLockException(exm, sqle);
