@@ -196,19 +196,6 @@ public class RtsQueryLongRunningRequestsDetail extends RtsMBeanDetailQuery
     sb.append(" AND ");
     sb.append("(deleted <> 'Y')");
 
-    // A maxCount of zero or less means no row limit. ROWNUM is evaluated with the WHERE clause,
-    // before DISTINCT and ORDER BY, so the cap applies to matching rows ahead of sorting.
-    if (getMaxCount() > 0)
-    {
-      //
-      // Predicate for selecting only 'maxCount' rows
-      // Get 'maxCount' rows using 'ROWNUM'
-      //
-      sb.append(" AND ");
-      sb.append("(ROWNUM <= ?)");
-      sqlAddBindParam(bindList, Integer.valueOf(getMaxCount()), SqlBindParameter.SetMethod.Int);            
-    }
-
     // add all filter-param clauses from the req-hist table
     // and set up the data-bind values as well
     if (m_filterParamInfosForSysProps.size() > 0)
@@ -221,8 +208,7 @@ public class RtsQueryLongRunningRequestsDetail extends RtsMBeanDetailQuery
         // bound as the value.
         String        paramValue = String.valueOf(m_filterParameterValues.get(paramInfo.getName()));
 
-        // The placeholder and its bind are added together, so filters placed after the ROWNUM bind
-        // keep the bind order intact.
+        // The placeholder and its bind are added together, so the bind order stays intact.
         sb.append(" AND ").append(paramName).append(" = ? ");
         bindFilterParamValues(paramInfo, paramValue, bindList);
       }
@@ -244,10 +230,18 @@ public class RtsQueryLongRunningRequestsDetail extends RtsMBeanDetailQuery
   {
     String clause0 = buildExpressionClause0();
     SqlStmtInfo clause1 = buildExpressionClause1();
-    // Only the WHERE clause carries binds; the select columns are plain names, so clause1's bind
-    // list is passed through unchanged.
+    // The select columns are plain names, so clause1's bind list is used as is, with the row
+    // limit bind appended last when one applies.
     String strStmt = MessageFormat.format(QUERY_STMT, clause0, clause1.getSqlString());
-    return new SqlStmtInfo(strStmt, clause1.getSqlBindList());
+    SqlBindList bindList = clause1.getSqlBindList();
+    // A maxCount of zero or less means no row limit. ROWNUM is applied outside the sorted
+    // query, so the cap keeps the longest-running rows.
+    if (getMaxCount() > 0)
+    {
+      strStmt = "SELECT * FROM (" + strStmt + ") WHERE ROWNUM <= ?";
+      sqlAddBindParam(bindList, Integer.valueOf(getMaxCount()), SqlBindParameter.SetMethod.Int);
+    }
+    return new SqlStmtInfo(strStmt, bindList);
   }
   
   /*
