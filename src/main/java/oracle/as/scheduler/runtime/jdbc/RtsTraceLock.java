@@ -99,7 +99,7 @@ class RtsTraceLock extends RtsImplBase
                           callingName, Utils.reqIdStr(requestId));
         }
         
-        if (m_dbLckTracer.isLoggable(Level.FINE)) {  
+        {
           
         int paramIdx = 0;
         try {
