@@ -3109,12 +3109,12 @@ private static final String SELECT_ALL_INSTANCE_BINDINGS
     boolean removed                  = false;
 
     /**
-     * Remove the row from ASYNC_LIMITS.
+     * Remove the row from ASYNC_ALLOCATIONS.
      */
-    final String stmtStr = DELETE_ASYNC_LIMITS;
+    final String stmtStr = DELETE_ASYNC_ALLOCATIONS;
     try
     {
-      // Remove the row in table ASYNC_LIMITS for the given work assignment.
+      // Remove the row in table ASYNC_ALLOCATIONS for the given work assignment.
       pstmt = h.createPreparedStatement(stmtStr);
       int paramIdx = 0;
       pstmt.setString(++paramIdx, super.getIsolationGroup());
