@@ -2069,10 +2069,11 @@ public class RtsWorkUnitManager extends RtsImplBase
         }
 
         // The FROM part and the WHERE part are built in separate buffers with separate bind lists.
-        // addWorkTypesToFilter may add a derived table with two placeholders to the FROM clause
-        // while also writing WHERE text. Joining pre before post keeps the binds in the same order
-        // as the placeholders: instance id, then optionally isolation group and process group,
-        // then processing version, then the defer-time timestamp added last.
+        // addWorkTypesToFilter writes the instance-apps subquery and may add the deployed-apps
+        // subquery with two placeholders to the WHERE text, and puts the latter's binds in the FROM
+        // bind list, so the binds before them go there too. The binds follow the placeholders:
+        // processing version, then instance id, then optionally isolation group and process group,
+        // then the defer-time timestamp added last.
         StringBuilder preQuery = new StringBuilder(200);
         StringBuilder postQuery = new StringBuilder(200);
         SqlBindList preBindList = new SqlBindList();
@@ -2080,14 +2081,14 @@ public class RtsWorkUnitManager extends RtsImplBase
         
         // available work units
         preQuery.append(WORK_QUERY_BASE_PRE);
-        // Binds the instance_id placeholder of the instanceapps derived table in
-        // WORK_QUERY_BASE_PRE.
-        preBindList.addString(getInstanceId());
 
         postQuery.append(WORK_QUERY_BASE_WHERE);
         // Binds min_version <= ?. Units that need a newer processing version than this runtime's
         // are never picked up, while a null min_version matches any version.
-        postBindList.addInteger(rtsHelper().getProcessingVersion());
+        preBindList.addInteger(rtsHelper().getProcessingVersion());
+        // Binds the instance_id placeholder of INSTANCE_APPS_WHERE, which addWorkTypesToFilter
+        // always writes.
+        preBindList.addString(getInstanceId());
 
         // Add the condition for work types
         addWorkTypesToFilter(preQuery, preBindList, postQuery, workTypes, filterHints, containerInfo);
@@ -2779,7 +2780,7 @@ public class RtsWorkUnitManager extends RtsImplBase
                         String definition = (String)rsetHelper.getEssValue(RtsWorkField.JobDefinition);
                         
                         Integer throttleTypeInt = (Integer)rsetHelper.getEssValue(RtsWorkField.ThrottleType);
-                        ThrottleType throttleType = WorkUnit.ThrottleType.valueOf(throttleTypeInt.intValue());
+                        ThrottleType throttleType = (throttleTypeInt != null) ? WorkUnit.ThrottleType.valueOf(throttleTypeInt.intValue()) : null;
                         
                         if (tracer().isLoggable(Level.FINEST))
                         {
@@ -3496,13 +3497,11 @@ public class RtsWorkUnitManager extends RtsImplBase
                 {
                     if (firstNonApp)
                     {
-                        // Add table on first non-app entry
-                        baseFrom.append(", ");
-                        // The deployedapps derived table is joined only once, on the first
-                        // non-app-dependent type. Its two placeholders go into the FROM bind list
-                        // so they precede the WHERE binds. Isolation group and process group come
-                        // from the passed container info, not from this runtime's helper.
-                        baseFrom.append(GROUP_DEPLOYED_APPS);
+                        // The deployed-apps subquery appears once, in APP_NOT_DEPLOYED, so its two
+                        // binds are added on the first non-app-dependent type, after the processing
+                        // version and the instance id in the FROM bind list. Isolation group and
+                        // process group come from the passed container info, not from this
+                        // runtime's helper.
                         fromBindList.addString(containerInfo.getIsolationGroup());
                         fromBindList.addString(containerInfo.getProcessGroup());
 
@@ -4393,13 +4392,13 @@ public class RtsWorkUnitManager extends RtsImplBase
      */
     private static final String GROUP_DEPLOYED_APPS =
       "(SELECT DISTINCT application FROM ess_app_registration " +
-        "WHERE groupname=? AND processgroup=? AND deployed='Y') deployedapps ";
+        "WHERE groupname=? AND processgroup=? AND deployed='Y')";
     /**
      * A null application counts as not deployed.
      */
     private static final String APP_NOT_DEPLOYED =
         "(" + APPLICATION + " IS NULL OR " + APPLICATION + " NOT IN " +
-            "deployedapps.application" + ")";
+            GROUP_DEPLOYED_APPS + ")";
 
     /**
      * 
@@ -4423,7 +4422,7 @@ public class RtsWorkUnitManager extends RtsImplBase
        + "(" + INSTANCE_APPS + ") instanceapps";
 
     private static final String INSTANCE_APPS_WHERE =
-        " (" + APPLICATION + " IN " + "instanceapps.application" + ")";
+        " (" + APPLICATION + " IN (" + INSTANCE_APPS + "))";
         
     private static final String CURRENT_INSTANCE_WHERE =
         CURRENT_INSTANCE + " IS NULL";
@@ -4468,7 +4467,6 @@ public class RtsWorkUnitManager extends RtsImplBase
        "SELECT "
        + WORK_QUERY_SELECTS 
        + " FROM work_units " + WU
-       + "," + " " + INSTANCE_APPS_FROM
        ;
 
     // ordering of the available work query
@@ -4479,11 +4477,11 @@ public class RtsWorkUnitManager extends RtsImplBase
             ;
 
     // outer select limiting the rows returned by the subquery.
-    private static final String OUTER_SELECT_PRE = "SELECT DISTINCT " +
+    private static final String OUTER_SELECT_PRE = "SELECT " +
                                   "wr.workId, wr.current_instance, wr.priority " +
                                   "FROM (";
     private static final String OUTER_SELECT_POST = 
-                        ") wr WHERE rownum < " + MAX_ROWS_RETURNED;
+                        ") wr WHERE rownum <= " + MAX_ROWS_RETURNED;
 
     /**
      * Work retrieval query
