@@ -2816,9 +2816,10 @@ public abstract class RuntimeBeanImpl
     StringBuilder sbStmt = new StringBuilder(500);
       sbStmt.append( "SELECT MAX(readywaittime), AVG(readywaittime) FROM " 
         + "(SELECT CASE WHEN processStart IS NULL AND readytime IS NOT NULL "
-	+ "THEN ROUND((EXTRACT(hour from currtime) - EXTRACT(hour from readytime)) * 60"
-        +	" + (EXTRACT(minute from currtime) - EXTRACT(minute from readytime))" 
-	+ " + (EXTRACT(second from currtime) - EXTRACT(second from readytime)) / 60) "
+	+ "THEN ROUND(EXTRACT(day from (currtime - readytime)) * 1440"
+	+ " + EXTRACT(hour from (currtime - readytime)) * 60"
+        +	" + EXTRACT(minute from (currtime - readytime))" 
+	+ " + EXTRACT(second from (currtime - readytime)) / 60) "
         +	"WHEN processStart IS NOT NULL AND readytime IS NOT NULL THEN 0 "
               +"END readywaittime " 
         +	"FROM request_history," 
@@ -4837,27 +4838,31 @@ public abstract class RuntimeBeanImpl
         }
         pstmt.setTimestamp(++paramIdx, partitionTS, 
                            sqlReferenceCalendar());
-        pstmt.executeUpdate();  
+        try {
+          pstmt.executeUpdate();
+        }
+        catch (SQLException sqle) {
+          // error code 1: unique constraint violated; skip only this filter
+          if (sqle.getErrorCode() != 1) {
+            throw sqle;
+          }
+          StringBuilder sbtr = new StringBuilder(200);
+          sbtr.append("Skipped add of duplicate row to EVENT_FILTER table");
+          sbtr.append("; event name: ").append(eventName); 
+          sbtr.append(", request: ").append(Utils.reqIdStr(requestId));
+          sbtr.append(" : ").append(RtsUtil.trcSQLException(sqle));
+          m_tracer.logp(Level.FINE, TRC_CLASS_NAME, methodName, sbtr.toString());
+        }
       }
     }
     catch (SQLException sqle) {
       if (m_tracer.isLoggable(Level.FINEST)) {
         m_tracer.logp(Level.FINEST, TRC_CLASS_NAME, methodName, strStmt);
       }
-      // error code 1: unique constraint violated
-      if (sqle.getErrorCode() == 1) {
-        StringBuilder sbtr = new StringBuilder(200);
-        sbtr.append("Skipped add of duplicate row to EVENT_FILTER table");
-        sbtr.append("; event name: ").append(eventName); 
-        sbtr.append(", request: ").append(Utils.reqIdStr(requestId));
-        sbtr.append(" : ").append(RtsUtil.trcSQLException(sqle));
-        m_tracer.logp(Level.FINE, TRC_CLASS_NAME, methodName, sbtr.toString());
-      } else {
-        traceSQLException(Level.FINE, methodName, sqle, requestId);
-        setRollbackOnly(handle);
-        String exm = "Error adding Event Filter.";
-        throw new RuntimeServiceException(exm, sqle);      
-      }
+      traceSQLException(Level.FINE, methodName, sqle, requestId);
+      setRollbackOnly(handle);
+      String exm = "Error adding Event Filter.";
+      throw new RuntimeServiceException(exm, sqle);      
     } finally {
       sqlCloseLogError(pstmt);
     }
