@@ -275,7 +275,7 @@ public class SqlBindList
 				strValue = bindParam.getValue().toString();
 				// Caps each traced value so that one large value cannot flood the trace.
 				if(strValue.length() > valueMaxLen)
-					strValue = strValue.substring(0, valueMaxLen - 1);
+					strValue = strValue.substring(0, valueMaxLen);
 			}
 
 			sb.append("\n ").append(String.format("%2d", ++idx)).append(": ");
