@@ -454,6 +454,13 @@ public class SqlBindParameter
 		return m_supportedJType.get(setMethod);
 	}
 
+	/** Same as getJavaType, but Any for an unrecognized class, so a switch reaches its default. */
+	private JavaType knownJavaType(Object obj)
+	{
+		JavaType jtype = getJavaType(obj);
+		return null == jtype ? JavaType.Any : jtype;
+	}
+
 	
 	//
 	// Getters
@@ -627,7 +634,7 @@ public class SqlBindParameter
 		Object value = getValue();
 		if(null != value)
 		{
-			switch(getJavaType(value))
+			switch(knownJavaType(value))
 			{
 				case String:
 					val = (String)value;
@@ -647,7 +654,7 @@ public class SqlBindParameter
 		Object value = getValue();
 		if(null != value)
 		{
-			switch(getJavaType(value))
+			switch(knownJavaType(value))
 			{
 				case Timestamp:
 					val = (java.sql.Timestamp)value;
@@ -672,7 +679,7 @@ public class SqlBindParameter
 			throw new SchedulerRuntimeException(exm);
 		}
 		
-		JavaType jt = getJavaType(value);
+		JavaType jt = knownJavaType(value);
 		switch(jt)
 		{
 			case Integer:
@@ -702,7 +709,7 @@ public class SqlBindParameter
 			throw new SchedulerRuntimeException(exm);
 		}
 		
-		switch(getJavaType(value))
+		switch(knownJavaType(value))
 		{
 			case Integer:
 				val = ((Integer)value).longValue();
@@ -725,7 +732,7 @@ public class SqlBindParameter
 		Object value = getValue();
 		if(null != value)
 		{
-			switch(getJavaType(value))
+			switch(knownJavaType(value))
 			{
 				case ByteArray:
 					val = (byte[])value;
