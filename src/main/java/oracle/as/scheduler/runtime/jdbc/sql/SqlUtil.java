@@ -229,7 +229,7 @@ public class SqlUtil {
     buffer.append(condition);
     if (numItems == 1)
     {
-      appendQuoted(buffer, values[0]);
+      appendQuoted(buffer, escapeQuotes(values[0]));
     }
     else
     {
@@ -238,11 +238,16 @@ public class SqlUtil {
         if (i > 0) {
           buffer.append(",");
         }
-        appendQuoted(buffer, values[i]);
+        appendQuoted(buffer, escapeQuotes(values[i]));
       }
       
       buffer.append(")");
     }
+  }
+  
+  private static String escapeQuotes(String value)
+  {
+    return (null == value) ? null : value.replace(FS_QUOTE, FS_QUOTE + FS_QUOTE);
   }
   
   /**
