@@ -294,11 +294,11 @@ public class Rotor implements Serializable
     int p = period(freq);
     int unit = stepUnit();
     long key = periodKey(p, datetime);
-    Calendar c = (Calendar) datetime.clone();
     // bounded: no period holds more than 366 steps
     for (int i = 0; i < 400; i++)
     {
-      c.add(unit, 1);
+      Calendar c = (Calendar) datetime.clone();
+      c.add(unit, i + 1);
       if (periodKey(p, c) != key)
         return false;
       if (engaged(freq, c))
