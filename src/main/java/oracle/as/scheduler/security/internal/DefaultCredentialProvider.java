@@ -447,7 +447,7 @@ class DefaultCredentialProvider implements CredentialProvider {
 
   public String getUserTenantName() {
     TenantInfo tenantInfo = _getUserTenantInfo();
-    return tenantInfo.getTenantName();
+    return (tenantInfo != null) ? tenantInfo.getTenantName() : null;
   }
   
   /**
