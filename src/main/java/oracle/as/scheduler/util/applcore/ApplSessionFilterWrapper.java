@@ -69,6 +69,8 @@ public class ApplSessionFilterWrapper implements Filter
     {
         if (mDelegator != null)
             mDelegator.doFilter(servletRequest, servletResponse, filterChain);
+        else
+            filterChain.doFilter(servletRequest, servletResponse);
     }
 
     public void destroy()
