@@ -148,12 +148,22 @@ public class DisiWsUtil
     }
     catch (AlreadyExistsException aeException)
     {
-      // Assembly stays null here, so for INVOKE the null check in the next try block throws.
+      // Another request created the assembly first, so it is fetched again below.
       assembly = null;
       cause = "DisiWsUtil:registerJobPolicySubject " +
         "JobAssembly already exists for job " + jobName;
       logMessage(Level.FINE, cause);
       System.out.println(cause);
+      try
+      {
+        assembly = manager.getJobPolicyAssembly(jobPackage, jobName);
+      }
+      catch (Exception ex)
+      {
+        cause = essMessages().exmWSJobPolicyAssemblyCreationError(requestId, ex);
+        logMessage(Level.SEVERE, cause);
+        throw new ExecutionErrorException(cause);
+      }
     }
     catch(Exception ex)
     {
