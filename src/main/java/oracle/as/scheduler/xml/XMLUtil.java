@@ -40,9 +40,16 @@ public final class XMLUtil
     s_builderFactory.setNamespaceAware(true);
     try
     {
+      s_builderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      s_builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      s_builderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
       s_datatypeFactory = DatatypeFactory.newInstance();
     }
     catch (DatatypeConfigurationException e)
+    {
+      throw new ExceptionInInitializerError(e);
+    }
+    catch (ParserConfigurationException e)
     {
       throw new ExceptionInInitializerError(e);
     }
