@@ -337,15 +337,17 @@ public class Rotor implements Serializable
     int unit = stepUnit();
     long key = periodKey(p, datetime);
     // back to the first step of the period
-    Calendar c = (Calendar) datetime.clone();
+    int first = 0;
     for (int i = 0; i < 400; i++)
     {
-      Calendar prev = (Calendar) c.clone();
-      prev.add(unit, -1);
+      Calendar prev = (Calendar) datetime.clone();
+      prev.add(unit, first - 1);
       if (periodKey(p, prev) != key)
         break;
-      c = prev;
+      first--;
     }
+    Calendar c = (Calendar) datetime.clone();
+    c.add(unit, first);
     for (int i = 0; i < 400 && periodKey(p, c) == key; i++)
     {
       if (engaged(freq, c))
@@ -353,7 +355,8 @@ public class Rotor implements Serializable
         CompiledRecur.setTimeInMillis(datetime, c);
         return;
       }
-      c.add(unit, 1);
+      c = (Calendar) datetime.clone();
+      c.add(unit, first + i + 1);
     }
   }
 
