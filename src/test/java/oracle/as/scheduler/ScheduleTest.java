@@ -67,6 +67,16 @@ public class ScheduleTest
     assertNull(s.getNext(at(2024, 1, 3, 8, 0)));
   }
 
+  /** UNTIL ends the occurrences before COUNT would. */
+  @Test
+  public void untilBeforeCountEndsOccurrences()
+  {
+    assertNext("FREQ=DAILY;UNTIL=20240102;COUNT=5", at(2024, 1, 1, 8, 0),
+               at(2024, 1, 1, 8, 0), at(2024, 1, 2, 8, 0));
+    assertNull(schedule("FREQ=DAILY;UNTIL=20240102;COUNT=5", at(2024, 1, 1, 8, 0))
+               .getNext(at(2024, 1, 2, 8, 0)));
+  }
+
   @Test(expected = java.lang.IllegalArgumentException.class)
   public void invalidRuleIsRefused()
   {
