@@ -77,6 +77,15 @@ public class ScheduleTest
                .getNext(at(2024, 1, 2, 8, 0)));
   }
 
+  /** The day of month of the start is kept past shorter months. */
+  @Test
+  public void monthsKeepTheDayOfTheStart()
+  {
+    assertNext("FREQ=YEARLY;BYMONTH=1,3", at(2024, 1, 31, 8, 0),
+               at(2024, 1, 31, 8, 0), at(2024, 3, 31, 8, 0),
+               at(2024, 3, 31, 8, 0), at(2025, 1, 31, 8, 0));
+  }
+
   @Test(expected = java.lang.IllegalArgumentException.class)
   public void invalidRuleIsRefused()
   {
