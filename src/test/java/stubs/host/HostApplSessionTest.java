@@ -76,6 +76,28 @@ public class HostApplSessionTest
   }
 
   @Test
+  public void filterWithoutTheLibraryPassesEachRequestOn() throws Exception
+  {
+    List<ServletRequest> passed = new ArrayList<ServletRequest>();
+    Thread thread = Thread.currentThread();
+    ClassLoader loader = thread.getContextClassLoader();
+    // a loader that cannot see the library, as where it is not installed
+    thread.setContextClassLoader(ClassLoader.getPlatformClassLoader());
+    try
+    {
+      ApplSessionFilterWrapper filter = new ApplSessionFilterWrapper();
+      filter.init(null);
+      filter.doFilter(request("alice"), null, (req, res) -> passed.add(req));
+      filter.destroy();
+    }
+    finally
+    {
+      thread.setContextClassLoader(loader);
+    }
+    assertEquals(1, passed.size());
+  }
+
+  @Test
   public void sessionGivesAConnectionOfTheApplicationDataSource() throws Exception
   {
     Subject alice = new Subject();
