@@ -28,6 +28,7 @@ import oracle.as.scheduler.WorkAssignment;
 import oracle.as.scheduler.metadata.mds.helper.ActivateAdfMds;
 import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContext;
 import oracle.as.scheduler.metadata.mds.helper.MetadataServiceContextFactory;
+import oracle.as.scheduler.security.internal.owsm.JobPolicyAssemblyMetadata;
 import oracle.as.scheduler.xml.XMLUtil;
 import oracle.mds.core.MDSInstance;
 
@@ -193,5 +194,21 @@ public class MetadataServiceCoreTest
     catch (MetadataNotFoundException expected)
     {
     }
+  }
+
+  /** A policy assembly is stored under its job's name, the name it is looked up by. */
+  @Test
+  public void policyAssemblyStoredUnderItsJobName() throws Exception
+  {
+    JobPolicyAssemblyMetadata assembly = new JobPolicyAssemblyMetadata(
+      MetadataObjectId.createMetadataObjectId(MetadataObjectType.JOB_DEFINITION, "/demo/ws", "OrderJob"),
+      true);
+    assembly.setMetadataObjectId(MetadataObjectId.createMetadataObjectId(
+      MetadataObjectType.JOB_WSM_POLICY_ASSEMBLY, "/demo/ws", "OrderPolicies"));
+    m_service.addJobPolicyAssembly(m_handle, assembly, "/demo/ws");
+
+    MetadataObjectId byJob = MetadataObjectId.createMetadataObjectId(
+      MetadataObjectType.JOB_WSM_POLICY_ASSEMBLY, "/demo/ws", "OrderJob");
+    assertTrue(m_service.getJobPolicyAssembly(m_handle, byJob).isAsyncWSJob());
   }
 }
