@@ -6,11 +6,13 @@ import static org.junit.Assert.fail;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import oracle.as.scheduler.Filter;
 import oracle.as.scheduler.RuntimeService;
@@ -21,6 +23,8 @@ import oracle.as.scheduler.logging.EssTracer;
 import oracle.as.scheduler.runtime.QueryRequestsResult;
 import oracle.as.scheduler.runtime.SimpleRequestFilter;
 import oracle.as.scheduler.runtime.jdbc.sql.SqlBindList;
+
+import javax.management.openmbean.TabularData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,5 +147,22 @@ public class RequestQueryTest
       ids.add(rs.getLong(1));
     }
     assertEquals(List.of(6L), ids);
+  }
+
+  @Test
+  public void longRunningDetailCappedKeepsTheLongestRunning() throws Exception
+  {
+    PreparedStatement ps = m_handle.getConnection().prepareStatement(
+      "UPDATE request_history SET requesttype = 1, processstart = ? WHERE requestid = ?");
+    for (long id = 1; id <= 2; id++)
+    {
+      // request 2 started an hour before request 1
+      ps.setTimestamp(1, new Timestamp(System.currentTimeMillis() - id * 3600000L));
+      ps.setLong(2, id);
+      ps.executeUpdate();
+    }
+    TabularData rows = new RtsQueryLongRunningRequestsDetail(m_helper)
+      .performQuery(m_handle, null, null, 1, null, null);
+    assertEquals(Set.of(List.of(2L)), rows.keySet());
   }
 }
