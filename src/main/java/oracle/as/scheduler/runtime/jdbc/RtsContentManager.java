@@ -1720,7 +1720,7 @@ public class RtsContentManager extends RtsImplBase
         Blob content = null;
         InputStream contentStream = null;
         byte[] byteArray = null;
-        long newOffset = 0;
+        long newOffset = currOffset;
         int bytesRead = 0;
 
         if (rset.next())
