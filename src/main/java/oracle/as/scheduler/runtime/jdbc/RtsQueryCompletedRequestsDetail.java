@@ -236,15 +236,6 @@ public class RtsQueryCompletedRequestsDetail extends RtsMBeanDetailQuery {
             sqlAddBindParam(bindList, m_elapsed, SqlBindParameter.SetMethod.Long);                      
         }
         
-        //if there were "max count" constraints add those
-        if ( getMaxCount() > 0 ) {
-            sb.append(" AND ");
-            // Oracle assigns ROWNUM while filtering, before DISTINCT and ORDER BY run. The cap
-            // therefore limits which rows are kept before they are sorted by REQUESTID.
-            sb.append("(ROWNUM <= ?)");
-            sqlAddBindParam(bindList, getMaxCount(), SqlBindParameter.SetMethod.Int);
-        }
-        
         //Always exclude "deleted" requests
         sb.append(" AND ");
         sb.append("(deleted <> 'Y')");
@@ -288,14 +279,20 @@ public class RtsQueryCompletedRequestsDetail extends RtsMBeanDetailQuery {
         // Build the bind list and sql string where clause
         SqlStmtInfo whereClause = buildExpressionClause1();
             
-        // Only the WHERE text is formatted into the statement. Its bind list is carried over
-        // unchanged in the returned SqlStmtInfo.
+        // Only the WHERE text is formatted into the statement. Its bind list is carried over,
+        // with the row limit bind appended last when one applies.
         String strStmt = MessageFormat.format(QUERY_STMT,
                                               returnParamsClause,       // optional expressions clause
                                               whereClause.getSqlString()
                                               );
+        SqlBindList bindList = whereClause.getSqlBindList();
+        //if there were "max count" constraints add those, outside the sorted query
+        if ( getMaxCount() > 0 ) {
+            strStmt = "SELECT * FROM (" + strStmt + ") WHERE ROWNUM <= ?";
+            sqlAddBindParam(bindList, getMaxCount(), SqlBindParameter.SetMethod.Int);
+        }
             
-        return new SqlStmtInfo(strStmt, whereClause.getSqlBindList());       
+        return new SqlStmtInfo(strStmt, bindList);       
     }  
 
     /**
