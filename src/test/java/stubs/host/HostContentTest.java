@@ -123,6 +123,26 @@ public class HostContentTest
   }
 
   @Test
+  public void readsPastTheEndOfAContentDoNotStartItAgain() throws Exception
+  {
+    long id = submit(s_hello);
+    assertEquals(State.SUCCEEDED, awaitComplete(id).getState());
+    String reads = call((rt, h) -> {
+      ContentHandle lines = rt.openOutputContent(h, id, "hello.txt");
+      ContentHandle chars = rt.openOutputContent(h, id, "hello.txt");
+      StringBuilder sb = new StringBuilder();
+      for (int i = 0; i < 3; i++)
+        sb.append(Arrays.toString(rt.getLogLines(h, lines, 10)))
+          .append(new String(rt.getTextContent(h, chars, 1000)).trim()).append(';');
+      rt.closeContent(h, lines);
+      rt.closeContent(h, chars);
+      return sb.toString();
+    });
+    String hello = "Hello from request " + id;
+    assertEquals("[" + hello + "]" + hello + ";[];[];", reads);
+  }
+
+  @Test
   public void parentPausedForItsSubRequestEndsWithoutThePauseAsMessage() throws Exception
   {
     long id = submit(HostHarness.jobId("PausingJob"));
