@@ -113,6 +113,45 @@ public class HostInstanceDutiesTest
   }
 
   @Test
+  public void groupWithoutDeployedApplicationsStillTakesItsWork() throws Exception
+  {
+    update("UPDATE ess_app_registration SET deployed = 'N' WHERE instance_id = ?",
+           s_container.getInstanceId());
+    try
+    {
+      update("INSERT INTO ess_app_configs (groupname, processgroup, application)"
+             + " VALUES (?, 'undeployed:cluster', 'App')", s_container.getIsolationGroup());
+      call((rt, h) -> {
+        rt.cleanExecutionGroup(h, "undeployed", "cluster");
+        return null;
+      });
+      await("SELECT COUNT(*) FROM ess_app_configs WHERE processgroup = ?", "undeployed:cluster", 0);
+    }
+    finally
+    {
+      update("UPDATE ess_app_registration SET deployed = 'Y' WHERE instance_id = ?",
+             s_container.getInstanceId());
+    }
+  }
+
+  @Test
+  public void waitingWorkUnitIsListedInTheDiagnostic() throws Exception
+  {
+    setProcessorEnabled(false);
+    try
+    {
+      long id = submit(HostHarness.jobId("HelloJob"));
+      await("SELECT COUNT(*) FROM work_units WHERE requestid = ?", id, 1);
+      assertTrue(call((rt, h) -> rt.getWorkUnitsDiagnostic(h, false)).stream()
+                 .anyMatch(w -> w.getRequestId() == id));
+    }
+    finally
+    {
+      setProcessorEnabled(true);
+    }
+  }
+
+  @Test
   public void workAssignmentBoundThroughTheMBeanTakesOnlyItsProduct() throws Exception
   {
     String pkg = "/oracle/as/ess/essapp/custom";
