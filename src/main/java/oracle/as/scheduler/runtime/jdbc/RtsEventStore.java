@@ -56,7 +56,7 @@ public class RtsEventStore extends RtsImplBase {
   private static final String TRC_LOGGER_NAME = RtsEventStore.class.getName();
 
   /**
-   * With the strict rownum filter, a scan returns at most 9 candidates.
+   * A scan returns at most this many candidates.
    */
   private static final int MAX_ROWS_RETURNED = 10;
 
@@ -389,7 +389,8 @@ public class RtsEventStore extends RtsImplBase {
    * checked out, and its status is Enabled.
    */
   private static final String BASE_COND_AVAILABLE_EVENT =
-      "(" + EW_Application + " IN myapps.application" + ")" + " AND " +
+      "(" + EW_Application + " IN (" + SELECT_ACTIVE_APPS + " and instance_id = ?" + "))" +
+      " AND " +
       "(" + EW_CurrentInstance + " IS NULL" + ")" + " AND " +
       "(" + EW_Status + " = " + WorkStatus.Enabled.intValue() + ")";
 
@@ -402,14 +403,12 @@ public class RtsEventStore extends RtsImplBase {
 
   private static final String AVAILABLE_EVENT_QUERY =
       "SELECT " + SqlUtil.buildSelectList(EW_WorkId, EW_CurrentInstance, EW_EssPriority) +
-      " FROM " + "event_work " + EW_ALIAS + ", " +
-      "(" + SELECT_ACTIVE_APPS + " and instance_id = ?" + ") myapps" +
+      " FROM " + "event_work " + EW_ALIAS +
       " WHERE " + BASE_COND_AVAILABLE_EVENT + " AND " +
       COND_VERSION;
 
   private static final String IS_WORK_AVAILABLE_QUERY =
-      "SELECT count(*) FROM " + "event_work " + EW_ALIAS + ", " +
-      "(" + SELECT_ACTIVE_APPS + " and instance_id = ?" + ") myapps" +
+      "SELECT count(*) FROM " + "event_work " + EW_ALIAS +
       " WHERE " + BASE_COND_AVAILABLE_EVENT + " AND " +
       COND_VERSION;
 
@@ -439,14 +438,14 @@ public class RtsEventStore extends RtsImplBase {
       " ORDER BY " + EW_EssPriority + " desc, " + EW_EntryTime + " asc";
 
   private static final String AVAILABLE_EVENT_OUTER_SELECT_PRE =
-      "SELECT DISTINCT " +
+      "SELECT " +
       SqlUtil.buildSelectList(EventWorkField.WorkId.dbField(),
                               EventWorkField.CurrentInstance.dbField(),
                               EventWorkField.EssPriority.dbField()) +
       " FROM (";
 
   private static final String AVAILABLE_EVENT_OUTER_SELECT_POST =
-      ") WHERE rownum < ?";
+      ") WHERE rownum <= ?";
 
 
   /**
@@ -1715,9 +1714,9 @@ public EventStageInfo getEventStageInfo(final RuntimeServiceHandle rsh,
     StringBuilder sb = new StringBuilder(500);
 
     sb.append(AVAILABLE_EVENT_QUERY);
-    // Binds follow the placeholder order of the text: instance_id inside the myapps subquery, then
-    // the processing version for COND_VERSION, then the optional defer time, then maxRows for the
-    // outer rownum filter. Reordering the appended fragments means reordering these binds too.
+    // Binds follow the placeholder order of the text: instance_id inside the active-apps subquery,
+    // then the processing version for COND_VERSION, then the optional defer time, then maxRows for
+    // the outer rownum filter. Reordering the appended fragments means reordering these binds too.
     bindList.addString(getInstanceId());
     bindList.addInteger(rtsHelper().getProcessingVersion());
 
@@ -1732,7 +1731,7 @@ public EventStageInfo getEventStageInfo(final RuntimeServiceHandle rsh,
     appendWorkerAndCustomCond(sb, eventWorker, customFilter);
     sb.append(AVAILABLE_EVENT_ORDERBY);
 
-    // rownum < ? is strict, so maxRows 10 yields at most 9 rows. getAllEvents passes
+    // rownum <= ? yields at most maxRows rows. getAllEvents passes
     // Integer.MAX_VALUE, so the wrapper is still applied there, but no realistic result reaches
     // that cap. A value of 0 or less leaves the query unwrapped and binds nothing extra.
     if (maxRows > 0) {
