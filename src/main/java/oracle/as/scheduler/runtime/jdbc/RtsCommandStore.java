@@ -41,7 +41,7 @@ public class RtsCommandStore extends RtsImplBase
   private static final String TRC_LOGGER_NAME = RtsCommandStore.class.getName();
   
   /**
-   * Used as the rownum bound of the available-work query; the strict test there yields at most 9
+   * Used as the rownum bound of the available-work query, which yields at most this many
    * candidates per call.
    */
   private static final int MAX_ROWS_RETURNED              = 10;
@@ -315,7 +315,8 @@ public class RtsCommandStore extends RtsImplBase
    * A row is available when no instance holds it, its status is Enabled, and either its command
    * type needs no application or its application is among this instance's active, deployed apps.
    * Rows whose store_version is above this instance's processing version are skipped; a NULL
-   * store_version matches every instance. The placeholder is the processing version.
+   * store_version matches every instance. The placeholders are the instance id and the processing
+   * version.
    */
   private static final String BASE_COND_AVAILABLE_WORK
     = "(" + CW_CurrentInstance + " IS NULL)"
@@ -328,23 +329,15 @@ public class RtsCommandStore extends RtsImplBase
         + "("
           + CW_CommandType + " IN " + SQL_CMDTYPE_NEEDING_APP
           + " AND "
-          + CW_Application + " IN myapps.application"
+          + CW_Application + " IN (" + SELECT_ACTIVE_APPS_FOR_INSTANCEID + ")"
         + ")"
       + ")"  
       + " AND (" + CW_StoreVersion + " IS NULL OR " + CW_StoreVersion + " <= ?" + ")";
     
-  /**
-   * command_work is cross-joined with this instance's active application list. A command whose
-   * type needs no application therefore matches once per active app and comes back several times;
-   * the DISTINCT wrapper collapses those copies. If the instance has no active, deployed
-   * application, the join yields no rows at all, even for commands that need no application. The
-   * first placeholder is the instance id used by the subquery.
-   */
   private static final String AVAILABLE_WORK_QUERY 
     = "SELECT "
       + SqlUtil.buildSelectList(CW_WorkId, CW_CurrentInstance)
-      + " FROM command_work " + CW_ALIAS + ", "
-      + "(" + SELECT_ACTIVE_APPS_FOR_INSTANCEID + ")" + " myapps"
+      + " FROM command_work " + CW_ALIAS
       + " WHERE " + BASE_COND_AVAILABLE_WORK;
       
   /**
@@ -364,18 +357,17 @@ public class RtsCommandStore extends RtsImplBase
     = "(" + CW_DeferTime + " is null or " + CW_DeferTime + " <= ?)";   
   
   // Outer query wrapping the available work query to limit the number of rows returned.
-  // Need to wrap with SELECT DISTINCT because order of rows are used to determine the resultset limited size.
   private static final String AVAILABLE_WORK_OUTER_SELECT_PRE
-    = "SELECT DISTINCT " 
+    = "SELECT " 
         + SqlUtil.buildSelectList(CommandWorkField.WorkId.dbField(), CommandWorkField.CurrentInstance.dbField())
         + " FROM (";
   
   /**
-   * rownum is counted over the ordered inner rows and the test is strictly less than, so a bound
-   * of 10 returns at most 9 work ids. The outer list uses bare column names because the inner
-   * select exposes the cw columns under their unqualified names.
+   * rownum is counted over the ordered inner rows, so a bound of 10 returns at most 10 work ids.
+   * The outer list uses bare column names because the inner select exposes the cw columns under
+   * their unqualified names.
    */
-  private static final String AVAILABLE_WORK_OUTER_SELECT_POST = ") WHERE rownum < ?";
+  private static final String AVAILABLE_WORK_OUTER_SELECT_POST = ") WHERE rownum <= ?";
   
   private final RtsSqlExecutor m_sqlExecutor;
   
@@ -1294,7 +1286,7 @@ public class RtsCommandStore extends RtsImplBase
                     throws EssCoreException
   {
     // Binds are added in the order their placeholders appear in the final text: instance id
-    // (myapps subquery), then processing version (store_version), then current time (defer_time,
+    // (apps subquery), then processing version (store_version), then current time (defer_time,
     // optional), then the rownum limit. The custom filter is pasted in verbatim and gets no bind,
     // so it must not contain placeholders or every later bind shifts.
     SqlBindList bindList = new SqlBindList();
@@ -1303,7 +1295,7 @@ public class RtsCommandStore extends RtsImplBase
     // add query proper
     sb.append(AVAILABLE_WORK_QUERY);
     
-    // add bind for myapps instance_id
+    // add bind for the active-apps instance_id
     bindList.addString(getInstanceId());
     
     // bind for rtsVersion
@@ -1337,9 +1329,7 @@ public class RtsCommandStore extends RtsImplBase
     if (maxRows > 0)
     {
       // The outer select is added only after ORDER BY is in place, so the ordering stays inside
-      // the subquery and rownum takes the first rows of that order. With maxRows <= 0 there is no
-      // wrapper and hence no DISTINCT, so rows repeated by the application join are returned as
-      // they are.
+      // the subquery and rownum takes the first rows of that order.
       sb.insert(0, AVAILABLE_WORK_OUTER_SELECT_PRE);
       sb.append(AVAILABLE_WORK_OUTER_SELECT_POST);
       
