@@ -482,9 +482,10 @@ public abstract class RuntimeBeanImpl
   private static final String SELECT_REQHIST_WA_MAX_READY_WAIT
     = "SELECT MAX(readywaittime), AVG(readywaittime)"+
       " FROM (SELECT CASE WHEN processStart IS NULL AND readytime IS NOT NULL THEN"+
-             " ROUND((EXTRACT(hour from currtime) - EXTRACT(hour from readytime)) * 60 +"+
-             " (EXTRACT(minute from currtime) - EXTRACT(minute from readytime)) +" +
-             " (EXTRACT(second from currtime) - EXTRACT(second from readytime)) / 60)" +
+             " ROUND(EXTRACT(day from (currtime - readytime)) * 1440 +"+
+             " EXTRACT(hour from (currtime - readytime)) * 60 +"+
+             " EXTRACT(minute from (currtime - readytime)) +" +
+             " EXTRACT(second from (currtime - readytime)) / 60)" +
              " WHEN processStart IS NOT NULL AND readytime IS NOT NULL THEN 0 END readywaittime"+
              " FROM request_history, "+
              "(SELECT SYS_EXTRACT_UTC(SYSTIMESTAMP) currtime from dual)"+
