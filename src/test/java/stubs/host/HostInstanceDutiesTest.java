@@ -20,6 +20,7 @@ import javax.management.ObjectName;
 import oracle.as.scheduler.MetadataObjectId;
 import oracle.as.scheduler.NotAllowedException;
 import oracle.as.scheduler.ProcessPhase;
+import oracle.as.scheduler.core.WAHelper;
 import oracle.as.scheduler.management.Binding;
 import oracle.as.scheduler.management.RuntimeServiceMXBeanProxy;
 import oracle.as.scheduler.management.SchedulerConfigMXBean;
@@ -144,6 +145,26 @@ public class HostInstanceDutiesTest
       await("SELECT COUNT(*) FROM work_units WHERE requestid = ?", id, 1);
       assertTrue(call((rt, h) -> rt.getWorkUnitsDiagnostic(h, false)).stream()
                  .anyMatch(w -> w.getRequestId() == id));
+    }
+    finally
+    {
+      setProcessorEnabled(true);
+    }
+  }
+
+  @Test
+  public void readyWaitOverADayIsCountedInFull() throws Exception
+  {
+    setProcessorEnabled(false);
+    try
+    {
+      long id = submit(HostHarness.jobId("HelloJob"));
+      await("SELECT COUNT(*) FROM work_units WHERE requestid = ?", id, 1);
+      update("UPDATE request_history SET readytime = DATEADD('HOUR', -25, readytime)"
+             + " WHERE requestid = ?", id);
+      long wait = call((rt, h) -> rt.getWorkAssignmentReadyInfo(h, WAHelper.DEFAULT_WA_ID, null))
+        .getMaxReadyWaitTime();
+      assertTrue("wait " + wait, wait >= 1500);
     }
     finally
     {
