@@ -20,6 +20,7 @@ import javax.management.ObjectName;
 import oracle.as.scheduler.MetadataObjectId;
 import oracle.as.scheduler.NotAllowedException;
 import oracle.as.scheduler.ProcessPhase;
+import oracle.as.scheduler.core.WAHelper;
 import oracle.as.scheduler.management.Binding;
 import oracle.as.scheduler.management.RuntimeServiceMXBeanProxy;
 import oracle.as.scheduler.management.SchedulerConfigMXBean;
@@ -110,6 +111,65 @@ public class HostInstanceDutiesTest
     await("SELECT (SELECT COUNT(*) FROM ess_app_configs WHERE processgroup = ?)"
           + " + (SELECT COUNT(*) FROM ess_app_registration WHERE processgroup = ?)"
           + " + (SELECT COUNT(*) FROM recovery_delete WHERE processgroup = ?)", group, 0);
+  }
+
+  @Test
+  public void groupWithoutDeployedApplicationsStillTakesItsWork() throws Exception
+  {
+    update("UPDATE ess_app_registration SET deployed = 'N' WHERE instance_id = ?",
+           s_container.getInstanceId());
+    try
+    {
+      update("INSERT INTO ess_app_configs (groupname, processgroup, application)"
+             + " VALUES (?, 'undeployed:cluster', 'App')", s_container.getIsolationGroup());
+      call((rt, h) -> {
+        rt.cleanExecutionGroup(h, "undeployed", "cluster");
+        return null;
+      });
+      await("SELECT COUNT(*) FROM ess_app_configs WHERE processgroup = ?", "undeployed:cluster", 0);
+    }
+    finally
+    {
+      update("UPDATE ess_app_registration SET deployed = 'Y' WHERE instance_id = ?",
+             s_container.getInstanceId());
+    }
+  }
+
+  @Test
+  public void waitingWorkUnitIsListedInTheDiagnostic() throws Exception
+  {
+    setProcessorEnabled(false);
+    try
+    {
+      long id = submit(HostHarness.jobId("HelloJob"));
+      await("SELECT COUNT(*) FROM work_units WHERE requestid = ?", id, 1);
+      assertTrue(call((rt, h) -> rt.getWorkUnitsDiagnostic(h, false)).stream()
+                 .anyMatch(w -> w.getRequestId() == id));
+    }
+    finally
+    {
+      setProcessorEnabled(true);
+    }
+  }
+
+  @Test
+  public void readyWaitOverADayIsCountedInFull() throws Exception
+  {
+    setProcessorEnabled(false);
+    try
+    {
+      long id = submit(HostHarness.jobId("HelloJob"));
+      await("SELECT COUNT(*) FROM work_units WHERE requestid = ?", id, 1);
+      update("UPDATE request_history SET readytime = DATEADD('HOUR', -25, readytime)"
+             + " WHERE requestid = ?", id);
+      long wait = call((rt, h) -> rt.getWorkAssignmentReadyInfo(h, WAHelper.DEFAULT_WA_ID, null))
+        .getMaxReadyWaitTime();
+      assertTrue("wait " + wait, wait >= 1500);
+    }
+    finally
+    {
+      setProcessorEnabled(true);
+    }
   }
 
   @Test
