@@ -183,7 +183,7 @@ public final class StoreDatabase implements DataSource
     }
     catch (SQLException e)
     {
-      if (e.getErrorCode() != 23505)
+      if (e.getErrorCode() != VendorErrors.H2_DUPLICATE_KEY)
         throw e;
       throw new SQLException("ORA-27477: job for request " + requestId + " already exists",
                              "65000", 27477, e);

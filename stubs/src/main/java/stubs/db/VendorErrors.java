@@ -16,7 +16,7 @@ import java.util.Locale;
 final class VendorErrors
 {
   /** H2 codes (org.h2.api.ErrorCode) */
-  private static final int H2_DUPLICATE_KEY = 23505;
+  static final int H2_DUPLICATE_KEY = 23505;
   private static final int H2_VALUE_TOO_LONG = 22001;
   private static final int H2_LOCK_TIMEOUT = 50200;
   private static final int H2_DEADLOCK = 40001;
