@@ -470,35 +470,19 @@ abstract class SystemExecutableWrapper
       final RuntimeCore core = store.getRuntimeCore();
       if (log.isFile())
       {
-        try
-        {
-          store.runInternal(rsh -> {
-            ContentHandle ch = core.openLogContentForImport(rsh, requestId);
-            core.importLogData(rsh, ch, new String(Files.readAllBytes(log.toPath())));
-            core.closeContent(rsh, ch);
-          });
-        }
-        catch (Exception e)
-        {
-          essMessages().logMessage(Level.WARNING, EssMessageID.IDEX_RTCS_CONTENT_IMPORT_ERR,
-                                   new Object[] { Utils.reqIdStr(requestId), log, e }, e);
-        }
+        importContent(store, requestId, log, rsh -> {
+          ContentHandle ch = core.openLogContentForImport(rsh, requestId);
+          core.importLogData(rsh, ch, new String(Files.readAllBytes(log.toPath())));
+          core.closeContent(rsh, ch);
+        });
       }
       for (final File output : (null == outputs) ? new File[0] : outputs)
       {
-        try
-        {
-          store.runInternal(rsh -> {
-            ContentHandle ch = core.openOutputContentForImport(rsh, requestId, output.getName());
-            core.importOutputData(rsh, ch, Files.readAllBytes(output.toPath()));
-            core.closeContent(rsh, ch);
-          });
-        }
-        catch (Exception e)
-        {
-          essMessages().logMessage(Level.WARNING, EssMessageID.IDEX_RTCS_CONTENT_IMPORT_ERR,
-                                   new Object[] { Utils.reqIdStr(requestId), output, e }, e);
-        }
+        importContent(store, requestId, output, rsh -> {
+          ContentHandle ch = core.openOutputContentForImport(rsh, requestId, output.getName());
+          core.importOutputData(rsh, ch, Files.readAllBytes(output.toPath()));
+          core.closeContent(rsh, ch);
+        });
       }
     }
     catch (Exception e)
@@ -509,6 +493,21 @@ abstract class SystemExecutableWrapper
     finally
     {
       delete(workDir);
+    }
+  }
+
+  /** Runs the import of one file; a failure is logged and the other imports go on. */
+  private void importContent(RuntimeStore store, long requestId, File file,
+                             RuntimeStore.InternalWork work)
+  {
+    try
+    {
+      store.runInternal(work);
+    }
+    catch (Exception e)
+    {
+      essMessages().logMessage(Level.WARNING, EssMessageID.IDEX_RTCS_CONTENT_IMPORT_ERR,
+                               new Object[] { Utils.reqIdStr(requestId), file, e }, e);
     }
   }
 
