@@ -140,6 +140,20 @@ abstract class RtsMBeanQuery extends RtsImplBase
     return m_maxCount;
   }
 
+  /**
+   * Returns the sorted statement with a positive max count applied outside it, so that its first
+   * rows are kept; the row limit bind is appended last. Without a limit the statement is returned
+   * as is.
+   */
+  protected String limitToMaxCount(String strStmt, SqlBindList bindList)
+    throws RuntimeServiceException
+  {
+    if (m_maxCount <= 0)
+      return strStmt;
+    sqlAddBindParam(bindList, m_maxCount, SqlBindParameter.SetMethod.Int);
+    return "SELECT * FROM (" + strStmt + ") WHERE ROWNUM <= ?";
+  }
+
   /** True once as many summaries as the max count were collected (never without a limit). */
   protected boolean reachedMaxCount()
   {

@@ -110,8 +110,7 @@ public class RtsQueryCompletedRequestsDetail extends RtsMBeanDetailQuery {
         m_deltaStart = deltaStart;
         m_deltaEnd = deltaEnd;
         m_elapsed =elapsed;
-        // The max count is kept in the base class and read back through getMaxCount when the WHERE
-        // clause is built.
+        // The max count is kept in the base class and applied when the statement is built.
         setMaxCount(maxCount);
         m_filterParameterValues = filterParamNameValues;
         m_returnParameterValues = returnParamNames;
@@ -287,12 +286,7 @@ public class RtsQueryCompletedRequestsDetail extends RtsMBeanDetailQuery {
                                               );
         SqlBindList bindList = whereClause.getSqlBindList();
         //if there were "max count" constraints add those, outside the sorted query
-        if ( getMaxCount() > 0 ) {
-            strStmt = "SELECT * FROM (" + strStmt + ") WHERE ROWNUM <= ?";
-            sqlAddBindParam(bindList, getMaxCount(), SqlBindParameter.SetMethod.Int);
-        }
-            
-        return new SqlStmtInfo(strStmt, bindList);       
+        return new SqlStmtInfo(limitToMaxCount(strStmt, bindList), bindList);       
     }  
 
     /**

@@ -236,12 +236,7 @@ public class RtsQueryLongRunningRequestsDetail extends RtsMBeanDetailQuery
     SqlBindList bindList = clause1.getSqlBindList();
     // A maxCount of zero or less means no row limit. ROWNUM is applied outside the sorted
     // query, so the cap keeps the longest-running rows.
-    if (getMaxCount() > 0)
-    {
-      strStmt = "SELECT * FROM (" + strStmt + ") WHERE ROWNUM <= ?";
-      sqlAddBindParam(bindList, Integer.valueOf(getMaxCount()), SqlBindParameter.SetMethod.Int);
-    }
-    return new SqlStmtInfo(strStmt, bindList);
+    return new SqlStmtInfo(limitToMaxCount(strStmt, bindList), bindList);
   }
   
   /*
