@@ -101,7 +101,7 @@ public class Request implements Serializable
     ERROR_WARNING_DETAIL(null), 
     EXECUTING_INSTANCE(null), 
     JOB_TYPE(null), 
-    ENTERPRISE_ID(null),
+    ENTERPRISE_ID(Long.valueOf(0)),
     SPAWN_EXEC_PROCESS_ID(null),
     SPAWN_PROCESS_GROUP_ID(null),
     EXECUTION_HOST(null),
@@ -640,7 +640,7 @@ public class Request implements Serializable
 
   public long getEnterpriseId()
   {
-    return ((Long)getValue(RequestItem.ENTERPRISE_ID)).longValue();
+    return ((Long)getValue(RequestItem.ENTERPRISE_ID, true)).longValue();
   }
   
   public String getDispatcher()

@@ -546,10 +546,10 @@ class DefaultCredentialProvider implements CredentialProvider {
     Subject subject = SubjectUtil.getCurrentSubject();
     String result;
     if(SubjectUtil.isUserVirtual(subject)) {
-      result = SubjectUtil.getUserName(subject);
+      result = SubjectUtil.getVirtualUserName(subject);
     }
     else {
-      result = SubjectUtil.getVirtualUserName(subject);
+      result = SubjectUtil.getUserName(subject);
     }
     
     return result;
