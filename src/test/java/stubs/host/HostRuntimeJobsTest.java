@@ -24,8 +24,12 @@ import oracle.as.scheduler.RequestExecutionContext;
 import oracle.as.scheduler.RequestNotFoundException;
 import oracle.as.scheduler.RequestParameters;
 import oracle.as.scheduler.RuntimeService;
+import oracle.as.scheduler.RuntimeServiceException;
 import oracle.as.scheduler.State;
 import oracle.as.scheduler.ValidationException;
+import oracle.as.scheduler.async.AsyncStatus;
+import oracle.as.scheduler.rp.AsyncFinalizeSubmitter;
+import oracle.as.scheduler.runtime.helper.RuntimeServiceContextFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,7 +38,8 @@ import org.junit.Test;
 /**
  * The runtime service as a client uses it against the started host: a query by filter and the
  * detail of a finished request, the parameters of a waiting request, the cancel of a running
- * Cancellable Java job, and the delete then purge of a completed request.
+ * Cancellable Java job, the delete then purge of a completed request, and the rejection of an
+ * asynchronous update of a request that is not running.
  */
 public class HostRuntimeJobsTest
 {
@@ -116,6 +121,21 @@ public class HostRuntimeJobsTest
     call((rt, h) -> { rt.cancelRequest(h, id); return null; });
     assertEquals(State.CANCELLED, awaitComplete(id).getState());
     assertEquals("the job was cancelled", 0, s_cancelled.getCount());
+  }
+
+  @Test
+  public void asynchronousUpdateOfAWaitingRequestIsRejectedWithoutMessages() throws Exception
+  {
+    long id = submitAt(later());
+    try
+    {
+      AsyncFinalizeSubmitter.requestUpdate(RuntimeServiceContextFactory.getInstance().getEJBContext(),
+                                           id, "handle", AsyncStatus.SUCCESS, null, null, null, null);
+      fail("update of a waiting request recorded");
+    }
+    catch (RuntimeServiceException expected)
+    {
+    }
   }
 
   @Test

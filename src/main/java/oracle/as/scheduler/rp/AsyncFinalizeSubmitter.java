@@ -90,6 +90,7 @@ public abstract class AsyncFinalizeSubmitter
         // or a failed publish therefore closes the handle with a rollback.
         boolean rollback = true;
         boolean committed = false;
+        Exception closeError = null;
         try
         {
             rsh = runtimeStore.openInternal(context);
@@ -112,10 +113,13 @@ public abstract class AsyncFinalizeSubmitter
                 runtimeStore.close(rsh, rollback);
                 // Set only when close returns normally. The log below is reached only when the try
                 // block completed, so rollback was false, and committed tells whether that commit
-                // went through.
+                // went through; a failed commit is thrown after the log.
                 committed = true;
             }
-            catch (Exception e) {}
+            catch (Exception e)
+            {
+                closeError = e;
+            }
         }
         if (logEnterExit)
         {
@@ -141,6 +145,10 @@ public abstract class AsyncFinalizeSubmitter
                 essMessages.logp(Level.FINE, TRC_CLASS_NAME,
                             "_publishUpdateEvent", sbtr.toString());
             }
+        }
+        if (closeError != null)
+        {
+            throw new RuntimeServiceException(closeError);
         }
     }
 
@@ -195,11 +203,17 @@ public abstract class AsyncFinalizeSubmitter
             // Close/commit just like normal transaction
             try
             {
-                // Close errors are swallowed, so an exception from the try block propagates
-                // unchanged.
+                // A failed commit is thrown; a failed rollback is swallowed, so an exception from
+                // the try block propagates unchanged.
                 runtimeStore.close(rsh, rollback);
             }
-            catch (Exception e) {}
+            catch (Exception e)
+            {
+                if (!rollback)
+                {
+                    throw new RuntimeServiceException(e);
+                }
+            }
         }
 
         if ( logEnterExit )
@@ -225,7 +239,11 @@ public abstract class AsyncFinalizeSubmitter
     {
         // Checks run in order: state first, then a missing stored handle, then a mismatched
         // handle. Each rejection logs a warning and throws RuntimeServiceException with the same
-        // text.
+        // text. A null essMessages takes the shared instance for that text and warning.
+        if (essMessages == null)
+        {
+            essMessages = EssMessages.getInstance();
+        }
         State state = request.getState();
         long requestId = request.getRequestId();
         String storedRequestHandle = request.getExecutionRequestHandle();
