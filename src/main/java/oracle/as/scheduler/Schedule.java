@@ -211,7 +211,17 @@ public class Schedule extends BaseMetadata<Schedule>
   {
     // The occurrences are stepped through from the start, so that the interval and the time
     // of day count from the start date. The start itself is an occurrence when it matches.
+    // A rule without BY parts, hourly or finer, steps by a fixed time, so the whole steps up to
+    // the given time are taken at once; its end (UNTIL, COUNT) is still checked by next.
     Calendar occ = recur.engaged(start) ? (Calendar) start.clone() : recur.next(start);
+    Calendar second = (occ != null && occ.before(from) && recur.isTrivial()
+                       && recur.getFrequency() >= CompiledRecur.HOURLY) ? recur.next(occ) : null;
+    if (second != null)
+    {
+      long step = second.getTimeInMillis() - occ.getTimeInMillis();
+      occ.setTimeInMillis(occ.getTimeInMillis()
+                          + (from.getTimeInMillis() - occ.getTimeInMillis()) / step * step);
+    }
     for (int i = 0; occ != null && i < MAX_STEPS; i++)
     {
       if (afterEnd(occ))

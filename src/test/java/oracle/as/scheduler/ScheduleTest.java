@@ -86,6 +86,17 @@ public class ScheduleTest
                at(2024, 3, 31, 8, 0), at(2025, 1, 31, 8, 0));
   }
 
+  /** A secondly rule started months before the time asked for still gives its next second. */
+  @Test
+  public void secondlyRuleStartedMonthsBeforeGivesItsNextTime()
+  {
+    Calendar start = at(2024, 1, 1, 0, 0);
+    start.add(Calendar.MILLISECOND, 250);
+    Calendar next = at(2024, 4, 1, 0, 0);
+    next.add(Calendar.MILLISECOND, 250);
+    assertNext("FREQ=SECONDLY", start, at(2024, 4, 1, 0, 0), next);
+  }
+
   @Test(expected = java.lang.IllegalArgumentException.class)
   public void invalidRuleIsRefused()
   {

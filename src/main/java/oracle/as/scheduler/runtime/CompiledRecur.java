@@ -407,6 +407,12 @@ public class CompiledRecur implements Externalizable
   {
     return m_hasByMonth;
   }
+
+  /** Returns whether the rule has no BY parts, so that next just adds the interval. */
+  public boolean isTrivial()
+  {
+    return m_daysMap.size() == 0 && m_timesMap.size() == 0;
+  }
   
   /**
    * Returns the next time the expression will engage
