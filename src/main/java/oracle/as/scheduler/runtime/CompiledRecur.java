@@ -442,7 +442,7 @@ public class CompiledRecur implements Externalizable
     int unit      = m_unit;
     int interval  = m_interval;
     // With no rotors at all, each occurrence is just the unit times the interval.
-    boolean trivial   = (m_daysMap.size()==0 && m_timesMap.size()==0);
+    boolean trivial   = isTrivial();
     if (  trivial)
     {
       if (m_tracer.isLoggable(FINEST))
